@@ -1,0 +1,58 @@
+package app.common.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Builds an explicit Intent for cls, lets config add extras or flags, then starts it.
+ */
+public final class ActivityStartersKt {
+    public static final void startActivity(Activity $this$startActivity, Class<?> cls, Function1<? super Intent, Unit> config) {
+        Intrinsics.checkNotNullParameter($this$startActivity, "$this$startActivity");
+        Intrinsics.checkNotNullParameter(cls, "cls");
+        Intent intent = new Intent($this$startActivity, cls);
+        // config is optional; when it is null, a bare Intent is started.
+        if (config != null) {
+            Unit unit = config.invoke(intent);
+        }
+        Unit unit2 = Unit.INSTANCE;
+        $this$startActivity.startActivity(intent);
+    }
+
+    /**
+     * Bit 2 of the mask marks config as omitted, so it becomes null. Other bits and the trailing
+     * Object are ignored.
+     */
+    public static /* synthetic */ void startActivity$default(Activity activity, Class cls, Function1 function1, int i, Object totalObject) {
+        if ((i & 2) != 0) {
+            function1 = null;
+        }
+        startActivity(activity, cls, function1);
+    }
+
+    public static final void startActivityForResult(Activity $this$startActivityForResult, Class<?> cls, int requestCode, Function1<? super Intent, Unit> config) {
+        Intrinsics.checkNotNullParameter($this$startActivityForResult, "$this$startActivityForResult");
+        Intrinsics.checkNotNullParameter(cls, "cls");
+        Intent intent = new Intent($this$startActivityForResult, cls);
+        if (config != null) {
+            Unit unit = config.invoke(intent);
+        }
+        Unit unit2 = Unit.INSTANCE;
+        // The result returns to this activity's onActivityResult with requestCode.
+        $this$startActivityForResult.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Here config is the fourth argument and is flagged by bit 4. requestCode has no default.
+     */
+    public static /* synthetic */ void startActivityForResult$default(Activity activity, Class cls, int i, Function1 function1, int i2, Object totalObject) {
+        if ((i2 & 4) != 0) {
+            function1 = null;
+        }
+        startActivityForResult(activity, cls, i, function1);
+    }
+}

@@ -1,0 +1,122 @@
+package app.common.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class BitmapUtils {
+
+    /**
+     * Re-encodes as JPEG, starting at quality 100 and dropping by 10 until the output is at most
+     * ps KB. Returns the decoded result and optionally writes the same bytes to files/filePath.
+     */
+    public static Bitmap compressToSize(Bitmap bitmap, String files, String filePath, int ps, boolean save) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        int options = 100;
+        Bitmap bitmaps = bitmap;
+        while (true) {
+            bitmaps.compress(Bitmap.CompressFormat.JPEG, options, os);
+            // Integer division drops the remainder, so 1023 bytes count as 0 KB and 2047 bytes as
+            // 1 KB.
+            int length = os.toByteArray().length / 1024;
+            if (length > ps) {
+                // Clearing the buffer makes each pass measure only the latest encoding.
+                os.reset();
+                options -= 10;
+            } else {
+                break;
+            }
+
+        }
+        ByteArrayInputStream is = new ByteArrayInputStream(os.toByteArray());
+        Bitmap ret = BitmapFactory.decodeStream(is, null, null);
+        if (save) {
+            // Write failures are swallowed, and the compressed bitmap is still returned.
+            try {
+                File file = new File(files, filePath);
+                FileOutputStream fos = new FileOutputStream(file);
+                fos.write(os.toByteArray());
+                is.close();
+                fos.flush();
+                fos.close();
+            } catch (Exception e) {
+            }
+        }
+        try {
+            os.flush();
+            os.close();
+        } catch (IOException e) {
+        }
+        return ret;
+    }
+
+    /**
+     * If the default decode returns null, a second decode forces ARGB_8888. Returns null if both
+     * fail or an exception is thrown.
+     */
+    public static Bitmap decodeFile(String path) {
+        Bitmap b = null;
+        try {
+            b = BitmapFactory.decodeFile(path);
+            if (b == null) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                b = BitmapFactory.decodeFile(path, options);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return b;
+    }
+
+
+    /**
+     * Writes at quality 100 to files/filePath, truncating any existing file. Errors are swallowed,
+     * so the caller cannot tell whether the write worked.
+     */
+    public static void saveBitmap(Bitmap bmp, String files, String filePath, Bitmap.CompressFormat format) {
+        BufferedOutputStream bos = null;
+        FileOutputStream fos = null;
+        File file = new File(files, filePath);
+        try {
+            if (file.exists()) {
+                file.createNewFile();
+            }
+            fos = new FileOutputStream(file);
+            bos = new BufferedOutputStream(fos);
+            bmp.compress(format, 100, bos);
+            bos.flush();
+
+        } catch (Exception e) {
+
+        } finally {
+            // Closing bos also closes fos, so the later close of fos is harmless.
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+
+        }
+    }
+
+    public static void savePng(Bitmap bmp, String files, String filePath) {
+        saveBitmap(bmp, files, filePath, Bitmap.CompressFormat.PNG);
+    }
+}

@@ -1,0 +1,27 @@
+package app.common.ui;
+
+import androidx.annotation.LayoutRes;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.renbebex.csgs.R;
+
+/**
+ * BaseQuickAdapter扩展
+ */
+public final class EmptyViewKt {
+    public static final void showEmpty(BaseQuickAdapter<?, ?> $this$showEmpty) {
+        // The adapter is changed only when s() is empty. Otherwise it is left as is.
+        if ($this$showEmpty.s().isEmpty()) {
+            $this$showEmpty.S(R.layout.item_empty_info);
+        }
+    }
+
+    /**
+     * Same as showEmpty, but the caller chooses the layout resource.
+     */
+    public static final void showEmptyWithLayout(BaseQuickAdapter<?, ?> $this$showEmpty, @LayoutRes int resId) {
+        if ($this$showEmpty.s().isEmpty()) {
+            $this$showEmpty.S(resId);
+        }
+    }
+}

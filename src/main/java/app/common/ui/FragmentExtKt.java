@@ -1,0 +1,49 @@
+package app.common.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.renbebex.csgs.ui.fragment.BaseListFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
+public final class FragmentExtKt {
+    /**
+     * Always replaces the fragment's arguments with a new Bundle filled by block, then returns the
+     * same fragment for chaining.
+     */
+    public static final <F extends BaseListFragment<?>> F withArguments(F $this$arguments, Function1<? super Bundle, Unit> block) {
+        Intrinsics.checkNotNullParameter($this$arguments, "$this$arguments");
+        Intrinsics.checkNotNullParameter(block, "block");
+        Bundle args = new Bundle();
+        block.invoke(args);
+        $this$arguments.setArguments(args);
+        return $this$arguments;
+    }
+
+    public static final void startActivity(Fragment $this$startActivity, Class<?> cls, Function1<? super Intent, Unit> config) {
+        Intrinsics.checkNotNullParameter($this$startActivity, "$this$startActivity");
+        Intrinsics.checkNotNullParameter(cls, "cls");
+        // requireContext throws IllegalStateException when the fragment is not attached.
+        Intent intent = new Intent($this$startActivity.requireContext(), cls);
+        if (config != null) {
+            Unit unit = config.invoke(intent);
+        }
+        Unit unit2 = Unit.INSTANCE;
+        $this$startActivity.startActivity(intent);
+    }
+
+    /**
+     * Bit 2 of the mask marks config as omitted, so it becomes null.
+     */
+    public static /* synthetic */ void startActivity$default(Fragment fragment, Class cls, Function1 function1, int i, Object totalObject) {
+        if ((i & 2) != 0) {
+            function1 = null;
+        }
+        startActivity(fragment, cls, function1);
+    }
+}

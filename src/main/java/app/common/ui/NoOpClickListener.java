@@ -1,0 +1,11 @@
+package app.common.ui;
+
+import android.content.DialogInterface;
+
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+    public static final NoOpClickListener instance = new NoOpClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

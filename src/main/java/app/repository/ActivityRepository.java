@@ -1,0 +1,117 @@
+package app.repository;
+
+import app.core.net.BaseListObserver;
+import app.core.net.BaseModel;
+import app.core.net.BaseObserver;
+import app.core.net.api.ApiService;
+
+import com.renbebex.csgs.data.bean.ActivityBean;
+import com.renbebex.csgs.data.bean.ActivityDetailBean;
+import com.renbebex.csgs.data.bean.ActivityExchange;
+import com.renbebex.csgs.data.bean.ActivityRecord;
+import com.renbebex.csgs.data.bean.HelpRedPocketBean;
+import com.renbebex.csgs.data.bean.HelpRedPocketDetailBean;
+
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Singleton repository for activity and help-red-envelope requests. Each method starts one request
+ * and hands its subscription to addDisposable, so nothing is returned to the caller.
+ */
+public final class ActivityRepository extends BaseModel {
+
+    public static volatile ActivityRepository instance;
+
+    public static final ActivityRepository getInstance() {
+        return instance;
+    }
+
+    /**
+     * Replaces the shared instance for every later caller of either getInstance.
+     */
+    public static final void setInstance(ActivityRepository activityRepository) {
+        instance = activityRepository;
+    }
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The static getInstance returns null until this method or setInstance has run, so callers
+         * should come through here.
+         */
+        public final ActivityRepository getInstance() {
+            ActivityRepository success = ActivityRepository.getInstance();
+            if (success == null) {
+                // Locks on the Companion object. The second read inside the lock stops two threads
+                // that both saw null from creating two repositories.
+                synchronized (this) {
+                    success = ActivityRepository.getInstance();
+                    if (success == null) {
+                        success = new ActivityRepository(null);
+                        setInstance(success);
+                    }
+                }
+            }
+            return success;
+        }
+    }
+
+    public ActivityRepository() {
+    }
+
+    public /* synthetic */ ActivityRepository(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public final void loadActivities(int page, int perPage, BaseListObserver<ActivityBean> listener) {
+        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getActivityPage(page, perPage), listener));
+    }
+
+    public final void loadActivityDetail(String activityId, BaseObserver<ActivityDetailBean> listener) {
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().getActivityDetail(activityId), listener));
+    }
+
+    public final void loadHelpRedPockets(BaseObserver<HelpRedPocketBean> listener) {
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().getHelpRedEnvelope(), listener));
+    }
+
+    public final void loadHelpRedPocketDetail(String helpRedEnvelopeId, BaseObserver<HelpRedPocketDetailBean> listener) {
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().getHelpRedEnvelopeShare(helpRedEnvelopeId), listener));
+    }
+
+    public final void loadActivityRecords(int page, int perPage, BaseListObserver<ActivityRecord> listener) {
+        // Only page and perPage come from the caller. The trailing 0, 4 and null are the same on
+        // every call.
+        addDisposable(ApiService.Companion.subscribeListObserver(ApiService.PagingUtils.getActivityRecordPage(getApi(), page, perPage, 0, 4, null), listener));
+    }
+
+    public final void loadActivityExchange(String activityId, BaseObserver<ActivityExchange> listener) {
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().getActivityExchange(activityId), listener));
+    }
+
+    /**
+     * Despite the name, this calls getQrCode with type and activityId, and the listener receives
+     * the result as a String.
+     */
+    public final void joinActivity(int type, String activityId, BaseObserver<String> listener) {
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().getQrCode(type, activityId), listener));
+    }
+
+    public final void requestActivityCode(String activityId, BaseObserver<String> listener) {
+        // The id is sent as a one-field JSON body under the key "activityId".
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().addActivityExchange(pairsToJsonBody(TuplesKt.to("activityId", activityId))), listener));
+    }
+
+    public final void requestHelpRedEnvelopeCode(String helpRedEnvelopeId, BaseObserver<String> listener) {
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().addHelpRedEnvelopeShare(pairsToJsonBody(TuplesKt.to("helpRedEnvelopeId", helpRedEnvelopeId))), listener));
+    }
+}

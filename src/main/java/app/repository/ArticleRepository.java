@@ -1,0 +1,79 @@
+package app.repository;
+
+import app.core.net.BaseListObserver;
+import app.core.net.BaseModel;
+import app.core.net.BaseObserver;
+import app.core.net.api.ApiService;
+
+import com.renbebex.csgs.data.bean.ArticleInfoBean;
+import com.renbebex.csgs.data.bean.HotArticleBean;
+
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Singleton repository for article lists and article actions. Obtain it through
+ * Companion.getInstance, because the static getInstance returns null until that has run once.
+ */
+public final class ArticleRepository extends BaseModel {
+
+    public static volatile ArticleRepository instance;
+
+    public static final ArticleRepository getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(ArticleRepository articleRepository) {
+        instance = articleRepository;
+    }
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final ArticleRepository getInstance() {
+            ArticleRepository success = ArticleRepository.getInstance();
+            if (success == null) {
+                // The second null check under the lock keeps creation to one instance when threads
+                // race.
+                synchronized (this) {
+                    success = ArticleRepository.getInstance();
+                    if (success == null) {
+                        success = new ArticleRepository(null);
+                        setInstance(success);
+                    }
+                }
+            }
+            return success;
+        }
+    }
+
+    public ArticleRepository() {
+    }
+
+    public /* synthetic */ ArticleRepository(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public final void submitArticleAction(int type, String articleId, BaseObserver<String> listener) {
+        // type goes as a number and articleId as a string, both in one JSON body to
+        // addArticleShare.
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().addArticleShare(pairsToJsonBody(TuplesKt.to("type", type), TuplesKt.to("articleId", articleId))), listener));
+    }
+
+    public final void loadArticles(String articleCategoryId, String keyword, int page, int perPage, BaseListObserver<ArticleInfoBean> listener) {
+        // The API takes paging first and the filters after, which is the reverse of this method's
+        // parameter order.
+        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getArticlePage(page, perPage, articleCategoryId, keyword), listener));
+    }
+
+    public final void loadHotArticles(int page, int perPage, BaseListObserver<HotArticleBean> listener) {
+        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getHotArticlePage(page, perPage), listener));
+    }
+}

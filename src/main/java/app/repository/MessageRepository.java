@@ -1,0 +1,79 @@
+package app.repository;
+
+import app.core.net.BaseListObserver;
+import app.core.net.BaseModel;
+import app.core.net.BaseObserver;
+import app.core.net.api.ApiService;
+
+import com.renbebex.csgs.data.bean.MessageBean;
+import com.renbebex.csgs.data.bean.MessageDetailBean;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Singleton repository for message lists. Obtain it through Companion.getInstance; the static
+ * getter is null before that.
+ */
+public final class MessageRepository extends BaseModel {
+
+    public static volatile MessageRepository instance;
+
+    public static final MessageRepository getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(MessageRepository messageRepository) {
+        instance = messageRepository;
+    }
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final MessageRepository getInstance() {
+            MessageRepository success = MessageRepository.getInstance();
+            if (success == null) {
+                synchronized (this) {
+                    success = MessageRepository.getInstance();
+                    if (success == null) {
+                        success = new MessageRepository(null);
+                        setInstance(success);
+                    }
+                }
+            }
+            return success;
+        }
+    }
+
+    public MessageRepository() {
+    }
+
+    public /* synthetic */ MessageRepository(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    /**
+     * Despite the name, this pages activity messages. loadMessageDetails below uses the same bean
+     * type for profit messages, so the two are easy to swap.
+     */
+    public final void loadMessageDetail(int page, int perPage, BaseListObserver<MessageDetailBean> listener) {
+        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getActivityMessages(page, perPage), listener));
+    }
+
+    public final void loadMessages(BaseObserver<List<MessageBean>> listener) {
+        // Not paged. The latest messages arrive as one list.
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().getLatelyMessages(), listener));
+    }
+
+    public final void loadMessageDetails(int page, int perPage, BaseListObserver<MessageDetailBean> listener) {
+        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getProfitMessages(page, perPage), listener));
+    }
+}

@@ -1,0 +1,71 @@
+package app.repository;
+
+import app.core.net.BaseListObserver;
+import app.core.net.BaseModel;
+import app.core.net.BaseObserver;
+import app.core.net.api.ApiService;
+
+import com.renbebex.csgs.data.bean.ProjectBean;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Singleton repository for project detail and the filtered project list.
+ */
+public final class ProjectRepository extends BaseModel {
+
+    public static volatile ProjectRepository instance;
+
+    public static final ProjectRepository getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(ProjectRepository projectRepository) {
+        instance = projectRepository;
+    }
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The second null check inside the lock keeps creation to one instance.
+         */
+        public final ProjectRepository getInstance() {
+            ProjectRepository success = ProjectRepository.getInstance();
+            if (success == null) {
+                synchronized (this) {
+                    success = ProjectRepository.getInstance();
+                    if (success == null) {
+                        success = new ProjectRepository(null);
+                        setInstance(success);
+                    }
+                }
+            }
+            return success;
+        }
+    }
+
+    public ProjectRepository() {
+    }
+
+    public /* synthetic */ ProjectRepository(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public final void loadProject(String projectId, BaseObserver<ProjectBean> listener) {
+        addDisposable(ApiService.Companion.subscribeObserver(getApi().getProjectDetails(projectId), listener));
+    }
+
+    public final void loadProjects(String stateId, String areaId, String statusId, String priceId, int currentPageNo, int perPage, BaseListObserver<ProjectBean> listener) {
+        // The four filter ids are Strings passed straight through in the same order. Swapping two
+        // of them changes the filter silently.
+        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getProjectPage(stateId, areaId, statusId, priceId, currentPageNo, perPage), listener));
+    }
+}

@@ -1,0 +1,36 @@
+package com.renbebex.csgs.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.base.ui.ClickHandler;
+
+/**
+ * Base class for the change-name binding, exposing etName and btnSave alongside a bindable
+ * clickHandler.
+ */
+public abstract class ActivityChangeNameBinding extends ViewDataBinding {
+    public ActivityChangeNameBinding(Object bindingComponent, View root, int localFieldCount, EditText etName, MaterialButton btnSave) {
+        super(bindingComponent, root, localFieldCount);
+        this.etName = etName;
+        this.btnSave = btnSave;
+    }
+    
+    @Bindable
+    public ClickHandler clickHandler;
+    
+    @NonNull
+    public final EditText etName;
+    
+    @NonNull
+    public final MaterialButton btnSave;
+    
+    public abstract void setClickHandler(@Nullable ClickHandler clickHandler);
+}

@@ -1,0 +1,84 @@
+package com.renbebex.csgs.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.jaygoo.widget.RangeSeekBar;
+
+import app.core.presenter.ClickHandler;
+
+/**
+ * Exposes thirteen of the layout's views as fields. The radio group, location text, input icon and
+ * several hint and title texts are taken by the constructor but not stored.
+ */
+public abstract class ActivityPushClientBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText nameInput;
+    @NonNull
+    public final EditText phoneInput;
+    @NonNull
+    public final MaterialButton submitButton;
+    @NonNull
+    public final RadioButton maleButton;
+    @NonNull
+    public final RadioButton femaleButton;
+    @NonNull
+    public final RangeSeekBar budgetSeekBar;
+    @NonNull
+    public final TextView areaTitle;
+    @NonNull
+    public final TextView budgetAmount;
+    @NonNull
+    public final TextView locationPicker;
+    @NonNull
+    public final TextView intentionTitle;
+    @NonNull
+    public final TextView budgetTitle;
+    @NonNull
+    public final TextView confirmButton;
+    @NonNull
+    public final TextView clearButton;
+    /**
+     * The implementation reads this at click time. Set it through setHandler so the change
+     * notification and dirty flag are raised.
+     */
+    @Bindable
+    public ClickHandler handler;
+
+    /**
+     * Parameters are matched by position from the implementation's super call. Many adjacent
+     * parameters are TextViews, so reordering them would silently swap views without a compile
+     * error.
+     */
+    public ActivityPushClientBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText nameInput, EditText phoneInput, ImageView imvInputMore, MaterialButton submitButton, RadioButton maleButton, RadioButton femaleButton, RadioGroup rgGender, RangeSeekBar budgetSeekBar, TextView areaTitle, TextView budgetAmount, TextView tvClientGender, TextView tvClientHint, TextView tvClientPhoneHint, TextView locationPicker, TextView intentionTitle, TextView budgetTitle, TextView confirmButton, TextView tvLocation, TextView clearButton, TextView tvPushHint, TextView tvTitleArea, TextView tvTitleBudget, TextView tvTitlePurchaseIntention) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.nameInput = nameInput;
+        this.phoneInput = phoneInput;
+        this.submitButton = submitButton;
+        this.maleButton = maleButton;
+        this.femaleButton = femaleButton;
+        this.budgetSeekBar = budgetSeekBar;
+        this.areaTitle = areaTitle;
+        this.budgetAmount = budgetAmount;
+        this.locationPicker = locationPicker;
+        this.intentionTitle = intentionTitle;
+        this.budgetTitle = budgetTitle;
+        this.confirmButton = confirmButton;
+        this.clearButton = clearButton;
+    }
+
+    /**
+     * Variable id 1 routes here.
+     */
+    public abstract void setHandler(@Nullable ClickHandler handler);
+}

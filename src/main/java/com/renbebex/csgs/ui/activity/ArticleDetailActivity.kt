@@ -1,0 +1,71 @@
+package com.renbebex.csgs.ui.activity
+
+import android.view.View
+import androidx.activity.viewModels
+import app.process.AppLog
+import app.core.net.api.ApiService
+import app.common.ui.ShareHelper
+import com.google.android.material.button.MaterialButton
+import com.renbebex.csgs.R
+import com.renbebex.csgs.ui.viewmodels.ArticleViewModel
+
+class ArticleDetailActivity : WebActivity(R.layout.activity_article_detail) {
+
+    private var webTitle: String? = null
+    private var articleId: String? = null
+    private var articleCoverId: String? = null
+    private var articleType: Int? = null
+
+    private val viewModel: ArticleViewModel by viewModels()
+
+    override fun loadContentFromIntent() {
+        intent?.run {
+            // The page to load is the query without its first five characters
+            val html = data?.query?.substring(5)
+            AppLog.log("WebActivity#onCreate: Html: $html")
+            if (!html.isNullOrEmpty()) {
+                webView?.loadUrl(html)
+                return
+            }
+            val url = getStringExtra("key_web_url")
+            AppLog.log("WebActivity#onCreate: Url: $url")
+            if (!url.isNullOrEmpty()) {
+                webView?.loadUrl(url)
+            }
+            val type = getIntExtra("key_web_type", 1)
+            webTitle = intent?.getStringExtra("key_web_title")
+            articleId = getStringExtra("key_article_id")
+            articleCoverId = getStringExtra("key_article_cover_id")
+            articleType = getIntExtra("key_article_type", 2)
+            setupCompleteButton(type)
+        }
+    }
+
+    private fun setupCompleteButton(type: Int) {
+        val context = this
+        val completeButton = findViewById<MaterialButton>(R.id.mbtn_complete_when_visit)
+        completeButton.visibility = when (type) {
+            2 -> {
+                View.VISIBLE
+            }
+            else -> {
+                View.GONE
+            }
+        }
+        val completeButton2 = findViewById<MaterialButton>(R.id.mbtn_complete_when_visit)
+
+        completeButton2.setOnClickListener {
+            val title = webTitle ?: ""
+            ShareHelper.showShareDialog(
+                context,
+                viewModel,
+                articleId ?: "",
+                title,
+                title,
+                ApiService.imageUrl(articleCoverId),
+                1,
+                articleType,
+            )
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.renbebex.csgs.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renbebex.architecture.ui.page.BaseActivity;
+import com.renbebex.csgs.R;
+import com.renbebex.csgs.data.bean.FAQBean;
+
+import java.util.HashMap;
+
+import lib.common.arch.widget.header.HeaderHelper;
+
+/**
+ * Shows one FAQ entry taken from the "key_faq" extra.
+ */
+public final class FAQDetailActivity extends BaseActivity {
+    public HashMap _$_findViewCache;
+
+    public FAQDetailActivity() {
+        super(R.layout.activity_faq_detail);
+    }
+
+    // Looks a view up by id once and caches it
+    public View _$_findCachedViewById(int id) {
+        // A view that is not found is cached as null and looked up again on the next call.
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // With no intent, both text views keep their layout text.
+        Intent intent = super.getIntent();
+        if (intent != null) {
+            FAQBean faqBean = (FAQBean) intent.getParcelableExtra("key_faq");
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_title);
+            // If the extra is missing, setText(null) leaves the title and answer blank instead of
+            // throwing.
+            textView.setText(faqBean != null ? faqBean.getTitle() : null);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_ans);
+            textView2.setText(faqBean != null ? faqBean.getAns() : null);
+        }
+    }
+
+    @Override
+    public boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void attachHeadHelper(HeaderHelper headerHelper) {
+        super.attachHeadHelper(headerHelper);
+        String string = getString(R.string.title_faq_detail);
+        headerHelper.setTitle(string);
+    }
+}

@@ -1,0 +1,72 @@
+package com.renbebex.csgs.ui.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renbebex.architecture.ui.page.BaseActivity;
+import com.renbebex.csgs.R;
+import com.renbebex.csgs.ui.fragment.MyClientFragment;
+
+import app.process.KeyboardHelper;
+
+public final class MyClientSearchActivity extends BaseActivity {
+    public MyClientFragment fragment;
+    public EditText etContent;
+
+    public MyClientSearchActivity() {
+        super(R.layout.activity_base_search);
+    }
+
+    @Override
+    public boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View findViewById = findViewById(R.id.et_content);
+        etContent = (EditText) findViewById;
+        etContent.setHint("请输入用户名称");
+        etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // 3 is the IME search action
+                if (actionId == 3) {
+                    onSearchAction(MyClientSearchActivity.this);
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        });
+        KeyboardHelper.showKeyboard(etContent);
+        addResultFragment();
+    }
+
+    public final void addResultFragment() {
+        fragment = new MyClientFragment();
+
+        Bundle args = new Bundle();
+        args.putString("key_client_page_type", "1,2,3,4");
+        fragment.setArguments(args);
+
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_container, fragment).commit();
+    }
+
+    public final void performSearch() {
+        KeyboardHelper.hideKeyboard(etContent);
+
+        String content = etContent.getText().toString();
+        fragment.search(content);
+    }
+
+    public static final void onSearchAction(MyClientSearchActivity activity) {
+        activity.performSearch();
+    }
+}

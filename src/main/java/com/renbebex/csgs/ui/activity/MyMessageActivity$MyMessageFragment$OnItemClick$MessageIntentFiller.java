@@ -1,0 +1,36 @@
+package com.renbebex.csgs.ui.activity;
+
+import android.content.Intent;
+
+import com.renbebex.csgs.data.bean.MessageBean;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passes the tapped message's send type to the detail screen under "key_msg_type".
+ */
+public final class MyMessageActivity$MyMessageFragment$OnItemClick$MessageIntentFiller extends Lambda implements Function1 {
+    public final MessageBean $bean;
+
+    public final void fillIntent(Intent intent) {
+        Intrinsics.e(intent, "intent");
+        // With an Integer argument, Java picks the Serializable overload, so a null send type is
+        // stored as a null extra instead of being unboxed.
+        intent.putExtra("key_msg_type", $bean.getSendType());
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        fillIntent((Intent) o);
+        return Unit.INSTANCE;
+    }
+
+
+    public MyMessageActivity$MyMessageFragment$OnItemClick$MessageIntentFiller(MessageBean bean) {
+        super(1);
+        this.$bean = bean;
+    }
+}

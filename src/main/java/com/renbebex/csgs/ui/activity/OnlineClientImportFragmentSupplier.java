@@ -1,0 +1,24 @@
+package com.renbebex.csgs.ui.activity;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/* Supplies the fragment as owner of its view model store. */
+public final class OnlineClientImportFragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
+    /**
+     * Held so invoke returns this import fragment on every call, as its store owner.
+     */
+    public final Fragment $fragment;
+
+    public OnlineClientImportFragmentSupplier(Fragment fragment) {
+        super(0);
+        this.$fragment = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return this.$fragment;
+    }
+}

@@ -1,0 +1,70 @@
+package com.renbebex.csgs.ui.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import app.process.KeyboardHelper;
+
+import com.renbebex.architecture.ui.page.BaseActivity;
+import com.renbebex.csgs.R;
+import com.renbebex.csgs.ui.fragment.ProjectListFragment;
+
+/**
+ * Search screen. The keyboard opens on entry, and the keyword is applied to an embedded project
+ * list when search is pressed.
+ */
+public final class ProjectSearchActivity extends BaseActivity {
+
+    public EditText contentEditText;
+    public ProjectListFragment listFragment;
+
+    public ProjectSearchActivity() {
+        super(R.layout.activity_base_search);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View contentView = findViewById(R.id.et_content);
+        EditText editText = (EditText) contentView;
+        this.contentEditText = editText;
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // 3 is the IME search action
+                if (actionId != 3) {
+                    return false;
+                }
+                ProjectSearchActivity.this.performSearch();
+                return true;
+            }
+        });
+        KeyboardHelper.showKeyboard(this.contentEditText);
+        // The fragment is added on every onCreate, including recreation.
+        addListFragment();
+    }
+
+    public final void addListFragment() {
+        this.listFragment = new ProjectListFragment();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        ProjectListFragment listFragment = this.listFragment;
+        beginTransaction.add(R.id.fl_container, listFragment).commit();
+    }
+
+    public final void performSearch() {
+        EditText editText = this.contentEditText;
+        // Hides the keyboard before filtering so the results are not covered.
+        KeyboardHelper.hideKeyboard(editText);
+        EditText searchText = this.contentEditText;
+        String keyword = searchText.getText().toString();
+        ProjectListFragment listFragment = this.listFragment;
+        // The mask 14 (binary 1110) leaves the last three filter arguments at their defaults, so
+        // only the keyword is passed.
+        ProjectListFragment.applyFilter$default(listFragment, keyword, null, null, null, 14, null);
+    }
+}

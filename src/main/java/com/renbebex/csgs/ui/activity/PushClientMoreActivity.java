@@ -1,0 +1,93 @@
+package com.renbebex.csgs.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.renbebex.architecture.ui.page.BaseActivity;
+import com.renbebex.csgs.R;
+import com.renbebex.csgs.data.bean.ClientPushBean;
+import com.renbebex.csgs.databinding.ActivityPushClientMoreBinding;
+
+import base.core.arch.ClickHandler;
+import base.core.arch.view.header.HeaderHelper;
+
+/**
+ * Collects optional client details and returns the client bean to the caller as the result.
+ */
+public final class PushClientMoreActivity extends BaseActivity  {
+
+    public ClientPushBean clientPush;
+    public ActivityPushClientMoreBinding binding;
+
+    public final ClickHandler clickListener = new ClickHandler() {
+
+        @Override
+        public void onClick(View view) {
+            Integer valueOf;
+            if (view != null) {
+                valueOf = Integer.valueOf(view.getId());
+            } else {
+                valueOf = null;
+            }
+            if (valueOf != null && valueOf.intValue() == R.id.mbtn_accomplish) {
+                // The result must be set before finish(), or the caller receives none.
+                PushClientMoreActivity.this.submitClientInfo();
+                PushClientMoreActivity.this.finish();
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityPushClientMoreBinding contentBinding = (ActivityPushClientMoreBinding) DataBindingUtil.setContentView(this, R.layout.activity_push_client_more);
+        initToolbar();
+        Intent intent = getIntent();
+        // Null when the extra is missing. In that case submit returns a null bean.
+        clientPush = intent != null ? (ClientPushBean) intent.getParcelableExtra("key_push_client_more") : null;
+        contentBinding.setListener(clickListener);
+        contentBinding.setClientPush(clientPush);
+
+        binding = contentBinding;
+    }
+
+    @Override
+    public void attachHeadHelper(HeaderHelper headHelper) {
+        super.attachHeadHelper(headHelper);
+        String string = getString(R.string.push_client_detail_client);
+        headHelper.setTitle(string);
+    }
+
+    public final void submitClientInfo() {
+        ActivityPushClientMoreBinding activityPushClientMoreBinding = this.binding;
+        EditText editText = activityPushClientMoreBinding.etClientAge;
+        String age = editText.getText().toString();
+        EditText editText2 = activityPushClientMoreBinding.etClientCareer;
+        String occupation = editText2.getText().toString();
+        EditText editText3 = activityPushClientMoreBinding.etClientProject;
+        String projectName = editText3.getText().toString();
+        EditText editText4 = activityPushClientMoreBinding.etClientPrice;
+        String totalPrice = editText4.getText().toString();
+        EditText editText5 = activityPushClientMoreBinding.etClientNote;
+        String remark = editText5.getText().toString();
+        ClientPushBean clientPushBean = this.clientPush;
+        // Fields are copied only when an age was entered. Otherwise the bean goes back unchanged,
+        // but still with an OK result.
+        if (clientPushBean != null && !TextUtils.isEmpty(age)) {
+            clientPushBean.setAge(age);
+            clientPushBean.setOccupation(occupation);
+            clientPushBean.setBuildProjectName(projectName);
+            clientPushBean.setTotalPrice(totalPrice);
+            clientPushBean.setRemark(remark);
+        }
+        Intent intent = new Intent();
+        intent.putExtra("key_push_client_more", clientPush);
+        // -1 is Activity.RESULT_OK.
+        setResult(-1, intent);
+    }
+}

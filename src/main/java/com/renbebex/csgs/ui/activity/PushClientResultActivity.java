@@ -1,0 +1,116 @@
+package com.renbebex.csgs.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewStubProxy;
+
+import com.renbebex.architecture.ui.page.BaseActivity;
+import com.renbebex.csgs.R;
+import com.renbebex.csgs.databinding.ActivityPushClientResultBinding;
+import com.renbebex.csgs.databinding.VsPushClientFailedBinding;
+import com.renbebex.csgs.databinding.VsPushClientSucceedBinding;
+
+import base.core.arch.ClickHandler;
+import base.core.arch.view.header.HeaderHelper;
+
+import java.util.Objects;
+
+/**
+ * Shows either the success or the failure layout of a client push. The choice depends on the
+ * "key_push_result" extra.
+ */
+public final class PushClientResultActivity extends BaseActivity  {
+
+    public final ClickHandler clickListener = new ClickHandler() {
+
+        @Override
+        public void onClick(View view) {
+            Integer valueOf;
+            if (view != null) {
+                valueOf = view.getId();
+            } else {
+                valueOf = null;
+            }
+            if (valueOf != null) {
+                // Accomplish just finishes. The failure button first reopens PushClientActivity
+                // and then finishes. Other ids are ignored.
+                if (valueOf.intValue() != R.id.mbtn_accomplish) {
+                    if (valueOf.intValue() != R.id.mbtn_failed) {
+                        return;
+                    }
+                    PushClientResultActivity.this.startActivity(new Intent(PushClientResultActivity.this, PushClientActivity.class));
+                }
+                PushClientResultActivity.this.finish();
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityPushClientResultBinding activityPushClientResultBinding = (ActivityPushClientResultBinding) DataBindingUtil.setContentView(this, R.layout.activity_push_client_result);
+        initToolbar();
+        Intent intent = getIntent();
+        String stringExtra = intent != null ? intent.getStringExtra("key_push_result") : null;
+        View inflate = null;
+        // An empty result means the push succeeded; otherwise it holds the failure reason
+        if (TextUtils.isEmpty(stringExtra)) {
+            ViewStubProxy viewStubProxy = activityPushClientResultBinding.vbSucceed;
+            // The stub is null once inflated, and requireNonNull then throws. Each stub must be
+            // inflated only once.
+            ViewStub viewStub = viewStubProxy.getViewStub();
+            if (viewStub != null) {
+                inflate = viewStub.inflate();
+            }
+            Objects.requireNonNull(inflate);
+            VsPushClientSucceedBinding vsPushClientSucceedBinding = (VsPushClientSucceedBinding) DataBindingUtil.getBinding(inflate);
+            if (vsPushClientSucceedBinding != null) {
+                vsPushClientSucceedBinding.setListener(clickListener);
+                return;
+            }
+            return;
+        }
+        // A non-empty result is taken as the failure reason shown in the failed layout.
+        ViewStubProxy viewStubProxy2 = activityPushClientResultBinding.vbFailed;
+        ViewStub viewStub2 = viewStubProxy2.getViewStub();
+        if (viewStub2 != null) {
+            inflate = viewStub2.inflate();
+        }
+        Objects.requireNonNull(inflate);
+        VsPushClientFailedBinding vsPushClientFailedBinding = (VsPushClientFailedBinding) DataBindingUtil.getBinding(inflate);
+        if (vsPushClientFailedBinding != null) {
+            vsPushClientFailedBinding.setListener(clickListener);
+            vsPushClientFailedBinding.setReason(stringExtra);
+        }
+    }
+
+    @Override
+    public void attachHeadHelper(HeaderHelper headHelper) {
+        super.attachHeadHelper(headHelper);
+        Intent intent = getIntent();
+        String str = null;
+        if (intent != null) {
+            str = intent.getStringExtra("key_push_result");
+        }
+        String string;
+        // Uses the same emptiness test as onCreate, so the title matches the layout that was
+        // inflated.
+        if (TextUtils.isEmpty(str)) {
+            string = getString(R.string.title_push_client_succeed);
+            headHelper.setTitle(string);
+            return;
+        }
+        string = getString(R.string.title_push_client_falied);
+        headHelper.setTitle(string);
+    }
+
+    @Override
+    public boolean isStatusBarEnabled() {
+        return true;
+    }
+}

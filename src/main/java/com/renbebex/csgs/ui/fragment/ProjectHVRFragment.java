@@ -1,0 +1,149 @@
+package com.renbebex.csgs.ui.fragment;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.renbebex.architecture.ui.page.BaseFragment;
+import com.renbebex.csgs.R;
+
+import app.common.base.ClickHandler;
+import app.process.ApkInstaller;
+import app.core.net.api.ApiService;
+import app.common.ui.HvrHelper;
+import app.common.ui.ImageLoader;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Shows a project cover and a VR entry button. All URLs and the minimum version come from the
+ * fragment arguments.
+ */
+public class ProjectHVRFragment extends BaseFragment {
+    public String downloadUrl;
+    public String iosUrl;
+    public ImageView projectImage;
+    public String schemeUrl;
+    public String minVersion;
+    public HashMap viewCache;
+    /**
+     * The checks run in order and the first match ends the click. A non-empty iosUrl only shows a
+     * toast. Next, the device must be at least SDK 21 and at least the parsed minVersion. Finally,
+     * downloadUrl decides between opening, an open tip, a download tip or a failure toast.
+     */
+    public final ClickHandler vrClickListener = new ClickHandler() {
+        @Override
+        public void handleClick(View view) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (view.getId() != R.id.item_house_vr) {
+                return;
+            }
+            // This is checked before any device check, so any non-empty "key_ios_url" stops the
+            // Android path entirely.
+            if (!TextUtils.isEmpty(iosUrl)) {
+                ProjectHVRFragment.this.showToast(ProjectHVRFragment.this.getString(R.string.hvr_ios_available));
+                return;
+            }
+            // Without a context the fragment is not attached, so the click is dropped.
+            Context context = ProjectHVRFragment.this.getContext();
+            if (context == null) {
+                return;
+            }
+            if (sdkInt < 21) {
+                HvrHelper.showVersionTip(context, "5.0");
+                return;
+            }
+            int requiredSdk = 0;
+            try {
+                // minVersion must be non-null by the time of a click. A non-numeric value leaves
+                // requiredSdk at 0, so only the SDK 21 check applies. For example, "26" on SDK 24
+                // shows the tip with the version name for 26.
+                requiredSdk = Integer.parseInt(Objects.requireNonNull(minVersion));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            if (sdkInt < requiredSdk) {
+                HvrHelper.showVersionTip(context, HvrHelper.getAndroidVersionName(requiredSdk));
+                return;
+            }
+            int messageId;
+            if (!TextUtils.isEmpty(downloadUrl)) {
+                if (ApkInstaller.isAvailable(downloadUrl)) {
+                    if (HvrHelper.INSTANCE.canOpen(ProjectHVRFragment.this.requireContext())) {
+                        ApkInstaller.open(downloadUrl);
+                        return;
+                    }
+                    HvrHelper.showOpenTip(context, downloadUrl);
+                    return;
+                }
+                // When ApkInstaller does not report downloadUrl as available, the download tip is
+                // shown with schemeUrl instead.
+                if (!TextUtils.isEmpty(schemeUrl)) {
+                    HvrHelper.showDownloadTip(context, schemeUrl);
+                    return;
+                }
+                messageId = R.string.get_hvr_download_address_failed;
+            } else {
+                messageId = R.string.get_hvr_failed;
+            }
+            ProjectHVRFragment.this.showToast(ProjectHVRFragment.this.getString(messageId));
+        }
+    };
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // attachToRoot is false because the fragment manager attaches the returned view.
+        View inflate = layoutInflater.inflate(R.layout.fragment_proejct_hvr, viewGroup, false);
+        // This must run here, before onViewCreated, because bindArguments loads the cover into
+        // projectImage.
+        bindViews(inflate);
+        return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        bindArguments(view);
+    }
+
+    public final void bindViews(View view) {
+        this.projectImage = (ImageView) view.findViewById(R.id.imv_project);
+        ((ImageView) view.findViewById(R.id.item_house_vr)).setOnClickListener(this.vrClickListener);
+    }
+
+    public void bindArguments(View view) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.iosUrl = arguments.getString("key_ios_url");
+            this.downloadUrl = arguments.getString(HvrHelper.KEY_DOWNLOAD_URL);
+            this.schemeUrl = arguments.getString(HvrHelper.KEY_SCHEME_URL);
+            this.minVersion = arguments.getString(HvrHelper.KEY_MIN_VERSION);
+            String string = arguments.getString("key_project_cover");
+            // Without a cover the layout's own image remains. The same default drawable serves as
+            // both placeholder and error image.
+            if (!TextUtils.isEmpty(string)) {
+                String coverUrl = ApiService.FileUrlResolver.getFullUrl(string);
+                ImageLoader.loadImageWithTransformNoListener(getContext(), coverUrl, R.drawable.ic_default_project, R.drawable.ic_default_project, 2, this.projectImage);
+            }
+        }
+    }
+}

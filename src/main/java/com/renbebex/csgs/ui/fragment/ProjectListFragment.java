@@ -1,0 +1,126 @@
+package com.renbebex.csgs.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.renbebex.csgs.data.bean.ProjectBean;
+import com.renbebex.csgs.ui.activity.BrandSpreadActivity;
+import com.renbebex.csgs.ui.adapter.ProjectAdapter;
+import com.renbebex.csgs.ui.viewmodels.ProjectViewModel;
+
+import app.common.ui.FragmentExtKt;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Paged project list filtered by district, city, type and sort order. Tapping an item opens
+ * BrandSpreadActivity with that bean as "key_project".
+ */
+public final class ProjectListFragment extends BaseListFragment<ProjectBean> {
+    public String districtCode;
+    public String cityCode;
+    public String typeId;
+    public String sortOrder;
+    public HashMap viewCache;
+    public final Lazy projectViewModelLazy;
+
+    public ProjectListFragment() {
+        projectViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProjectViewModel.class), new Function0<ViewModelStore>() {
+            public final ViewModelStore invoke() {
+                ViewModelStore viewModelStore = ProjectListFragment.this.getViewModelStore();
+                return viewModelStore;
+            }
+        }, null);
+    }
+
+    public final ProjectViewModel getProjectViewModel() {
+        return (ProjectViewModel) projectViewModelLazy.getValue();
+    }
+
+    /**
+     * Replaces all four filters at once, nulls included. It then reloads from page 1, so results
+     * from the old filter are not paged further.
+     */
+    public final void updateFilter(String str, String str2, String str3, String str4) {
+        districtCode = str;
+        cityCode = str2;
+        typeId = str3;
+        sortOrder = str4;
+        loadPage(1);
+    }
+
+    /**
+     * Each set bit keeps the current field instead of the passed value: 1 district, 2 city, 4
+     * type, 8 sort. For example, mask 13 (1+4+8) changes only cityCode.
+     */
+    public static void updateFilter$default(ProjectListFragment projectListFragment, String str, String str2, String str3, String str4, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            str = projectListFragment.districtCode;
+        }
+        if ((i2 & 2) != 0) {
+            str2 = projectListFragment.cityCode;
+        }
+        if ((i2 & 4) != 0) {
+            str3 = projectListFragment.typeId;
+        }
+        if ((i2 & 8) != 0) {
+            str4 = projectListFragment.sortOrder;
+        }
+        projectListFragment.updateFilter(str, str2, str3, str4);
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public BaseQuickAdapter<ProjectBean, BaseViewHolder> createAdapter() {
+        ProjectAdapter projectAdapter = new ProjectAdapter();
+        projectAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                // getAdapter() returns the adapter registered by setAdapter below.
+                ProjectBean item = (ProjectBean) ProjectListFragment.this.getAdapter().getItem(position);
+                FragmentExtKt.launchActivity(ProjectListFragment.this, BrandSpreadActivity.class, new Function1<Intent, Unit>() {
+                    @Override
+                    public Unit invoke(Intent intent) {
+                        intent.putExtra("key_project", item);
+                        return Unit.INSTANCE;
+                    }
+                });
+            }
+        });
+        // The adapter is registered with the base class and then read back, so both refer to the
+        // same instance.
+        setAdapter(projectAdapter);
+        return getAdapter();
+    }
+
+    @Override
+    public void loadData() {
+        // All four filters stay null until updateFilter runs, and they are passed as they stand.
+        ProjectViewModel.loadProjectsWithDefaults(getProjectViewModel(), districtCode, cityCode, typeId, sortOrder, getPage(), 0, createDataCallback(), 32, null);
+    }
+}

@@ -1,0 +1,43 @@
+package com.renbebex.csgs.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renbebex.csgs.R;
+
+/**
+ * 最大高
+ *
+ */
+public final class MaxHeightRecyclerView extends RecyclerView {
+    public int maxHeight;
+
+    public MaxHeightRecyclerView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public MaxHeightRecyclerView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightRecyclerView);
+        // Index 0 is the styleable's first attribute. When it is unset, maxHeight stays 0 and
+        // there is no cap.
+        maxHeight = typedArray.getLayoutDimension(0, maxHeight);
+        typedArray.recycle();
+    }
+
+    @Override
+    public void onMeasure(int i1, int i2) {
+        if (maxHeight > 0) {
+            int height = MeasureSpec.getSize(i2);
+            if (height > maxHeight) {
+                // Only sizes above maxHeight are capped, and the mode becomes AT_MOST even if it
+                // was EXACTLY. So a 300px spec with maxHeight 200 measures at most 200.
+                i2 = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            }
+        }
+        super.onMeasure(i1, i2);
+    }
+}

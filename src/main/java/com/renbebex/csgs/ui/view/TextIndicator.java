@@ -1,0 +1,106 @@
+package com.renbebex.csgs.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.renbebex.csgs.R;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.indicator.Indicator;
+
+import app.process.DisplayUtil;
+
+public final class TextIndicator extends AppCompatTextView implements Indicator {
+    public IndicatorConfig indicatorConfig;
+
+    public TextIndicator(Context context) {
+        this(context, null);
+    }
+
+    public TextIndicator(Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public TextIndicator(Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        indicatorConfig = new IndicatorConfig();
+        setBackgroundResource(R.drawable.shape_solid_black_r7);
+        setGravity(Gravity.CENTER);
+        // -1 is opaque white as an ARGB int.
+        setTextColor(-1);
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9F);
+        // This gives 6dp of horizontal and 2dp of vertical padding.
+        int px = DisplayUtil.dp2px(6F);
+        int px2 = DisplayUtil.dp2px(2F);
+        setPadding(px, px2, px, px2);
+    }
+
+    @Override
+    public final IndicatorConfig getIndicatorConfig() {
+        return indicatorConfig;
+    }
+
+    @Override
+    public final View getIndicatorView() {
+        IndicatorConfig indicatorConfig = this.indicatorConfig;
+        // Layout params are set only when the indicator is attached to the banner. Otherwise the
+        // caller places the view.
+        if (indicatorConfig.isAttachToBanner()) {
+            // -2 is WRAP_CONTENT for both width and height.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            int gravity = indicatorConfig.getGravity();
+            // Gravity values other than 0, 1 and 2 leave the params' default gravity.
+            if (gravity != 0) {
+                if (gravity != 1) {
+                    if (gravity == 2) {
+                        layoutParams.gravity = 8388693;
+                    }
+                } else {
+                    layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+                }
+            } else {
+                layoutParams.gravity = 8388691;
+            }
+            layoutParams.leftMargin = indicatorConfig.getMargins().leftMargin;
+            layoutParams.rightMargin = indicatorConfig.getMargins().rightMargin;
+            layoutParams.topMargin = indicatorConfig.getMargins().topMargin;
+            layoutParams.bottomMargin = indicatorConfig.getMargins().bottomMargin;
+            setLayoutParams(layoutParams);
+        }
+        return this;
+    }
+
+    @Override
+    public void onPageChanged(int totalPage, int selectedPage) {
+        indicatorConfig.setIndicatorSize(totalPage);
+        indicatorConfig.setCurrentPosition(selectedPage);
+        // The text is 1-based: selectedPage 0 of 5 shows "1/5".
+        setText((selectedPage + 1) + "/" + totalPage);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        indicatorConfig.setCurrentPosition(i);
+        StringBuilder sb = new StringBuilder();
+        sb.append(i + 1);
+        sb.append("/");
+        // The total comes from the size stored by the last onPageChanged.
+        sb.append(indicatorConfig.getIndicatorSize());
+        setText(sb.toString());
+    }
+}

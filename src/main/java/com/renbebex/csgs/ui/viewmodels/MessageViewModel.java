@@ -1,0 +1,73 @@
+package com.renbebex.csgs.ui.viewmodels;
+
+import android.app.Application;
+
+import com.renbebex.csgs.data.bean.MessageBean;
+import com.renbebex.csgs.data.bean.MessageDetailBean;
+import com.renbebex.csgs.ui.BaseViewModel;
+
+import app.core.net.BaseListObserver;
+import app.core.net.BaseObserver;
+import app.repository.MessageRepository;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards message list and detail queries to MessageRepository.
+ */
+public final class MessageViewModel extends BaseViewModel<MessageRepository> {
+    @Override
+    public void releaseResources() {
+
+    }
+
+    public MessageViewModel(Application application) {
+        super(application);
+        setPresenter(MessageRepository.Companion.getInstance());
+    }
+
+    public final void loadMessages(BaseObserver<List<MessageBean>> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        MessageRepository presenter = getPresenter();
+        Intrinsics.checkNotNull(presenter);
+        presenter.loadMessages(listener);
+    }
+
+    /**
+     * This calls loadMessageDetail, while loadMessageDetailsPage calls loadMessageDetails. The
+     * arguments are the same.
+     */
+    public final void loadMessageDetails(int type, int pageSize, BaseListObserver<MessageDetailBean> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        MessageRepository presenter = getPresenter();
+        Intrinsics.checkNotNull(presenter);
+        presenter.loadMessageDetail(type, pageSize, listener);
+    }
+
+    // Bit 2 of the mask selects the default page size of 20.
+    public static void loadMessageDetailsWithDefaults(MessageViewModel messageViewModel, int i, int i2, BaseListObserver baseListObserver, int i3, Object obj) {
+        // For example, a mask of 2 turns any i2 into 20, while a mask of 0 keeps the caller's i2.
+        // The type and listener always pass through, and obj is not read.
+        if ((i3 & 2) != 0) {
+            i2 = 20;
+        }
+        messageViewModel.loadMessageDetails(i, i2, baseListObserver);
+    }
+
+    public final void loadMessageDetailsPage(int type, int pageSize, BaseListObserver<MessageDetailBean> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        MessageRepository presenter = getPresenter();
+        Intrinsics.checkNotNull(presenter);
+        presenter.loadMessageDetails(type, pageSize, listener);
+    }
+
+    // Bit 2 of the mask selects the default page size of 20.
+    public static void loadMessageDetailsPageWithDefaults(MessageViewModel messageViewModel, int i, int i2, BaseListObserver baseListObserver, int i3, Object obj) {
+        if ((i3 & 2) != 0) {
+            i2 = 20;
+        }
+        messageViewModel.loadMessageDetailsPage(i, i2, baseListObserver);
+    }
+}
