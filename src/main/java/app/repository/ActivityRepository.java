@@ -34,7 +34,7 @@ public final class ActivityRepository extends BaseModel {
         instance = activityRepository;
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -73,29 +73,28 @@ public final class ActivityRepository extends BaseModel {
     }
 
     public final void loadActivities(int page, int perPage, BaseListObserver<ActivityBean> listener) {
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getActivityPage(page, perPage), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getActivityPage(page, perPage), listener));
     }
 
     public final void loadActivityDetail(String activityId, BaseObserver<ActivityDetailBean> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getActivityDetail(activityId), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getActivityDetail(activityId), listener));
     }
 
     public final void loadHelpRedPockets(BaseObserver<HelpRedPocketBean> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getHelpRedEnvelope(), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getHelpRedEnvelope(), listener));
     }
 
     public final void loadHelpRedPocketDetail(String helpRedEnvelopeId, BaseObserver<HelpRedPocketDetailBean> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getHelpRedEnvelopeShare(helpRedEnvelopeId), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getHelpRedEnvelopeShare(helpRedEnvelopeId), listener));
     }
 
-    public final void loadActivityRecords(int page, int perPage, BaseListObserver<ActivityRecord> listener) {
-        // Only page and perPage come from the caller. The trailing 0, 4 and null are the same on
-        // every call.
-        addDisposable(ApiService.Companion.subscribeListObserver(ApiService.PagingUtils.getActivityRecordPage(getApi(), page, perPage, 0, 4, null), listener));
+    public final void loadActivityRecords(int status, int page, BaseListObserver<ActivityRecord> listener) {
+        // Mask 4 leaves the page size at its default of 20.
+        addDisposable(ApiService.client.subscribeListObserver(ApiService.PagingUtils.getMyPresent(getApi(), status, page, 0, 4, null), listener));
     }
 
     public final void loadActivityExchange(String activityId, BaseObserver<ActivityExchange> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getActivityExchange(activityId), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getActivityExchange(activityId), listener));
     }
 
     /**
@@ -103,15 +102,15 @@ public final class ActivityRepository extends BaseModel {
      * the result as a String.
      */
     public final void joinActivity(int type, String activityId, BaseObserver<String> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getQrCode(type, activityId), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getQrCode(type, activityId), listener));
     }
 
     public final void requestActivityCode(String activityId, BaseObserver<String> listener) {
         // The id is sent as a one-field JSON body under the key "activityId".
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().addActivityExchange(pairsToJsonBody(TuplesKt.to("activityId", activityId))), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().addActivityExchange(pairsToJsonBody(TuplesKt.to("activityId", activityId))), listener));
     }
 
     public final void requestHelpRedEnvelopeCode(String helpRedEnvelopeId, BaseObserver<String> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().addHelpRedEnvelopeShare(pairsToJsonBody(TuplesKt.to("helpRedEnvelopeId", helpRedEnvelopeId))), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().addHelpRedEnvelopeShare(pairsToJsonBody(TuplesKt.to("helpRedEnvelopeId", helpRedEnvelopeId))), listener));
     }
 }

@@ -27,7 +27,7 @@ public final class ArticleRepository extends BaseModel {
         instance = articleRepository;
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -37,12 +37,13 @@ public final class ArticleRepository extends BaseModel {
             this();
         }
 
-        public final ArticleRepository getInstance() {
+        // Static, so that Kotlin callers reach it as ArticleRepository.Companion.getInstance() too.
+        public static ArticleRepository getInstance() {
             ArticleRepository success = ArticleRepository.getInstance();
             if (success == null) {
                 // The second null check under the lock keeps creation to one instance when threads
                 // race.
-                synchronized (this) {
+                synchronized (Companion.class) {
                     success = ArticleRepository.getInstance();
                     if (success == null) {
                         success = new ArticleRepository(null);
@@ -64,16 +65,16 @@ public final class ArticleRepository extends BaseModel {
     public final void submitArticleAction(int type, String articleId, BaseObserver<String> listener) {
         // type goes as a number and articleId as a string, both in one JSON body to
         // addArticleShare.
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().addArticleShare(pairsToJsonBody(TuplesKt.to("type", type), TuplesKt.to("articleId", articleId))), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().addArticleShare(pairsToJsonBody(TuplesKt.to("type", type), TuplesKt.to("articleId", articleId))), listener));
     }
 
-    public final void loadArticles(String articleCategoryId, String keyword, int page, int perPage, BaseListObserver<ArticleInfoBean> listener) {
-        // The API takes paging first and the filters after, which is the reverse of this method's
-        // parameter order.
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getArticlePage(page, perPage, articleCategoryId, keyword), listener));
+    public final void loadArticles(String projectId, String keyword, int page, int perPage, BaseListObserver<ArticleInfoBean> listener) {
+        // The API takes paging first, then the keyword (articleTitle) and the project id, which is
+        // the reverse of this method's parameter order.
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getArticlePage(page, perPage, keyword, projectId), listener));
     }
 
     public final void loadHotArticles(int page, int perPage, BaseListObserver<HotArticleBean> listener) {
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getHotArticlePage(page, perPage), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getHotArticlePage(page, perPage), listener));
     }
 }

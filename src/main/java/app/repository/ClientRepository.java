@@ -35,7 +35,7 @@ public final class ClientRepository extends BaseModel {
         instance = clientRepository;
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -72,49 +72,47 @@ public final class ClientRepository extends BaseModel {
     }
 
     public final void loadCityStreets(BaseObserver<List<CityStreetBean>> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getCityStreets(), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getCityStreets(), listener));
     }
 
     public final void loadClientDetail(String clientId, BaseObserver<ClientDetailInfoBean> listener) {
         Observable clientDetail = getApi().getCustomRecord(clientId);
-        // the dynamics request is created but its result is not used
-        getApi().getCustomDynamics(clientId);
         // Only the record request feeds the result. ClientDetailMapper rewraps its body as
         // ClientDetailInfoBean and keeps the server code and message.
         Observable detail = clientDetail.flatMap(ClientDetailMapper.INSTANCE);
-        addDisposable(ApiService.Companion.subscribeObserver(detail, listener));
+        addDisposable(ApiService.client.subscribeObserver(detail, listener));
     }
 
     public final void loadClientDynamics(String clientId, BaseObserver<List<MyClientDynamicBean>> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getCustomDynamics(clientId), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getCustomDynamics(clientId), listener));
     }
 
     public final void loadMyClients(String keyword, String status, int page, BaseListObserver<MyClientBean> listener) {
         // There is no page-size parameter here. keyword, status and page pass through unchanged,
         // and the trailing 0, 8 and null are fixed.
-        addDisposable(ApiService.Companion.subscribeListObserver(ApiService.PagingUtils.getMyClientPage(getApi(), keyword, status, page, 0, 8, null), listener));
+        addDisposable(ApiService.client.subscribeListObserver(ApiService.PagingUtils.getClientList(getApi(), keyword, status, page, 0, 8, null), listener));
     }
 
     public final void loadMyClientList(int page, int perPage, BaseListObserver<MyClientBean> listener) {
         // Despite the name, this reads getWeekClients.
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getWeekClients(page, perPage), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getWeekClients(page, perPage), listener));
     }
 
     public final void loadOnlineClientDynamics(String openId, int page, int perPage, BaseListObserver<OnlineClientDynamicBean> listener) {
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getOnlineClientDynamicPage(openId, page, perPage), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getOnlineClientDynamicPage(openId, page, perPage), listener));
     }
 
     public final void loadOnlineClients(int page, int perPage, BaseListObserver<OnlineClientBean> listener) {
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getOnlineClientPage(page, perPage), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getOnlineClientPage(page, perPage), listener));
     }
 
     public final void loadRecentClients(int page, BaseListObserver<MyClientBean> listener) {
         // Only page varies. The 0, 2 and null arguments are the same on every call.
-        addDisposable(ApiService.Companion.subscribeListObserver(ApiService.PagingUtils.getRecentClientPage(getApi(), page, 0, 2, null), listener));
+        addDisposable(ApiService.client.subscribeListObserver(ApiService.PagingUtils.getUnDealClients(getApi(), page, 0, 2, null), listener));
     }
 
     public final void pushClient(ClientPushBean pushBean, BaseObserver<String> listener) {
         // The whole ClientPushBean is serialized into the request body by toJsonBody.
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().saveAndPushCustom(toJsonBody(pushBean)), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().saveAndPushCustom(toJsonBody(pushBean)), listener));
     }
 }

@@ -29,7 +29,7 @@ public final class ContractRepository extends BaseModel {
         instance = contractRepository;
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -66,22 +66,22 @@ public final class ContractRepository extends BaseModel {
     }
 
     public final void loadRules(BaseObserver<RuleBean> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getRule(), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getRule(), listener));
     }
 
     public final void loadVersion(BaseObserver<VersionBean> listener) {
         // The installed version code goes to getLatestAndroidVersion as a decimal string: 42
         // becomes "42".
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getLatestAndroidVersion(String.valueOf(ApkInstaller.getVersionCode())), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getLatestAndroidVersion(String.valueOf(ApkInstaller.getVersionCode())), listener));
     }
 
     public final void loadContractDetail(String contractId, BaseObserver<MyContractDetailBean> listener) {
         // contractId is passed through unchanged.
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getContract(contractId), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getContract(contractId), listener));
     }
 
     public final void loadContracts(BaseObserver<List<MyContractBean>> listener) {
         // Not paged. The listener receives the whole list in one result.
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getContractList(), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getContractList(), listener));
     }
 }

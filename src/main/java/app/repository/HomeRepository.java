@@ -14,7 +14,7 @@ import com.renbebex.csgs.data.bean.RuleBean;
 
 import java.util.List;
 
-import k.t.k_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -32,7 +32,7 @@ public final class HomeRepository extends BaseModel {
         instance = homeRepository;
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -76,7 +76,7 @@ public final class HomeRepository extends BaseModel {
     }
 
     public final void loadHorns(String screen, int size, BaseObserver<List<HornBean>> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getScreenLogs(screen, size), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getScreenLogs(screen, size), listener));
     }
 
     /**
@@ -111,6 +111,6 @@ public final class HomeRepository extends BaseModel {
         homeMoreBenefitBeanArr[2] = new HomeMoreBenefitBean(R.drawable.ic_benefit_invite, R.string.benefit_invite, R.string.benefit_invite_desc, str);
         // postValue lets this run off the main thread. Observers get the list only after it is
         // dispatched to the main thread.
-        liveData.postValue(k_2.j(homeMoreBenefitBeanArr));
+        liveData.postValue(CollectionsKt.listOf(homeMoreBenefitBeanArr));
     }
 }

@@ -28,7 +28,7 @@ public final class MessageRepository extends BaseModel {
         instance = messageRepository;
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -65,15 +65,15 @@ public final class MessageRepository extends BaseModel {
      * type for profit messages, so the two are easy to swap.
      */
     public final void loadMessageDetail(int page, int perPage, BaseListObserver<MessageDetailBean> listener) {
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getActivityMessages(page, perPage), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getActivityMessages(page, perPage), listener));
     }
 
     public final void loadMessages(BaseObserver<List<MessageBean>> listener) {
         // Not paged. The latest messages arrive as one list.
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getLatelyMessages(), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getLatelyMessages(), listener));
     }
 
     public final void loadMessageDetails(int page, int perPage, BaseListObserver<MessageDetailBean> listener) {
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getProfitMessages(page, perPage), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getProfitMessages(page, perPage), listener));
     }
 }

@@ -24,7 +24,7 @@ public final class ProjectRepository extends BaseModel {
         instance = projectRepository;
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -60,12 +60,12 @@ public final class ProjectRepository extends BaseModel {
     }
 
     public final void loadProject(String projectId, BaseObserver<ProjectBean> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getProjectDetails(projectId), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getProjectDetails(projectId), listener));
     }
 
-    public final void loadProjects(String stateId, String areaId, String statusId, String priceId, int currentPageNo, int perPage, BaseListObserver<ProjectBean> listener) {
-        // The four filter ids are Strings passed straight through in the same order. Swapping two
-        // of them changes the filter silently.
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getProjectPage(stateId, areaId, statusId, priceId, currentPageNo, perPage), listener));
+    public final void loadProjects(String name, String district, String averagePrice, String projectType, int currentPageNo, int perPage, BaseListObserver<ProjectBean> listener) {
+        // The four filters are Strings passed straight through in the same order as the query
+        // parameters. Swapping two of them changes the filter silently.
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getProjectPage(name, district, averagePrice, projectType, currentPageNo, perPage), listener));
     }
 }

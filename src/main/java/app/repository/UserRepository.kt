@@ -28,7 +28,7 @@ class UserRepository private constructor() : BaseModel() {
 
     /**
      * Removes every key in "pres_user", token and user id included. commit() writes synchronously,
-     * so a read right after sees nothing. ApiService.authToken is left unchanged here.
+     * so a read right after sees nothing.
      */
     fun clearUserInfo() {
         App.instance
@@ -39,11 +39,11 @@ class UserRepository private constructor() : BaseModel() {
     }
 
     fun getMyHelper(listener: BaseObserver<MyHelperBean>) {
-        ApiService.subscribeObserver(api.getMyHelper(), listener).also { addDisposable(it) }
+        ApiService.client.subscribeObserver(api.getMyCustomManager(), listener).also { addDisposable(it) }
     }
 
     fun getMyTeam(page: Int, listener: BaseListObserver<MyTeamBean>) {
-        ApiService.subscribeListObserver(api.getMyTeam(page), listener).also { addDisposable(it) }
+        ApiService.client.subscribeListObserver(ApiService.PagingUtils.getMyTeam(api, page, 0, 2, null), listener).also { addDisposable(it) }
     }
 
     /**
@@ -52,12 +52,12 @@ class UserRepository private constructor() : BaseModel() {
     fun getUserId(): String? = App.instance.getSharedPreferences("pres_user", Context.MODE_PRIVATE).getString("key_user_id", "")
 
     fun getUserInfo(listener: BaseObserver<UserBean>) {
-        ApiService.subscribeObserver(api.user, listener).also { addDisposable(it) }
+        ApiService.client.subscribeObserver(api.user, listener).also { addDisposable(it) }
     }
 
     fun login(phone: String, verifyCode: String, listener: BaseObserver<LoginBean>) {
         val body = pairsToJsonBody("phone" to phone, "code" to verifyCode)
-        ApiService.applySchedulers2(api.loginViaCode(body))
+        ApiService.client.applySchedulers2(api.login(body))
                 .flatMap {
                     Observable.create<BaseBean<LoginBean>> { emitter ->
                         it.data?.also(::saveUser)
@@ -69,7 +69,7 @@ class UserRepository private constructor() : BaseModel() {
     }
 
     fun checkFlag(listener: BaseObserver<Boolean>) {
-        ApiService.subscribeObserver(api.logout(), listener).also { addDisposable(it) }
+        ApiService.client.subscribeObserver(api.logout(), listener).also { addDisposable(it) }
     }
 
     /**
@@ -83,7 +83,7 @@ class UserRepository private constructor() : BaseModel() {
             .putString("key_user_token", user.token)
             .putString("key_user_id", user.userId)
             .commit()
-        ApiService.authToken = user.token
+        ApiService.client.setAuthToken(user.token)
     }
 
     fun updateProfile(nickname: String?, sex: String?, headerImgId: String?, listener: BaseObserver<String>) {
@@ -99,19 +99,19 @@ class UserRepository private constructor() : BaseModel() {
             args1.add("headerImgId" to headerImgId!!)
         }
         val body = pairsToJsonBody(*args1.toTypedArray())
-        ApiService.subscribeObserver(api.updateUser(body), listener).also { addDisposable(it) }
+        ApiService.client.subscribeObserver(api.updateUser(body), listener).also { addDisposable(it) }
     }
 
     ///发送验证码
     fun sendSms(phone: String, type: String, listener: BaseObserver<Boolean>) {
         val body = pairsToJsonBody("phone" to phone, "type" to type)
-        ApiService.subscribeObserver(api.sendCode(body), listener).also { addDisposable(it) }
+        ApiService.client.subscribeObserver(api.sendCode(body), listener).also { addDisposable(it) }
     }
 
     ///绑定手机号码
     fun bindPhone(phone: String?, code: String?, listener: BaseObserver<String>) {
         val body = pairsToJsonBody("phone" to phone, "code" to code)
-        ApiService.subscribeObserver(api.updatePhone(body), listener).also { addDisposable(it) }
+        ApiService.client.subscribeObserver(api.updatePhone(body), listener).also { addDisposable(it) }
     }
 
     ///修改头像
@@ -120,7 +120,7 @@ class UserRepository private constructor() : BaseModel() {
         val requestFile = MultipartBody.Part.createFormData("headImg", name, image.asRequestBody("image".toMediaTypeOrNull()))
         val options: MutableMap<String, RequestBody> = HashMap()
         options["fileType"] = "appheadImg".toRequestBody("text/plain".toMediaTypeOrNull())
-        val source = api.upload(requestFile, options)
+        val source = api.uploadFiles(requestFile, options)
                 .flatMap {
                     // A missing or empty upload result becomes a -1 BaseBean, so the listener gets
                     // that bean and the profile update is skipped.
@@ -131,7 +131,7 @@ class UserRepository private constructor() : BaseModel() {
                     // Only the first returned id is used as the new header image.
                     api.updateUser(pairsToJsonBody("headerImgId" to uploads[0]))
                 }
-        ApiService.subscribeObserver(source, listener).also { addDisposable(it) }
+        ApiService.client.subscribeObserver(source, listener).also { addDisposable(it) }
     }
 
     companion object {

@@ -32,7 +32,7 @@ public final class WalletRepository extends BaseModel {
         instance = walletRepository;
     }
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
@@ -69,58 +69,58 @@ public final class WalletRepository extends BaseModel {
      * under "carryTyep", with the keys as written here.
      */
     public final void submitCashOut(double cashOutMoney, int type, String content, String userName, String bankType, BaseObserver<String> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().applyWalletTrans(pairsToJsonBody(TuplesKt.to("num", Double.valueOf(cashOutMoney)), TuplesKt.to("carryTyep", type), TuplesKt.to("content", content), TuplesKt.to("userName", userName), TuplesKt.to("bankType", bankType))), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().applyWalletTrans(pairsToJsonBody(TuplesKt.to("num", Double.valueOf(cashOutMoney)), TuplesKt.to("carryTyep", type), TuplesKt.to("content", content), TuplesKt.to("userName", userName), TuplesKt.to("bankType", bankType))), listener));
     }
 
     /**
      * Builds the same body as submitCashOut, but sends it to applyGoldPackTrans.
      */
     public final void submitCashOutRequest(double cashOutMoney, int type, String content, String userName, String bankType, BaseObserver<String> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().applyGoldPackTrans(pairsToJsonBody(TuplesKt.to("num", Double.valueOf(cashOutMoney)), TuplesKt.to("carryTyep", type), TuplesKt.to("content", content), TuplesKt.to("userName", userName), TuplesKt.to("bankType", bankType))), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().applyGoldPackTrans(pairsToJsonBody(TuplesKt.to("num", Double.valueOf(cashOutMoney)), TuplesKt.to("carryTyep", type), TuplesKt.to("content", content), TuplesKt.to("userName", userName), TuplesKt.to("bankType", bankType))), listener));
     }
 
     public final void loadCashHistory(int currentPageNo, int size, BaseListObserver<CashHistoryBean> listener) {
         // Only the page number and size vary. The 0, 4 and null arguments are fixed.
-        addDisposable(ApiService.Companion.subscribeListObserver(ApiService.PagingUtils.getCashHistoryPage(getApi(), currentPageNo, size, 0, 4, null), listener));
+        addDisposable(ApiService.client.subscribeListObserver(ApiService.PagingUtils.getCashHistory(getApi(), currentPageNo, size, 0, 4, null), listener));
     }
 
     public final void loadCoin(BaseObserver<CoinBean> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getCoin(), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getCoin(), listener));
     }
 
     public final void loadWalletHistory(int currentPageNo, BaseListObserver<WalletHistoryBean> listener) {
         // The page size is fixed at 20 here, unlike the filtered variant, which takes size from
         // the caller.
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getGoldPackToday(currentPageNo, 20), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getGoldPackToday(currentPageNo, 20), listener));
     }
 
     public final void loadFilteredWalletHistory(Integer id, Integer cateId, String startTime, String endTime, Integer priceId, int currentPageNo, int size, BaseListObserver<WalletHistoryBean> listener) {
         // The filters are nullable Integers and Strings passed unchanged to getGoldPackHistory.
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getGoldPackHistory(id, cateId, startTime, endTime, priceId, currentPageNo, size), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getGoldPackHistory(id, cateId, startTime, endTime, priceId, currentPageNo, size), listener));
     }
 
     public final void loadCommission(BaseObserver<CommissionBean> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getCommission(), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getCommission2(), listener));
     }
 
     public final void loadWalletHistoryPage(int currentPageNo, BaseListObserver<WalletHistoryBean> listener) {
         // Same fixed page size of 20 as loadWalletHistory, but this reads the wallet endpoint
         // instead of the gold-pack one.
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getWalletHistoryToday(currentPageNo, 20), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getWalletHistoryToday(currentPageNo, 20), listener));
     }
 
     public final void loadFilteredWalletHistoryPage(Integer id, Integer cateId, String startTime, String endTime, Integer priceId, int currentPageNo, int size, BaseListObserver<WalletHistoryBean> listener) {
         // The filters pass unchanged to getWalletHistoryByIncome, in the same order as in
         // loadFilteredWalletHistory.
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getWalletHistoryByIncome(id, cateId, startTime, endTime, priceId, currentPageNo, size), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getWalletHistoryByIncome(id, cateId, startTime, endTime, priceId, currentPageNo, size), listener));
     }
 
     public final void loadCashAccounts(int type, BaseObserver<List<CashAccountHistoryBean>> listener) {
-        addDisposable(ApiService.Companion.subscribeObserver(getApi().getCashAccountHistory(type), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getCashAccountHistory(type), listener));
     }
 
     public final void loadCashHistoryAll(BaseListObserver<CashHistoryBean> listener) {
         // Takes no paging arguments, yet it is delivered through a list observer.
-        addDisposable(ApiService.Companion.subscribeListObserver(getApi().getCashHistoryList(), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getCashHistoryList(), listener));
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.renbebex.csgs.ui.viewmodels.ArticleViewModel;
 
-import arch.ui.page.SharePage;
+import lib.architecture.common.page.contract.SharePage;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -26,7 +26,7 @@ public final class ArticleUtilsKt {
             List<String> coverIdList = $this$getArticleInfoCoverUrl.getArticleCoverIdList();
             // Only the first cover id is used.
             if (!(coverIdList == null || coverIdList.isEmpty())) {
-                cover = ApiService.client.resolve($this$getArticleInfoCoverUrl.getArticleCoverIdList().get(0));
+                cover = ApiService.client.getFilePreviewUrl($this$getArticleInfoCoverUrl.getArticleCoverIdList().get(0));
                 return cover;
             }
         }
@@ -34,8 +34,8 @@ public final class ArticleUtilsKt {
     }
 
     /**
-     * Never returns null, because missing parts become "". For projects, the raw cover id is
-     * returned without being resolved.
+     * Never returns null, because missing parts become "". For projects, the cover id is resolved
+     * to its preview URL, as for articles.
      */
     public static final String getArticleCoverUrl(HotArticleBean $this$getArticleCoverUrl) {
         Intrinsics.checkNotNullParameter($this$getArticleCoverUrl, "$this$getArticleCoverUrl");
@@ -58,7 +58,7 @@ public final class ArticleUtilsKt {
         if (projectCoverId == null) {
             return "";
         }
-        return projectCoverId;
+        return ApiService.client.getFilePreviewUrl(projectCoverId);
     }
 
     /**

@@ -2,6 +2,13 @@ package app.common.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
+
+import com.renbebex.architecture.utils.Utils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -118,5 +125,31 @@ public class BitmapUtils {
 
     public static void savePng(Bitmap bmp, String files, String filePath) {
         saveBitmap(bmp, files, filePath, Bitmap.CompressFormat.PNG);
+    }
+
+    /**
+     * Draws the drawable resource into a new bitmap, so bitmap and XML drawables both work. A
+     * drawable without an intrinsic size is drawn at 150x150, the share thumbnail size.
+     */
+    public static Bitmap getBitmap(@DrawableRes int resId) {
+        Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), resId);
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : 150;
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : 150;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * JPEG bytes of the bitmap (WeChat thumbData), recycling the bitmap afterwards when asked.
+     */
+    public static byte[] bitmapToByteArray(Bitmap bitmap, boolean needRecycle) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        if (needRecycle) {
+            bitmap.recycle();
+        }
+        return os.toByteArray();
     }
 }

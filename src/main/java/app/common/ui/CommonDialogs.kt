@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.dialog.BlockingDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.renbebex.csgs.R
@@ -52,7 +53,7 @@ object CommonDialogs {
         context: Context,
         title: String,
         list: List<T>?,
-        listener: h.e.a.a.a.f.d
+        listener: OnItemClickListener
     ) {
         showBottomSheetWithDismiss(context, title, list, listener, null)
     }
@@ -65,7 +66,7 @@ object CommonDialogs {
         context: Context,
         title: String,
         list: List<T>?,
-        listener: h.e.a.a.a.f.d,
+        listener: OnItemClickListener,
         onDismissListener: DialogInterface.OnDismissListener?
     ) {
         // Showing a dialog on a destroyed activity fails, so the call silently does nothing then.
@@ -80,9 +81,9 @@ object CommonDialogs {
         val adapter = BottomSheetAdapter<T>()
         // The wrapper passes the typed adapter to the caller's listener, then always closes the
         // sheet, so callers never dismiss it themselves.
-        adapter.a0(object : h.e.a.a.a.f.d {
-            override fun a(baseAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
-                listener.a(adapter, itemView, position)
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
+                listener.onItemClick(adapter, itemView, position)
                 dialog.dismiss()
             }
         })
@@ -96,7 +97,7 @@ object CommonDialogs {
             )
         )
         // The list may be null.
-        adapter.V(list)
+        adapter.setList(list)
         // A null listener is allowed; showBottomSheet always passes one.
         dialog.setOnDismissListener(onDismissListener)
         // Set the content first: the sheet container becomes the view's parent only after this

@@ -10,9 +10,9 @@ import com.renbebex.csgs.R;
  */
 public final class EmptyViewKt {
     public static final void showEmpty(BaseQuickAdapter<?, ?> $this$showEmpty) {
-        // The adapter is changed only when s() is empty. Otherwise it is left as is.
-        if ($this$showEmpty.s().isEmpty()) {
-            $this$showEmpty.S(R.layout.item_empty_info);
+        // The adapter is changed only when getData() is empty. Otherwise it is left as is.
+        if ($this$showEmpty.getData().isEmpty()) {
+            $this$showEmpty.setEmptyView(R.layout.item_empty_info);
         }
     }
 
@@ -20,8 +20,8 @@ public final class EmptyViewKt {
      * Same as showEmpty, but the caller chooses the layout resource.
      */
     public static final void showEmptyWithLayout(BaseQuickAdapter<?, ?> $this$showEmpty, @LayoutRes int resId) {
-        if ($this$showEmpty.s().isEmpty()) {
-            $this$showEmpty.S(resId);
+        if ($this$showEmpty.getData().isEmpty()) {
+            $this$showEmpty.setEmptyView(resId);
         }
     }
 }

@@ -8,6 +8,11 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.renbebex.csgs.R;
 
 import java.io.File;
@@ -26,27 +31,27 @@ public class ImageLoader {
     public static File downloadFile(Context context, String imageUrl) throws InterruptedException, ExecutionException {
         // Callers must handle InterruptedException and ExecutionException, because get() waits for
         // the result.
-        h.d.a.h_2<File> request = h.d.a.b.w(context)
-                .o();
-        request.C0(imageUrl);
+        RequestBuilder<File> request = Glide.with(context)
+                .downloadOnly();
+        request.load(imageUrl);
         return (File) request
-                .F0()
+                .submit()
                 .get(); //同步执行
     }
 
-    public static h.d.a.q.h_2 getRequestOptions(int scaleType) {
-        h.d.a.q.h_2 options;
+    public static RequestOptions getRequestOptions(int scaleType) {
+        RequestOptions options;
         // Only 1 and 2 select other options. Any other value, including 0 or negative, uses the
-        // same m0() options as createThumbnail.
+        // same centerCrop options as createThumbnail.
         switch (scaleType) {
             default:
-                options = h.d.a.q.h_2.m0();
+                options = RequestOptions.centerCropTransform();
                 break;
             case 2:
-                options = h.d.a.q.h_2.q0();
+                options = RequestOptions.fitCenterTransform();
                 break;
             case 1:
-                options = h.d.a.q.h_2.n0();
+                options = RequestOptions.centerInsideTransform();
                 break;
         }
         return options;
@@ -59,60 +64,60 @@ public class ImageLoader {
      * @param placeholder 占位图资源
      * @return 缩略图加载器
      */
-    public static h.d.a.h_2<Bitmap> createThumbnail(Context context, @DrawableRes int placeholder) {
-        return h.d.a.b.w(context)
-                .k()
-                .A0(placeholder)
-                .a(h.d.a.q.h_2.m0());
+    public static RequestBuilder<Bitmap> createThumbnail(Context context, @DrawableRes int placeholder) {
+        return Glide.with(context)
+                .asBitmap()
+                .load(placeholder)
+                .apply(RequestOptions.centerCropTransform());
     }
 
     public static void loadImage(Context context,
                                  String imageUrl,
                                  @DrawableRes int placeholder,
                                  ImageView imageView) {
-        // The placeholder is also passed to k(), so a failed load shows the same image as the
+        // The placeholder is also passed to error(), so a failed load shows the same image as the
         // loading state.
-        h.d.a.q.h_2 requestOptions = h.d.a.q.h_2.l0(new h.d.a.m.q.d.k_2())
-                .f0(true)
-                .V(placeholder)
-                .k(placeholder);
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop())
+                .skipMemoryCache(true)
+                .placeholder(placeholder)
+                .error(placeholder);
 
-        h.d.a.h_2<Bitmap> requestBuilder = h.d.a.b.w(context)
-                .k();
-        requestBuilder.C0(imageUrl);
-        requestBuilder = requestBuilder.a(requestOptions);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                .asBitmap();
+        requestBuilder.load(imageUrl);
+        requestBuilder = requestBuilder.apply(requestOptions);
         // 设置缩略加载
-        requestBuilder.H0(createThumbnail(context, placeholder));
-        requestBuilder.w0(imageView);
+        requestBuilder.thumbnail(createThumbnail(context, placeholder));
+        requestBuilder.into(imageView);
     }
 
     public static void loadImageWithTransform(Context context,
-                                              final h.d.a.q.g_2<Bitmap> listener,
+                                              final RequestListener<Bitmap> listener,
                                               String imageUrl,
                                               @DrawableRes int placeholder,
                                               @DrawableRes int errorHolder,
                                               int defaultScaleType,
                                               final ImageView imageView) {
-        // The options come from defaultScaleType, and errorHolder is passed to k() separately from
+        // The options come from defaultScaleType, and errorHolder is passed to error() separately from
         // the placeholder.
-        h.d.a.q.h_2 requestOptions = getRequestOptions(defaultScaleType)
-                .V(placeholder)
-                .k(errorHolder)
-                .i()
-                .f0(true);
+        RequestOptions requestOptions = getRequestOptions(defaultScaleType)
+                .placeholder(placeholder)
+                .error(errorHolder)
+                .dontAnimate()
+                .skipMemoryCache(true);
 
-        h.d.a.h_2<Bitmap> requestBuilder = h.d.a.b.w(context)
-                .k();
-        requestBuilder.C0(imageUrl);
-        requestBuilder = requestBuilder.a(requestOptions);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                .asBitmap();
+        requestBuilder.load(imageUrl);
+        requestBuilder = requestBuilder.apply(requestOptions);
 
         // 设置缩略加载
-        requestBuilder.H0(createThumbnail(context, placeholder));
-        requestBuilder.H0(createThumbnail(context, errorHolder));
+        requestBuilder.thumbnail(createThumbnail(context, placeholder));
+        requestBuilder.thumbnail(createThumbnail(context, errorHolder));
         // 设置监听器
-        requestBuilder.y0(listener);
+        requestBuilder.listener(listener);
 
-        requestBuilder.w0(imageView);
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -132,20 +137,20 @@ public class ImageLoader {
                                                  @DrawableRes int placeholder,
                                                  @DrawableRes int errorHolder,
                                                  ImageView imageView) {
-        h.d.a.h_2<Bitmap> glideRequest = h.d.a.b.w(context)
-                .k();
-        glideRequest.C0(imageUrl);
+        RequestBuilder<Bitmap> glideRequest = Glide.with(context)
+                .asBitmap();
+        glideRequest.load(imageUrl);
         glideRequest = glideRequest
-                .a(((h.d.a.q.h_2) h.d.a.q.h_2
-                        .m0()
-                        .V(placeholder)
-                        .k(errorHolder))
-                        .f0(true));
+                .apply(((RequestOptions) RequestOptions
+                        .centerCropTransform()
+                        .placeholder(placeholder)
+                        .error(errorHolder))
+                        .skipMemoryCache(true));
 
         // 设置缩略加载
-        glideRequest.H0(createThumbnail(context, placeholder));
-        glideRequest.H0(createThumbnail(context, errorHolder));
-        glideRequest.w0(imageView);
+        glideRequest.thumbnail(createThumbnail(context, placeholder));
+        glideRequest.thumbnail(createThumbnail(context, errorHolder));
+        glideRequest.into(imageView);
     }
 
     /**
@@ -174,15 +179,15 @@ public class ImageLoader {
     }
 
     public static void loadImageFromActivity(Activity activity, String imageUrl, ImageView imageView) {
-        // Each variant differs only in what is passed to b: an Activity, a Context or a Fragment.
-        h.d.a.b.v(activity).t(imageUrl).w0(imageView);
+        // Each variant differs only in what is passed to with: an Activity, a Context or a Fragment.
+        Glide.with(activity).load(imageUrl).into(imageView);
     }
 
     public static void loadImageFromContext(Context context, String imageUrl, ImageView imageView) {
-        h.d.a.b.w(context).t(imageUrl).w0(imageView);
+        Glide.with(context).load(imageUrl).into(imageView);
     }
 
     public static void loadImageFromFragment(Fragment fragment, String imageUrl, ImageView imageView) {
-        h.d.a.b.x(fragment).t(imageUrl).w0(imageView);
+        Glide.with(fragment).load(imageUrl).into(imageView);
     }
 }

@@ -41,8 +41,13 @@ public final class PosterFileSource implements SingleOnSubscribe<File> {
         boolean isUrlPoster = false;
         Bitmap poster;
         if (!TextUtils.isEmpty(coverUrl)) {
-            String tempUrl = ApiService.client.getImageUrl(coverUrl);
-            File posterFile = ImageLoader.downloadFile(context, tempUrl);
+            String tempUrl = ApiService.client.getFilePreviewUrl(coverUrl);
+            File posterFile = null;
+            try {
+                posterFile = ImageLoader.downloadFile(context, tempUrl);
+            } catch (ExecutionException e) {
+                // A failed cover download falls back to the built-in poster below.
+            }
             if (posterFile != null) {
                 // Copied to a mutable ARGB_8888 bitmap because Canvas refuses immutable bitmaps.
                 poster = BitmapFactory.decodeFile(posterFile.getPath()).copy(Bitmap.Config.ARGB_8888, true);

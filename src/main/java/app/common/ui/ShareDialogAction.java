@@ -2,7 +2,7 @@ package app.common.ui;
 
 import com.renbebex.csgs.ui.viewmodels.ArticleViewModel;
 
-import arch.ui.page.SharePage;
+import lib.architecture.common.page.contract.SharePage;
 
 /**
  * Maps dialog callbacks to share channels: onShow to 1, onCancel to 2. Both start by downloading

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.ui.viewmodels.ArticleViewModel;
 
-import arch.ui.page.SharePage;
+import lib.architecture.common.page.contract.SharePage;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -72,7 +72,7 @@ public final class ShareHelper {
                 .subscribe(observer);
     }
 
-    public final void showShareDialog(
+    public static final void showShareDialog(
             SharePage page,
             ArticleViewModel viewModel,
             String articleId,
@@ -83,11 +83,11 @@ public final class ShareHelper {
     ) {
         // The dialog callback picks the channel: onShow shares on channel 1, onCancel on channel
         // 2.
-        showDialog(page.getContext(), page.getContext().getString(R.string.share_earn_coin), new ShareDialogAction(page, viewModel, articleId, title, content, imgUrl, shareType, flag));
+        showDialog(page.getPageContext(), page.getPageContext().getString(R.string.share_earn_coin), new ShareDialogAction(page, viewModel, articleId, title, content, imgUrl, shareType, flag));
     }
 
-    public final void showDialog(Context context, String dialogTitle, DialogCallback listener) {
-        CommonDialogs.INSTANCE.showOptionDialog(context, dialogTitle, listener);
+    public static final void showDialog(Context context, String dialogTitle, DialogCallback listener) {
+        CommonDialogs.INSTANCE.showShareSheet(context, dialogTitle, listener);
     }
 
     public final void submitShareText(
@@ -96,7 +96,7 @@ public final class ShareHelper {
     ) {
         // The cover is downloaded first. If that fails, the share still goes ahead with a null
         // bitmap.
-        loadCoverBitmap(page.getContext(), imgUrl, new ArticleShareObserver(viewModel, page, channel, articleId, title, content, shareType, flag));
+        loadCoverBitmap(page.getPageContext(), imgUrl, new ArticleShareObserver(viewModel, page, channel, articleId, title, content, shareType, flag));
     }
 
     public final void submitShareImage(

@@ -8,7 +8,7 @@ import app.core.net.api.ApiService;
 
 import com.renbebex.architecture.data.response.BaseBean;
 
-import arch.ui.page.SharePage;
+import lib.architecture.common.page.contract.SharePage;
 
 /**
  * Turns the summary response into a share on the chosen channel.
@@ -39,7 +39,7 @@ public final class ShareResultCallback extends BaseObserver<String> {
     @Override
     public void onFailed(BaseBean<String> bean) {
         // On failure only the server message is shown and nothing is shared.
-        page.showMessage(bean.getMessage());
+        page.showToast(bean.getMessage());
 
     }
 
@@ -50,26 +50,26 @@ public final class ShareResultCallback extends BaseObserver<String> {
         String linkUrl;
         // Share type 1 uses a full URL, and a null URL becomes an empty string.
         if (shareType == 1) {
-            linkUrl = ApiService.client.getShareUrl(articleId, withdrawId);
+            linkUrl = ApiService.client.getArticleShareUrl(articleId, withdrawId);
             if (linkUrl == null) {
                 linkUrl = "";
             }
         } else {
-            linkUrl = ApiService.client.getSharePath(articleId, withdrawId);
+            linkUrl = ApiService.client.getPropertyUrl(articleId, withdrawId);
         }
-        Context context = page.getContext();
+        Context context = page.getPageContext();
         // Channel 1 comes from the dialog's onShow and channel 2 from onCancel. Any other value
         // shares nothing.
         switch (channel) {
             case 1:
                 // The last argument is true only when flag is exactly 1; a null flag counts as
                 // false.
-                if (shareType == 1) ShareUtils.instance.shareLinkOptional(context, title, content, bitmap, linkUrl, flag != null && flag == 1);
-                else ShareUtils.instance.shareMiniProgramPath(context, withdrawId, title, articleId, content, bitmap);
+                if (shareType == 1) ShareUtils.INSTANCE.shareLinkOptional(context, title, content, bitmap, linkUrl, flag != null && flag == 1);
+                else ShareUtils.INSTANCE.shareMiniProgramPath(context, withdrawId, title, articleId, content, bitmap);
                 break;
             case 2:
-                if (shareType == 1) ShareUtils.instance.shareWebLink(context, title, content, bitmap, linkUrl);
-                else ShareUtils.instance.shareWebpageLink(context, withdrawId, title, articleId, content, bitmap);
+                if (shareType == 1) ShareUtils.INSTANCE.shareWebLink(context, title, content, bitmap, linkUrl);
+                else ShareUtils.INSTANCE.shareWebpageLink(context, withdrawId, title, articleId, content, bitmap);
                 break;
         }
     }

@@ -8,7 +8,6 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.content.FileProvider
 import app.core.net.api.ApiService
-import app.process.BitmapUtils
 import com.renbebex.csgs.R
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -34,7 +33,7 @@ object ShareUtils {
 
     fun shareInviteFriend(context: Context, scene: Int) {
         val appImg = BitmapUtils.getBitmap(R.drawable.img_invite_friend_cover)
-        val appUrl = ApiService.inviteUrl
+        val appUrl = ApiService.client.inviteUrl
         val appTitle = "注册为掌中宝用户"
         val appDesc = "赶快来和我一起加入示例掌中宝赚取佣金吧~"
         shareWebpage(context, appUrl, appTitle, appDesc, appImg, scene)
@@ -49,7 +48,7 @@ object ShareUtils {
     ///分享房源链接
     fun shareMiniProgramPath(context: Context, id: String?, title: String?, type: String?, desc: String?, bitmap: Bitmap?) {
         val webpageImg = bitmap ?: BitmapUtils.getBitmap(R.mipmap.ic_launcher)
-        val webpageUrl = ApiService.getPropertyUrl(type, id)
+        val webpageUrl = ApiService.client.getPropertyUrl(type, id)
         val miniProgramPath = propertiesDetailsPath(webpageUrl)
         // A null page URL is sent as an empty string because mpUrl cannot be null.
         shareMiniProgram(context, miniProgramPath, title, desc, webpageUrl
@@ -92,7 +91,7 @@ object ShareUtils {
     fun shareWebpageLink(context: Context, id: String?, title: String?, type: String?, desc: String?, bitmap: Bitmap?) {
         val webpageImg = bitmap ?: BitmapUtils.getBitmap(R.mipmap.ic_launcher)
         //分享网页链接至微信朋友圈
-        val webpageUrl = ApiService.getPropertyUrl(type, id)
+        val webpageUrl = ApiService.client.getPropertyUrl(type, id)
         shareWebpage(context, webpageUrl, title, desc, webpageImg, SendMessageToWX.Req.WXSceneTimeline)
     }
 
@@ -189,7 +188,7 @@ object ShareUtils {
             //兼容低版本的网页链接
             webpageUrl = mpUrl
             //正式版:0，测试版:1，体验版:2
-            miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+            miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
             //小程序原始id
             userName = "YOUR_MINI_PROGRAM_ORIGINAL_ID"
             //小程序页面路径

@@ -17,6 +17,14 @@ import app.process.AppLog;
 import app.process.StorageDirs;
 import app.repository.ContractRepository;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.Util;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.liulishuo.okdownload.kotlin.DownloadTaskExtensionKt;
 import com.renbebex.architecture.data.response.BaseBean;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.FileEntity;
@@ -24,8 +32,13 @@ import com.renbebex.csgs.data.bean.VersionBean;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+
 public final class UpdateHelper {
-    public h.j.a.c downloadTask;
+    public DownloadTask downloadTask;
     public ProgressDialog progressDialog;
     public File apkFile;
     public boolean downloading;
@@ -75,7 +88,7 @@ public final class UpdateHelper {
             return;
         }
 
-        final String url = ApiService.Companion.getFileUrl(result.getFileId());
+        final String url = ApiService.client.getFileDownloadUrl(result.getFileId());
 
         AppLog.log("UpdateHelper#checkUpdateBean: " + url);
         if (TextUtils.isEmpty(url)) {
@@ -110,10 +123,10 @@ public final class UpdateHelper {
         progressDialog = new ProgressDialog(activity);
     }
 
-    public k.r restoreDownloadStatus(FileEntity file) {
+    public Unit restoreDownloadStatus(FileEntity file) {
         if (downloadTask != null) {
             // 已完成的任务，显示弹框
-            if (h.j.a.h_2.b(downloadTask) == h.j.a.h_2.a.COMPLETED) {
+            if (StatusUtil.getStatus(downloadTask) == StatusUtil.Status.COMPLETED) {
                 if (progressDialog != null) {
                     progressDialog.show();
                     progressDialog.setCompleted();
@@ -121,7 +134,7 @@ public final class UpdateHelper {
             }
 
             // 获取当前任务信息，可能为空
-            h.j.a.i.d.c info = h.j.a.h_2.a(downloadTask);
+            BreakpointInfo info = StatusUtil.getCurrentInfo(downloadTask);
 
             if (info != null) {
                 if (progressDialog != null) {
@@ -130,13 +143,13 @@ public final class UpdateHelper {
                 // 设置进度
                 String fileSize = file != null ? file.getFileSize() : null;
                 long totalSize = fileSize != null ? Long.parseLong(fileSize) : 0;
-                String totalString = h.j.a.i.c.m(totalSize, true);
-                long current = info.k();
-                String statusMessage = h.j.a.i.c.m(current, true) + "/" + totalString;
+                String totalString = Util.humanReadableBytes(totalSize, true);
+                long current = info.getTotalOffset();
+                String statusMessage = Util.humanReadableBytes(current, true) + "/" + totalString;
                 AppLog.log("UpdateHelper#initStatus: " + info.toString());
 
                 updateProgress(statusMessage, current, totalSize);
-                return k.r.a;
+                return Unit.INSTANCE;
             }
         }
         return null;
@@ -145,12 +158,12 @@ public final class UpdateHelper {
     public void createDownloadTask(String downlaodUrl) {
         File parentFile = StorageDirs.getDownloadDir();
         File file = new File(parentFile, "new_version.apk");
-        h.j.a.c.a builder = new h.j.a.c.a(
+        DownloadTask.Builder builder = new DownloadTask.Builder(
                 downlaodUrl, file);
 
-        builder.b(30);
-        builder.c(false);
-        downloadTask = builder.a();
+        builder.setMinIntervalMillisCallbackProcess(30);
+        builder.setPassIfAlreadyCompleted(false);
+        downloadTask = builder.build();
     }
 
     public void installApk(final File apkFile) {
@@ -183,7 +196,7 @@ public final class UpdateHelper {
     }
 
     public void cancelCheck() {
-        ContractRepository.Companion.getInstance().cancel();
+        ContractRepository.Companion.getInstance().dispose();
     }
 
     public void setListener(UpdateListener listener) {
@@ -222,70 +235,73 @@ public final class UpdateHelper {
 
     public void startTask(FileEntity file) {
         if (downloadTask != null) {
-            downloadTask.I("mark-task-started");
+            downloadTask.setTag("mark-task-started");
         }
 
         String fileSize = file != null ? file.getFileSize() : null;
         long totalSize = fileSize != null ? Long.parseLong(fileSize) : 0;
-        String totalString = h.j.a.i.c.m(totalSize, true);
+        String totalString = Util.humanReadableBytes(totalSize, true);
 
         if (downloadTask != null) {
-            h.j.a.c task = downloadTask;
+            DownloadTask task = downloadTask;
 
-            h.j.a.j.a.b(task, new k.y.c.l_2<h.j.a.c, k.r>() {
+            DownloadTaskExtensionKt.enqueue4WithSpeed(task, new Function1<DownloadTask, Unit>() {
                 @Override
-                public k.r invoke(h.j.a.c downloadTask) {
+                public Unit invoke(DownloadTask downloadTask) {
                     AppLog.log("MainActivity#taskStart: " + downloadTask);
                     if (progressDialog != null) {
                         progressDialog.show();
                     }
-                    return k.r.a;
+                    return Unit.INSTANCE;
                 }
 
             }, null, null,
-                    new k.y.c.r<h.j.a.c, h.j.a.i.d.c, Boolean, h.j.a.i.l.c.b.b_2, k.r>() {
+                    new Function4<DownloadTask, BreakpointInfo, Boolean, Listener4SpeedAssistExtend.Listener4SpeedModel, Unit>() {
                         @Override
-                        public k.r invoke(h.j.a.c task, h.j.a.i.d.c info, Boolean flag, h.j.a.i.l.c.b.b_2 taskRange) {
+                        public Unit invoke(DownloadTask task, BreakpointInfo info, Boolean flag, Listener4SpeedAssistExtend.Listener4SpeedModel taskRange) {
                             AppLog.log("UpdateHelper#onInfoReadyWithSpeed:");
 
-                            long current = info.k();
-                            String statusMessage = h.j.a.i.c.m(current, true) + "/" + totalString;
+                            long current = info.getTotalOffset();
+                            String statusMessage = Util.humanReadableBytes(current, true) + "/" + totalString;
                             updateProgress(statusMessage, current, totalSize);
-                            return k.r.a;
+                            return Unit.INSTANCE;
                         }
                     }, null,
-                    new k.y.c.q<h.j.a.c, Long, h.j.a.g_2, k.r>() {
+                    new Function3<DownloadTask, Long, SpeedCalculator, Unit>() {
                         @Override
-                        public k.r o(h.j.a.c task, Long progress, h.j.a.g_2 speed) {
+                        public Unit invoke(DownloadTask task, Long progress, SpeedCalculator speed) {
                             long current = progress.longValue();
-                            h.j.a.g_2 taskSpeed = speed;
-                            String statusMessage = h.j.a.i.c.m(current, true) + "/" + totalString;
+                            SpeedCalculator taskSpeed = speed;
+                            String statusMessage = Util.humanReadableBytes(current, true) + "/" + totalString;
 
-                            statusMessage += "(" + taskSpeed.h() + ")";
+                            statusMessage += "(" + taskSpeed.speed() + ")";
                             updateProgress(statusMessage, current, totalSize);
-                            return k.r.a;
+                            return Unit.INSTANCE;
                         }
                     }, null,
-                    new k.y.c.r<h.j.a.c, h.j.a.i.e.a, Exception, h.j.a.g_2, k.r>() {
+                    new Function4<DownloadTask, EndCause, Exception, SpeedCalculator, Unit>() {
                         @Override
-                        public k.r invoke(h.j.a.c task, h.j.a.i.e.a downloadCause, Exception exception, h.j.a.g_2 taskSpeed) {
+                        public Unit invoke(DownloadTask task, EndCause downloadCause, Exception exception, SpeedCalculator taskSpeed) {
                             AppLog.log("UpdateHelper#startTask: finish");
-                            task.I(null);
+                            task.setTag(null);
                             downloading = false;
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
-                            if (downloadCause == h.j.a.i.e.a.COMPLETED) {
-                                apkFile = task.k();
+                            if (downloadCause == EndCause.COMPLETED) {
+                                apkFile = task.getFile();
                                 AppLog.log("UpdateHelper#startTask1: " + apkFile);
                                 installApk(apkFile);
+                            } else if (getListener() != null) {
+                                // A failed download lets the caller move on instead of waiting.
+                                getListener().onUpdateAborted();
                             }
                             if (exception != null) {
                                 AppLog.log("UpdateHelper#startTask2: " + exception.getMessage());
                             }
-                            return k.r.a;
+                            return Unit.INSTANCE;
                         }
-                    }, 86, null);
+                    });
         }
 
     }

@@ -5,19 +5,19 @@ import com.renbebex.architecture.data.response.BaseListBean;
 
 import app.process.AppLog;
 
-import i.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import k.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseListObserver<T> extends a<BaseBean<BaseListBean<T>>> {
+public abstract class BaseListObserver<T> extends DisposableObserver<BaseBean<BaseListBean<T>>> {
 
     /**
      * A 401 response clears the user and opens login without calling onFailed. A 200 response with
      * null data is treated as a failure.
      */
     @Override
-    public void b(BaseBean<BaseListBean<T>> t) {
-        Intrinsics.e(t, "t");
+    public void onNext(BaseBean<BaseListBean<T>> t) {
+        Intrinsics.checkNotNullParameter(t, "t");
         AppLog.log("ResponseListener#onNext: " + t);
 
         Integer code = t.getCode();
@@ -27,7 +27,7 @@ public abstract class BaseListObserver<T> extends a<BaseBean<BaseListBean<T>>> {
         }
         if (code != null && code == 200 && t.getData() != null) {
             BaseListBean<T> data = t.getData();
-            Intrinsics.c(data);
+            Intrinsics.checkNotNull(data);
             onSuccess(data);
             return;
         }

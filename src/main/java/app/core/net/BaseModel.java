@@ -1,16 +1,16 @@
 package app.core.net;
 
-import h.g.a.e_2;
+import com.google.gson.Gson;
 
 import app.core.net.api.ApiService;
 
-import i.a.a.c.Disposable;
-import i.a.a.c.a;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import k.i_2;
-import k.y.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -32,14 +32,14 @@ public abstract class BaseModel {
         }
     }
 
-    public a disposables;
+    public CompositeDisposable disposables;
 
     public final void addDisposable(Disposable d) {
-        Intrinsics.e(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
         if (disposables == null) {
-            disposables = new a();
+            disposables = new CompositeDisposable();
         }
-        disposables.c(d);
+        disposables.add(d);
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class BaseModel {
      * so later additions are kept.
      */
     public final void dispose() {
-        a current = disposables;
+        CompositeDisposable current = disposables;
         if (current != null) {
             current.dispose();
         }
@@ -55,17 +55,17 @@ public abstract class BaseModel {
     }
 
     @SafeVarargs
-    public final <V> f0 pairsToJsonBody(i_2<String, ? extends V>... pairs) {
+    public final <V> RequestBody pairsToJsonBody(Pair<String, ? extends V>... pairs) {
         try {
-            Intrinsics.e(pairs, "pairs");
-            f0.a companion = f0.a_4;
+            Intrinsics.checkNotNullParameter(pairs, "pairs");
+            RequestBody.Companion companion = RequestBody.Companion;
             JSONObject json = new JSONObject();
-            for (i_2<String, ? extends V> pair : pairs) {
-                json.put(pair.c(), pair.d());
+            for (Pair<String, ? extends V> pair : pairs) {
+                json.put(pair.getFirst(), pair.getSecond());
             }
             String body = json.toString();
-            Intrinsics.d(body, "JSONObject().also { j ->\u2026   }\n        }.toString()");
-            return companion.b(body, ApiService.client.getJsonMediaType());
+            Intrinsics.checkNotNullExpressionValue(body, "JSONObject().also { j ->\u2026   }\n        }.toString()");
+            return companion.create(body, ApiService.client.getJsonMediaType());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -75,12 +75,12 @@ public abstract class BaseModel {
      * Serialises the whole object to JSON and sends it with the same JSON media type that
      * pairsToJsonBody uses.
      */
-    public final f0 toJsonBody(Object $this$toApplicationJson) {
-        Intrinsics.e($this$toApplicationJson, "$this$toApplicationJson");
-        f0.a companion = f0.a_4;
-        String json = new e_2().r($this$toApplicationJson);
-        Intrinsics.d(json, "Gson().toJson(this)");
-        return companion.b(json, ApiService.client.getJsonMediaType());
+    public final RequestBody toJsonBody(Object $this$toApplicationJson) {
+        Intrinsics.checkNotNullParameter($this$toApplicationJson, "$this$toApplicationJson");
+        RequestBody.Companion companion = RequestBody.Companion;
+        String json = new Gson().toJson($this$toApplicationJson);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
+        return companion.create(json, ApiService.client.getJsonMediaType());
     }
 
     /**

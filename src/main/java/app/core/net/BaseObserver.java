@@ -10,12 +10,12 @@ import com.renbebex.csgs.ui.activity.LoginActivity;
 import app.process.AppLog;
 import app.repository.UserRepository;
 
-import i.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import k.y.d.DefaultConstructorMarker;
-import k.y.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseObserver<T> extends a<BaseBean<T>> {
+public abstract class BaseObserver<T> extends DisposableObserver<BaseBean<T>> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -24,8 +24,8 @@ public abstract class BaseObserver<T> extends a<BaseBean<T>> {
      * code goes to onFailed.
      */
     @Override
-    public void b(BaseBean<T> t) {
-        Intrinsics.e(t, "t");
+    public void onNext(BaseBean<T> t) {
+        Intrinsics.checkNotNullParameter(t, "t");
         AppLog.log("ResponseListener#onNext: " + t);
 
         Integer code = t.getCode();

@@ -110,12 +110,12 @@ public final class DropdownPopup {
         });
         // From the constructor, dataList is still null at this point. setData supplies the list
         // right after.
-        this.dropSelectAdapter.V(dataList);
+        this.dropSelectAdapter.setList(dataList);
     }
 
     public final void setData(List<DropBean>  list){
         this.dataList = list;
-        dropSelectAdapter.V(list);
+        dropSelectAdapter.setList(list);
     }
 
     /**

@@ -6,8 +6,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.process.NavBarUtils;
 import app.process.ScreenUtils;
 
@@ -30,7 +28,7 @@ public class DropdownWindow extends PopupWindow {
             //计算可视高度
             int height = ScreenUtils.getScreenHeight() - visibleFrame.bottom;
 
-            if (anchor.getContext() instanceof Activity && NavBarUtils.hasNavigationBar( (AppCompatActivity) anchor.getContext())) {
+            if (anchor.getContext() instanceof Activity && NavBarUtils.hasNavigationBar( (Activity) anchor.getContext())) {
                 height = height - NavBarUtils.getNavBarHeight();
             }
             //设置可视高度

@@ -2,7 +2,9 @@ package app.view.style;
 
 import app.view.style.extra.StyleExtra;
 
-public class TextStyle {
+import com.mpt.android.stv.Slice;
+
+public class TextStyle implements Slice {
     public static int defaultSize;
     public static float defaultScale = 1.0f;
     public String label;
@@ -95,7 +97,7 @@ public class TextStyle {
     }
 
     public static class TextStyleBuilder {
-        public int size = TextStyle.defaultSize;
+        public int size = defaultSize;
         public int textColor = 0xff000000;
         public int backgroundColor = 0xffffffff;
         public float scale = defaultScale;

@@ -8,12 +8,14 @@ import com.mob.MobSDK;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import h.d.a.b;
-import h.n.a.f_2;
-import h.n.a.h_2;
+import com.bumptech.glide.Glide;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
-import k.y.d.g_2;
-import k.y.d.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.process.ProcessUtils;
 
 public final class App extends Application {
     public static App instance;
@@ -33,15 +35,14 @@ public final class App extends Application {
     }
 
     public final void initImageLoader() {
-        h.c.a.a.b(h.c.a.c.a.a(this));
-        h.c.a.a.a(this);
+        Glide.get(this);
     }
 
     public final void initLogger() {
-        h_2.b builder = h_2.a().d(false).b(0).c(7);
-        h_2 formatStrategy = builder.a();
-        j_2.d(formatStrategy, "PrettyFormatStrategy.new…t(7)\n            .build()");
-        f_2.a(new FormatLogAdapter(formatStrategy, formatStrategy));
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7);
+        PrettyFormatStrategy formatStrategy = builder.build();
+        Intrinsics.checkNotNullExpressionValue(formatStrategy, "PrettyFormatStrategy.new…t(7)\n            .build()");
+        Logger.addLogAdapter(new FormatLogAdapter(formatStrategy, formatStrategy));
     }
 
     public final void initSmartRefresh() {
@@ -52,7 +53,7 @@ public final class App extends Application {
     public final void initComponents() {
         // All SDK setup below runs only when this check returns true. Otherwise the process gets
         // none of these components.
-        boolean isMainProcess = h.k.a.f.j_2.a.b(this);
+        boolean isMainProcess = ProcessUtils.INSTANCE.isMainProcess(this);
         if (isMainProcess) {
             this.initBugly(isMainProcess);
             this.initSmartRefresh();
@@ -77,7 +78,7 @@ public final class App extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        b.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -85,10 +86,10 @@ public final class App extends Application {
         super.onTrimMemory(level);
         // 20 is TRIM_MEMORY_UI_HIDDEN
         if (level == 20) {
-            b.c(this).b();
+            Glide.get(this).clearMemory();
         }
 
-        b.c(this).t(level);
+        Glide.get(this).trimMemory(level);
     }
 
     public static final class Companion {
@@ -96,7 +97,7 @@ public final class App extends Application {
             App app = App.getInstance();
             if (app == null) {
                 // Reached only if accessed before onCreate has run.
-                j_2.t("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
 
@@ -106,7 +107,7 @@ public final class App extends Application {
         public Companion() {
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

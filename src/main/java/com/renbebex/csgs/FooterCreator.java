@@ -2,27 +2,27 @@ package com.renbebex.csgs;
 
 import android.content.Context;
 
-import h.p.a.b.b.a;
-import h.p.a.b.d.a.c;
-import h.p.a.b.d.a.f_2;
-import h.p.a.b.d.c.b;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 
-import k.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FooterCreator implements b {
+public final class FooterCreator implements DefaultRefreshFooterCreator {
     /**
      * Registered once in App as the default footer creator.
      */
     public static final FooterCreator INSTANCE = new FooterCreator();
 
     @Override
-    public final c a(Context context, f_2 layout) {
-        j_2.e(context, "context");
-        j_2.e(layout, "layout");
-        layout.a(R.color.colorPrimary, 17170443);
+    public final RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(layout, "layout");
+        layout.setPrimaryColorsId(R.color.colorPrimary, 17170443);
         // A new footer is built on every call, so nothing is shared between layouts.
-        h.p.a.b.a.b<a> footer = new a(context);
-        footer.u(h.p.a.b.d.b.c.d);
-        return (c)footer;
+        ClassicsFooter footer = new ClassicsFooter(context);
+        footer.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.FixedFront);
+        return footer;
     }
 }

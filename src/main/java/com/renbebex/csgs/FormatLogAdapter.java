@@ -1,15 +1,15 @@
 package com.renbebex.csgs;
 
-import h.n.a.a;
-import h.n.a.b;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
 
-public final class FormatLogAdapter extends a {
-    public final b formatStrategy;
+public final class FormatLogAdapter extends AndroidLogAdapter {
+    public final FormatStrategy formatStrategy;
 
     /**
      * App passes the same strategy object for both arguments.
      */
-    public FormatLogAdapter(b formatStrategy, b superStrategy) {
+    public FormatLogAdapter(FormatStrategy formatStrategy, FormatStrategy superStrategy) {
         super(superStrategy);
         this.formatStrategy = formatStrategy;
     }

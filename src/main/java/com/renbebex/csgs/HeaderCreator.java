@@ -2,26 +2,26 @@ package com.renbebex.csgs;
 
 import android.content.Context;
 
-import h.p.a.b.c.a;
-import h.p.a.b.d.a.d;
-import h.p.a.b.d.a.f_2;
-import h.p.a.b.d.c.c;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
-import k.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HeaderCreator implements c {
+public final class HeaderCreator implements DefaultRefreshHeaderCreator {
     /**
      * Registered once in App as the default header creator.
      */
     public static final HeaderCreator INSTANCE = new HeaderCreator();
 
     @Override
-    public final d a(Context context, f_2 layout) {
-        j_2.e(context, "context");
-        j_2.e(layout, "layout");
+    public final RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(layout, "layout");
         // Uses the same layout arguments as FooterCreator.
-        layout.a(R.color.colorPrimary, 17170443);
-        layout.b(false);
-        return new a(context);
+        layout.setPrimaryColorsId(R.color.colorPrimary, 17170443);
+        layout.setEnableHeaderTranslationContent(false);
+        return new ClassicsHeader(context);
     }
 }

@@ -40,29 +40,29 @@ import app.core.net.BaseObserver;
 import app.process.rx.scheduler.SchedulerProvider;
 import app.repository.UserRepository;
 
-import i.a.a.b.k_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.a0;
-import m.b0;
-import m.c0;
-import m.f0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
-import o.b0.Body;
-import o.b0.GET;
-import o.b0.Multipart;
-import o.b0.POST;
-import o.b0.Part;
-import o.b0.PartMap;
-import o.b0.Query;
-import o.b0.Streaming;
-import o.u;
-import o.z.a.h_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 public interface ApiService {
 
@@ -71,21 +71,21 @@ public interface ApiService {
      * so it carries the JSON media type.
      */
     @POST("auth/sendCode")
-    k_2<BaseBean<Boolean>> sendCode(
-            @Body f0 body
+    Observable<BaseBean<Boolean>> sendCode(
+            @Body RequestBody body
     );
 
     @POST("auth/login")
-    k_2<BaseBean<LoginBean>> login(
-            @Body f0 body
+    Observable<BaseBean<LoginBean>> login(
+            @Body RequestBody body
     );
 
     @GET("auth/logout")
-    k_2<BaseBean<Boolean>> logout();
+    Observable<BaseBean<Boolean>> logout();
 
     @GET("xcx/getQrCode")
     @Streaming
-    k_2<BaseBean<String>> getQrCode(
+    Observable<BaseBean<String>> getQrCode(
             @Query("type") int type,
             @Query("targetId") String targetId
     );
@@ -96,9 +96,9 @@ public interface ApiService {
      */
     @Multipart
     @POST("fileEntity/uploads")
-    k_2<BaseBean<List<String>>> uploadFiles(
-            @Part b0.c directoryName,
-            @PartMap Map<String, f0> fileMap
+    Observable<BaseBean<List<String>>> uploadFiles(
+            @Part MultipartBody.Part directoryName,
+            @PartMap Map<String, RequestBody> fileMap
     );
 
     /**
@@ -106,13 +106,13 @@ public interface ApiService {
      * PagingUtils supplies 20 when size is left out.
      */
     @GET("custom/pageNotDeal")
-    k_2<BaseBean<BaseListBean<MyClientBean>>> getUnDealClients(
+    Observable<BaseBean<BaseListBean<MyClientBean>>> getUnDealClients(
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("custom/page")
-    k_2<BaseBean<BaseListBean<MyClientBean>>> getClientList(
+    Observable<BaseBean<BaseListBean<MyClientBean>>> getClientList(
             @Query("key") String key,
             @Query("status") String status,
             @Query("current") int current,
@@ -120,72 +120,72 @@ public interface ApiService {
     );
 
     @GET("activity2/page")
-    k_2<BaseBean<BaseListBean<ActivityBean>>> getActivityPage(
+    Observable<BaseBean<BaseListBean<ActivityBean>>> getActivityPage(
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("activity2/get")
-    k_2<BaseBean<ActivityDetailBean>> getActivityDetail(
+    Observable<BaseBean<ActivityDetailBean>> getActivityDetail(
             @Query("id") String id
     );
 
     @GET("wxDynamic/page")
-    k_2<BaseBean<BaseListBean<OnlineClientDynamicBean>>> getOnlineClientDynamicPage(
+    Observable<BaseBean<BaseListBean<OnlineClientDynamicBean>>> getOnlineClientDynamicPage(
             @Query("openId") String openId,
             @Query("current") int current,
             @Query("size") int size
     );
 
     @POST("activity2buyrecord/add")
-    k_2<BaseBean<String>> addActivityExchange(
-            @Body f0 body
+    Observable<BaseBean<String>> addActivityExchange(
+            @Body RequestBody body
     );
 
     @GET("contract/list")
-    k_2<BaseBean<List<MyContractBean>>> getContractList();
+    Observable<BaseBean<List<MyContractBean>>> getContractList();
 
     @GET("message/getActivityMessagePage")
-    k_2<BaseBean<BaseListBean<MessageDetailBean>>> getActivityMessages(
+    Observable<BaseBean<BaseListBean<MessageDetailBean>>> getActivityMessages(
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("message/getLatelyMessage")
-    k_2<BaseBean<List<MessageBean>>> getLatelyMessages();
+    Observable<BaseBean<List<MessageBean>>> getLatelyMessages();
 
     @GET("goldPack/get")
-    k_2<BaseBean<CoinBean>> getCoin();
+    Observable<BaseBean<CoinBean>> getCoin();
 
     /**
      * This call takes no paging arguments, so unlike getCashHistory it never sends current or
      * size.
      */
     @GET("carryRecord/pageItemCarried2")
-    k_2<BaseBean<BaseListBean<CashHistoryBean>>> getCashHistoryList();
+    Observable<BaseBean<BaseListBean<CashHistoryBean>>> getCashHistoryList();
 
     @GET("carryRecord/pageItemCarriedResult2")
-    k_2<BaseBean<BaseListBean<CashHistoryBean>>> getCashHistory(
+    Observable<BaseBean<BaseListBean<CashHistoryBean>>> getCashHistory(
             @Query("type") int type,
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("message/getProfitMessagePage")
-    k_2<BaseBean<BaseListBean<MessageDetailBean>>> getProfitMessages(
+    Observable<BaseBean<BaseListBean<MessageDetailBean>>> getProfitMessages(
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("wallet/get")
-    k_2<BaseBean<CommissionBean>> getCommission2();
+    Observable<BaseBean<CommissionBean>> getCommission2();
 
     /**
      * The boxed Integer and String filters may be null. A null query value is left out of the
      * request.
      */
     @GET("wallet/pageItemCur")
-    k_2<BaseBean<BaseListBean<WalletHistoryBean>>> getWalletHistoryByIncome(
+    Observable<BaseBean<BaseListBean<WalletHistoryBean>>> getWalletHistoryByIncome(
             @Query("incomeType") Integer incomeType,
             @Query("addOrSub") Integer addOrSub,
             @Query("startDate") String startDate,
@@ -196,23 +196,23 @@ public interface ApiService {
     );
 
     @GET("wallet/pageItemToday")
-    k_2<BaseBean<BaseListBean<WalletHistoryBean>>> getWalletHistoryToday(
+    Observable<BaseBean<BaseListBean<WalletHistoryBean>>> getWalletHistoryToday(
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("userHisCard/list")
-    k_2<BaseBean<List<CashAccountHistoryBean>>> getCashAccountHistory(
+    Observable<BaseBean<List<CashAccountHistoryBean>>> getCashAccountHistory(
             @Query("type") int type
     );
 
     @POST("wallet/applyTrans2")
-    k_2<BaseBean<String>> applyWalletTrans(
-            @Body f0 body
+    Observable<BaseBean<String>> applyWalletTrans(
+            @Body RequestBody body
     );
 
     @GET("goldPack/pageItemCur")
-    k_2<BaseBean<BaseListBean<WalletHistoryBean>>> getGoldPackHistory(
+    Observable<BaseBean<BaseListBean<WalletHistoryBean>>> getGoldPackHistory(
             @Query("incomeType") Integer incomeType,
             @Query("addOrSub") Integer addOrSub,
             @Query("startDate") String startDate,
@@ -223,91 +223,91 @@ public interface ApiService {
     );
 
     @GET("goldPack/pageItemToday")
-    k_2<BaseBean<BaseListBean<WalletHistoryBean>>> getGoldPackToday(
+    Observable<BaseBean<BaseListBean<WalletHistoryBean>>> getGoldPackToday(
             @Query("current") int current,
             @Query("size") int size
     );
 
     @POST("goldPack/applyTrans2")
-    k_2<BaseBean<String>> applyGoldPackTrans(
-            @Body f0 body
+    Observable<BaseBean<String>> applyGoldPackTrans(
+            @Body RequestBody body
     );
 
     @GET("user/pageMyTeam")
-    k_2<BaseBean<BaseListBean<MyTeamBean>>> getMyTeam(
+    Observable<BaseBean<BaseListBean<MyTeamBean>>> getMyTeam(
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("customRecord/getRecord")
-    k_2<BaseBean<ClientDetailBean>> getCustomRecord(
+    Observable<BaseBean<ClientDetailBean>> getCustomRecord(
             @Query("customId") String customId
     );
 
     @GET("customDynamic/list")
-    k_2<BaseBean<List<MyClientDynamicBean>>> getCustomDynamics(
+    Observable<BaseBean<List<MyClientDynamicBean>>> getCustomDynamics(
             @Query("customId") String customId
     );
 
     @POST("custom/saveAndPush")
-    k_2<BaseBean<String>> saveAndPushCustom(
-            @Body f0 body
+    Observable<BaseBean<String>> saveAndPushCustom(
+            @Body RequestBody body
     );
 
     /**
      * size limits the count here, but there is no current, so only id and size are sent.
      */
     @GET("screen-log/list")
-    k_2<BaseBean<List<HornBean>>> getScreenLogs(
+    Observable<BaseBean<List<HornBean>>> getScreenLogs(
             @Query("id") String id,
             @Query("size") int size
     );
 
     @GET("appVersion/getLastAndroid")
-    k_2<BaseBean<VersionBean>> getLatestAndroidVersion(
+    Observable<BaseBean<VersionBean>> getLatestAndroidVersion(
             @Query("versionCode") String versionCode
     );
 
     @POST("user/update")
-    k_2<BaseBean<String>> updateUser(
-            @Body f0 body
+    Observable<BaseBean<String>> updateUser(
+            @Body RequestBody body
     );
 
     @GET("user/get")
-    k_2<BaseBean<UserBean>> getUser();
+    Observable<BaseBean<UserBean>> getUser();
 
     @POST("user/updatePhone")
-    k_2<BaseBean<String>> updatePhone(
-            @Body f0 body
+    Observable<BaseBean<String>> updatePhone(
+            @Body RequestBody body
     );
 
     @GET("helpredenvelope/get")
-    k_2<BaseBean<HelpRedPocketBean>> getHelpRedEnvelope();
+    Observable<BaseBean<HelpRedPocketBean>> getHelpRedEnvelope();
 
     @GET("helpredenvelopeshare/get")
-    k_2<BaseBean<HelpRedPocketDetailBean>> getHelpRedEnvelopeShare(
+    Observable<BaseBean<HelpRedPocketDetailBean>> getHelpRedEnvelopeShare(
             @Query("helpRedEnvelopeId") String helpRedEnvelopeId
     );
 
     @POST("helpredenvelopeshare/add")
-    k_2<BaseBean<String>> addHelpRedEnvelopeShare(
-            @Body f0 body
+    Observable<BaseBean<String>> addHelpRedEnvelopeShare(
+            @Body RequestBody body
     );
 
     @GET("activity2buyrecord/get")
-    k_2<BaseBean<ActivityExchange>> getActivityExchange(
+    Observable<BaseBean<ActivityExchange>> getActivityExchange(
             @Query("id") String id
     );
 
     @GET("activity2buyrecord/page")
-    k_2<BaseBean<BaseListBean<ActivityRecord>>> getActivityRecordPage(
+    Observable<BaseBean<BaseListBean<ActivityRecord>>> getActivityRecordPage(
             @Query("status") int status,
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("article/page")
-    k_2<BaseBean<BaseListBean<ArticleInfoBean>>> getArticlePage(
+    Observable<BaseBean<BaseListBean<ArticleInfoBean>>> getArticlePage(
             @Query("current") int current,
             @Query("size") int size,
             @Query("articleTitle") String articleTitle,
@@ -315,7 +315,7 @@ public interface ApiService {
     );
 
     @GET("project/pageProject")
-    k_2<BaseBean<BaseListBean<ProjectBean>>> getProjectPage(
+    Observable<BaseBean<BaseListBean<ProjectBean>>> getProjectPage(
             @Query("name") String name,
             @Query("district") String district,
             @Query("averagePrice") String averagePrice,
@@ -325,46 +325,46 @@ public interface ApiService {
     );
 
     @GET("project/getProjectDetailsInfo")
-    k_2<BaseBean<ProjectBean>> getProjectDetails(
+    Observable<BaseBean<ProjectBean>> getProjectDetails(
             @Query("projectId") String projectId
     );
 
     @GET("contract/get")
-    k_2<BaseBean<MyContractDetailBean>> getContract(
+    Observable<BaseBean<MyContractDetailBean>> getContract(
             @Query("id") String id
     );
 
     @GET("rule/get")
-    k_2<BaseBean<RuleBean>> getRule();
+    Observable<BaseBean<RuleBean>> getRule();
 
     @POST("acticle-share/add")
-    k_2<BaseBean<String>> addArticleShare(
-            @Body f0 body
+    Observable<BaseBean<String>> addArticleShare(
+            @Body RequestBody body
     );
 
     /**
      * cityCode is fixed in the path, so every call requests the same streets list.
      */
     @GET("cityStreet/list?cityCode=385")
-    k_2<BaseBean<List<CityStreetBean>>> getCityStreets();
+    Observable<BaseBean<List<CityStreetBean>>> getCityStreets();
 
     @GET("hot-article/page")
-    k_2<BaseBean<BaseListBean<HotArticleBean>>> getHotArticlePage(
+    Observable<BaseBean<BaseListBean<HotArticleBean>>> getHotArticlePage(
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("userWx/page")
-    k_2<BaseBean<BaseListBean<OnlineClientBean>>> getOnlineClientPage(
+    Observable<BaseBean<BaseListBean<OnlineClientBean>>> getOnlineClientPage(
             @Query("current") int current,
             @Query("size") int size
     );
 
     @GET("customManager/getMyCustomManager")
-    k_2<BaseBean<MyHelperBean>> getMyCustomManager();
+    Observable<BaseBean<MyHelperBean>> getMyCustomManager();
 
     @GET("custom/getWeekCustom")
-    k_2<BaseBean<BaseListBean<MyClientBean>>> getWeekClients(
+    Observable<BaseBean<BaseListBean<MyClientBean>>> getWeekClients(
             @Query("current") int current,
             @Query("size") int size
     );
@@ -379,7 +379,7 @@ public interface ApiService {
          * ignored, so type and current are always sent as passed. A non-null superMarker always
          * throws.
          */
-        public static k_2 getCashHistory(ApiService service, int type, int current, int size, int defaultsMask, Object superMarker) {
+        public static Observable getCashHistory(ApiService service, int type, int current, int size, int defaultsMask, Object superMarker) {
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCashHistory");
             }
@@ -394,7 +394,7 @@ public interface ApiService {
          * Bit 2 marks size, the second argument, as omitted. For example, mask 2 with size 0 sends
          * size=20.
          */
-        public static k_2 getUnDealClients(ApiService service, int current, int size, int defaultsMask, Object superMarker) {
+        public static Observable getUnDealClients(ApiService service, int current, int size, int defaultsMask, Object superMarker) {
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUnDealClientList");
             }
@@ -409,7 +409,7 @@ public interface ApiService {
          * Bit 8 marks size, the fourth argument, as omitted. key and status are always passed
          * through unchanged.
          */
-        public static k_2 getClientList(ApiService service, String key, String status, int current, int size, int defaultsMask, Object superMarker) {
+        public static Observable getClientList(ApiService service, String key, String status, int current, int size, int defaultsMask, Object superMarker) {
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getClientList");
             }
@@ -424,7 +424,7 @@ public interface ApiService {
          * This method fills in the size default and then calls getActivityRecordPage. Bit 4 marks
          * size, the third argument, as omitted.
          */
-        public static k_2 getMyPresent(ApiService service, int status, int current, int size, int defaultsMask, Object superMarker) {
+        public static Observable getMyPresent(ApiService service, int status, int current, int size, int defaultsMask, Object superMarker) {
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMyPresent");
             }
@@ -438,7 +438,7 @@ public interface ApiService {
         /**
          * Bit 2 marks size, the second argument, as omitted.
          */
-        public static k_2 getMyTeam(ApiService service, int current, int size, int defaultsMask, Object superMarker) {
+        public static Observable<BaseBean<BaseListBean<MyTeamBean>>> getMyTeam(ApiService service, int current, int size, int defaultsMask, Object superMarker) {
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMyTeam");
             }
@@ -461,7 +461,7 @@ public interface ApiService {
         /**
          * One media type shared by every JSON body built in BaseModel.
          */
-        public static final a0 JSON_MEDIA_TYPE = a0.f.b("application/json; charset=UTF-8");
+        public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
         /**
          * volatile, so a thread taking the unlocked path in getService sees a fully built service.
@@ -501,35 +501,35 @@ public interface ApiService {
         }
 
         public final ApiService createService() {
-            c0.a builder = (new c0()).y();
-            builder.c(30L, TimeUnit.SECONDS);
-            builder.H(30L, TimeUnit.SECONDS);
-            builder.I(30L, TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = (new OkHttpClient()).newBuilder();
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
+            builder.readTimeout(30L, TimeUnit.SECONDS);
+            builder.writeTimeout(30L, TimeUnit.SECONDS);
             // The AuthInterceptor constructor reloads the token from saved preferences. Building
             // the service therefore resets the shared token to the stored value.
-            builder.a(new AuthInterceptor());
+            builder.addInterceptor(new AuthInterceptor());
             // configureClient runs after the auth interceptor is added and returns the same
             // builder, so the built client always sends the token header.
             builder = this.configureClient(builder);
-            c0 okHttpClient = builder.b();
-            u.b retrofitBuilder = new u.b();
+            OkHttpClient okHttpClient = builder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // The base URL is read only at build time. Changing ApiConfig.apiUrl afterwards does
             // not affect the cached service.
-            retrofitBuilder.c(ApiConfig.getApiUrl());
-            retrofitBuilder.a(h_2.d());
-            retrofitBuilder.b(o.a0.a.a.f());
-            retrofitBuilder.g(okHttpClient);
-            u retrofit = retrofitBuilder.e();
-            ApiService created = (ApiService) retrofit.b(ApiService.class);
-            Intrinsics.d(created, "Retrofit.Builder()\n     …rokerService::class.java)");
+            retrofitBuilder.baseUrl(ApiConfig.getApiUrl());
+            retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            retrofitBuilder.client(okHttpClient);
+            Retrofit retrofit = retrofitBuilder.build();
+            ApiService created = (ApiService) retrofit.create(ApiService.class);
+            Intrinsics.checkNotNullExpressionValue(created, "Retrofit.Builder()\n     …rokerService::class.java)");
             return created;
         }
 
-        public final c0.a configureClient(c0.a builder) {
+        public final OkHttpClient.Builder configureClient(OkHttpClient.Builder builder) {
             return builder;
         }
 
-        public final a0 getJsonMediaType() {
+        public final MediaType getJsonMediaType() {
             return JSON_MEDIA_TYPE;
         }
 
@@ -595,10 +595,10 @@ public interface ApiService {
          * Applies the provider's schedulers and returns the composed stream without subscribing to
          * it.
          */
-        public final <T> k_2<T> applySchedulers2(k_2<T> $this$handle) {
-            Intrinsics.e($this$handle, "$this$handle");
-            k_2 composed = $this$handle.c(SchedulerProvider.getInstance().applySchedulers());
-            Intrinsics.d(composed, "compose(SchedulerProvide…ance().applySchedulers())");
+        public final <T> Observable<T> applySchedulers2(Observable<T> $this$handle) {
+            Intrinsics.checkNotNullParameter($this$handle, "$this$handle");
+            Observable composed = $this$handle.compose(SchedulerProvider.getInstance().applySchedulers());
+            Intrinsics.checkNotNullExpressionValue(composed, "compose(SchedulerProvide…ance().applySchedulers())");
             return composed;
         }
 
@@ -606,21 +606,21 @@ public interface ApiService {
          * Subscribes the listener and returns the same instance that was passed in, so the caller
          * can keep a handle to it.
          */
-        public final <T> BaseObserver<T> subscribeObserver(k_2<BaseBean<T>> $this$handleListener, BaseObserver<T> listener) {
-            Intrinsics.e($this$handleListener, "$this$handleListener");
-            Intrinsics.e(listener, "listener");
-            k_2 composed = $this$handleListener.c(SchedulerProvider.getInstance().applySchedulers());
-            composed.v(listener);
-            Intrinsics.d(listener, "compose(SchedulerProvide… .subscribeWith(listener)");
+        public final <T> BaseObserver<T> subscribeObserver(Observable<BaseBean<T>> $this$handleListener, BaseObserver<T> listener) {
+            Intrinsics.checkNotNullParameter($this$handleListener, "$this$handleListener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            Observable composed = $this$handleListener.compose(SchedulerProvider.getInstance().applySchedulers());
+            composed.subscribeWith(listener);
+            Intrinsics.checkNotNullExpressionValue(listener, "compose(SchedulerProvide… .subscribeWith(listener)");
             return listener;
         }
 
-        public final <T> BaseListObserver<T> subscribeListObserver(k_2<BaseBean<BaseListBean<T>>> $this$handleListener, BaseListObserver<T> listener) {
-            Intrinsics.e($this$handleListener, "$this$handleListener");
-            Intrinsics.e(listener, "listener");
-            k_2 composed = $this$handleListener.c(SchedulerProvider.getInstance().applySchedulers());
-            composed.v(listener);
-            Intrinsics.d(listener, "compose(SchedulerProvide… .subscribeWith(listener)");
+        public final <T> BaseListObserver<T> subscribeListObserver(Observable<BaseBean<BaseListBean<T>>> $this$handleListener, BaseListObserver<T> listener) {
+            Intrinsics.checkNotNullParameter($this$handleListener, "$this$handleListener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            Observable composed = $this$handleListener.compose(SchedulerProvider.getInstance().applySchedulers());
+            composed.subscribeWith(listener);
+            Intrinsics.checkNotNullExpressionValue(listener, "compose(SchedulerProvide… .subscribeWith(listener)");
             return listener;
         }
 

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 import com.renbebex.csgs.App;
 
-import k.y.d.DefaultConstructorMarker;
-import k.y.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.e0;
-import m.g0;
-import m.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public final class AuthInterceptor implements z {
+public final class AuthInterceptor implements Interceptor {
 
     /**
      * Static and shared: every interceptor instance and Companion.setToken read and write this one
@@ -35,13 +35,13 @@ public final class AuthInterceptor implements z {
     }
 
     @Override
-    public g0 a(z.a chain) {
-        Intrinsics.e(chain, "chain");
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
 
-        e0.a request = chain.request().h();
+        Request.Builder request = chain.request().newBuilder();
         // The header is added to every request, even when the token is empty.
         request.addHeader("Authorization", "Bearer " + token);
-        return chain.a(request.build());
+        return chain.proceed(request.build());
     }
 
     public static final class Companion {
@@ -56,7 +56,7 @@ public final class AuthInterceptor implements z {
         public final void setToken(String value) {
             // Rejects null; ApiClient.setAuthToken turns null into an empty string before calling
             // this.
-            Intrinsics.e(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             AuthInterceptor.token = value;
         }
 

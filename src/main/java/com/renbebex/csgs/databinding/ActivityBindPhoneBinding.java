@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.base.ui.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Base class exposing the bind-phone views and a bindable clickHandler.
@@ -20,7 +20,7 @@ public abstract class ActivityBindPhoneBinding extends ViewDataBinding {
     public ActivityBindPhoneBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton btnSubmit, EditText etPhone, EditText etVerifyCode, View includeToolbar, TextView tvGetCode) {
         super(bindingComponent, root, localFieldCount);
         this.btnSubmit = btnSubmit;
-        this.etPhone = etPhone;
+        this.etLoginPhone = etPhone;
         this.etVerifyCode = etVerifyCode;
         this.tvGetCode = tvGetCode;
     }
@@ -32,7 +32,7 @@ public abstract class ActivityBindPhoneBinding extends ViewDataBinding {
     public final MaterialButton btnSubmit;
     
     @NonNull
-    public final EditText etPhone;
+    public final EditText etLoginPhone;
     
     @NonNull
     public final EditText etVerifyCode;

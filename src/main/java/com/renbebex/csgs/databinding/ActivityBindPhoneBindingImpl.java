@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.renbebex.csgs.R;
 
-import app.base.main.generated.callback.ClickCallback;
-import app.base.ui.ClickHandler;
+import app.core.binding.generated.callback.BindingListener;
+import app.core.presenter.ClickHandler;
 
-public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding implements ClickCallback.Listener {
+public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding implements BindingListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,8 +58,8 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
         this.tvGetCode.setTag(null);
         setRootTag(root);
         // listeners
-        this.btnSubmitListener = new ClickCallback(this, 2);
-        this.tvGetCodeListener = new ClickCallback(this, 1);
+        this.btnSubmitListener = new BindingListener(this, 2);
+        this.tvGetCodeListener = new BindingListener(this, 1);
         invalidateAll();
     }
     

@@ -16,14 +16,14 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.renbebex.csgs.R;
 
-import app.base.main.generated.callback.ClickCallback;
-import app.base.ui.ClickHandler;
+import app.core.binding.generated.callback.BindingListener;
+import app.core.presenter.ClickHandler;
 
 /**
  * Cash screen binding. commission chooses between the commission texts and the coin texts, and
  * clickHandler receives all seven clicks.
  */
-public class ActivityCashBindingImpl extends ActivityCashBinding implements ClickCallback.Listener {
+public class ActivityCashBindingImpl extends ActivityCashBinding implements BindingListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -100,7 +100,7 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Clic
             );
         // The tags only served to locate these views, so they are cleared once the views are
         // mapped.
-        this.etCashAmount.setTag(null);
+        this.etCustomAmount.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.btnSubmit.setTag(null);
@@ -115,13 +115,13 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Clic
         this.tvAvailableTitle.setTag(null);
         setRootTag(root);
         // listeners
-        flDifferentListener = new ClickCallback(this, 6);
-        etReceiverNameListener = new ClickCallback(this, 2);
-        tvAmountAllListener = new ClickCallback(this, 5);
-        etReceiverBankListener = new ClickCallback(this, 1);
-        tvAmount100Listener = new ClickCallback(this, 4);
-        etCashAccountListener = new ClickCallback(this, 7);
-        tvAmount50Listener = new ClickCallback(this, 3);
+        flDifferentListener = new BindingListener(this, 6);
+        etReceiverNameListener = new BindingListener(this, 2);
+        tvAmountAllListener = new BindingListener(this, 5);
+        etReceiverBankListener = new BindingListener(this, 1);
+        tvAmount100Listener = new BindingListener(this, 4);
+        etCashAccountListener = new BindingListener(this, 7);
+        tvAmount50Listener = new BindingListener(this, 3);
         invalidateAll();
     }
 
@@ -230,7 +230,7 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Clic
         }
         // Same mask as above, so views are written only when their values were just computed.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.etCashAmount.setVisibility(amountInputVisibility);
+            this.etCustomAmount.setVisibility(amountInputVisibility);
             TextViewBindingAdapter.setText(this.tvAmount50, amount50Text);
             TextViewBindingAdapter.setText(this.tvAmount100, amount100Text);
             TextViewBindingAdapter.setText(this.tvAmountAll, amountAllText);

@@ -10,27 +10,27 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.base.ui.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
- * Base class for the change-name binding, exposing etName and btnSave alongside a bindable
- * clickHandler.
+ * Base class for the change-name binding, exposing etName and confirmButton alongside a bindable
+ * presenter.
  */
 public abstract class ActivityChangeNameBinding extends ViewDataBinding {
     public ActivityChangeNameBinding(Object bindingComponent, View root, int localFieldCount, EditText etName, MaterialButton btnSave) {
         super(bindingComponent, root, localFieldCount);
         this.etName = etName;
-        this.btnSave = btnSave;
+        this.confirmButton = btnSave;
     }
     
     @Bindable
-    public ClickHandler clickHandler;
+    public ClickHandler presenter;
     
     @NonNull
     public final EditText etName;
     
     @NonNull
-    public final MaterialButton btnSave;
+    public final MaterialButton confirmButton;
     
-    public abstract void setClickHandler(@Nullable ClickHandler clickHandler);
+    public abstract void setPresenter(@Nullable ClickHandler presenter);
 }

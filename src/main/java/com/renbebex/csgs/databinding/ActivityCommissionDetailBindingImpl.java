@@ -211,7 +211,7 @@ public class ActivityCommissionDetailBindingImpl extends ActivityCommissionDetai
             }
         }
         if ((dirtyFlags & 24L) != 0) {
-            this.includeCommission.setPresenter(presenter);
+            this.includeCommission.setListener(presenter);
         }
         if ((dirtyFlags & 21L) != 0) {
             // data can be null here, and the include receives null as it is.

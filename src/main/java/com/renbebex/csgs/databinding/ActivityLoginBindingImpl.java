@@ -7,12 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.renbebex.csgs.R;
 
-import app.core.binding.adapter.callback.BindingListener;
+import app.core.binding.generated.callback.BindingListener;
 import app.core.presenter.ClickHandler;
 
 /**
  * Binds the login layout and sends clicks from two views to the presenter. Each view gets a
- * BindingListener whose id picks a case in _internalCallbackOnClick.
+ * BindingListener whose id picks a case in onClick.
  */
 public class ActivityLoginBindingImpl extends ActivityLoginBinding implements BindingListener.ClickCallback {
 
@@ -63,10 +63,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
             );
         // Clears the binding tag that mapBindings used to locate the view, so the view's tag is
         // free again.
-        this.srlSmoothRefresh.setTag(null);
+        this.loginButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvLocation.setTag(null);
+        this.forgotPasswordView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new BindingListener(this, 2);
@@ -110,7 +110,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
 
     @Override
     public void setPresenter(@Nullable ClickHandler Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // Only bit 0x1 is set, and executeBindings does not act on it. That is enough because
             // the listeners read mPresenter at click time, so a new presenter applies without
@@ -137,18 +137,18 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
         }
         // click listeners are only attached on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
-            this.srlSmoothRefresh.setOnClickListener(mCallback5);
-            this.tvLocation.setOnClickListener(mCallback4);
+            this.loginButton.setOnClickListener(mCallback5);
+            this.forgotPasswordView.setOnClickListener(mCallback4);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter
-        ClickHandler presenter = mPresenter;
+        ClickHandler presenter = this.presenter;
 
 
 

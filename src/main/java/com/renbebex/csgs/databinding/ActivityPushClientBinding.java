@@ -23,9 +23,9 @@ import app.core.presenter.ClickHandler;
  */
 public abstract class ActivityPushClientBinding extends ViewDataBinding {
     @NonNull
-    public final EditText nameInput;
+    public final EditText etClientName;
     @NonNull
-    public final EditText phoneInput;
+    public final EditText etClientPhone;
     @NonNull
     public final MaterialButton submitButton;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class ActivityPushClientBinding extends ViewDataBinding {
     @NonNull
     public final TextView areaTitle;
     @NonNull
-    public final TextView budgetAmount;
+    public final TextView tvBudget;
     @NonNull
     public final TextView locationPicker;
     @NonNull
@@ -62,14 +62,14 @@ public abstract class ActivityPushClientBinding extends ViewDataBinding {
      */
     public ActivityPushClientBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText nameInput, EditText phoneInput, ImageView imvInputMore, MaterialButton submitButton, RadioButton maleButton, RadioButton femaleButton, RadioGroup rgGender, RangeSeekBar budgetSeekBar, TextView areaTitle, TextView budgetAmount, TextView tvClientGender, TextView tvClientHint, TextView tvClientPhoneHint, TextView locationPicker, TextView intentionTitle, TextView budgetTitle, TextView confirmButton, TextView tvLocation, TextView clearButton, TextView tvPushHint, TextView tvTitleArea, TextView tvTitleBudget, TextView tvTitlePurchaseIntention) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameInput = nameInput;
-        this.phoneInput = phoneInput;
+        this.etClientName = nameInput;
+        this.etClientPhone = phoneInput;
         this.submitButton = submitButton;
         this.maleButton = maleButton;
         this.femaleButton = femaleButton;
         this.budgetSeekBar = budgetSeekBar;
         this.areaTitle = areaTitle;
-        this.budgetAmount = budgetAmount;
+        this.tvBudget = budgetAmount;
         this.locationPicker = locationPicker;
         this.intentionTitle = intentionTitle;
         this.budgetTitle = budgetTitle;

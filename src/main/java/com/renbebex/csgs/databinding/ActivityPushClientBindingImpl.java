@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.renbebex.csgs.R;
 
-import app.core.binding.adapter.callback.BindingListener;
+import app.core.binding.generated.callback.BindingListener;
 import app.core.presenter.ClickHandler;
 
 /**
@@ -208,7 +208,7 @@ public class ActivityPushClientBindingImpl extends ActivityPushClientBinding imp
      * clicked.
      */
     @Override
-    public final void _internalCallbackOnClick(int index, android.view.View source) {
+    public final void onClick(int index, android.view.View source) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.renbebex.csgs.data.bean.ClientPushBean;
 
-import app.core.listener.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Base binding for the push-client-more screen. It exposes the five edit fields and the submit

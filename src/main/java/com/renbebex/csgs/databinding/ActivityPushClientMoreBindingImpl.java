@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renbebex.csgs.R;
 
-import app.core.base.binding.callback.BindingListener;
-import app.core.listener.ClickHandler;
+import app.core.binding.generated.callback.BindingListener;
+import app.core.presenter.ClickHandler;
 
 public class ActivityPushClientMoreBindingImpl extends ActivityPushClientMoreBinding implements BindingListener.ClickCallback {
   @Nullable
@@ -70,7 +70,7 @@ public class ActivityPushClientMoreBindingImpl extends ActivityPushClientMoreBin
     this.rootLayout.setTag(null);
     this.submitButton.setTag(null);
     setRootTag(root);
-    // Source id 1 is handed back to _internalCallbackOnClick. This one listener instance is
+    // Source id 1 is handed back to onClick. This one listener instance is
     // reattached on every full rebind.
     submitClickListener = new BindingListener(this, 1);
     // Schedules the first bind, which fills the edits and attaches the submit click listener.
@@ -186,7 +186,7 @@ public class ActivityPushClientMoreBindingImpl extends ActivityPushClientMoreBin
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+  public final void onClick(int sourceId , android.view.View view) {
     // The listener is read once into a local so it cannot change between the null check and the
     // call. With no listener, a click does nothing.
     ClickHandler listener = this.listener;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.core.listener.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Base binding for the settings screen. It exposes the title, version and cache texts and the

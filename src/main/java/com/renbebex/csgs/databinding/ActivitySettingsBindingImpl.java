@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renbebex.csgs.R;
 
-import app.core.base.binding.callback.BindingListener;
-import app.core.listener.ClickHandler;
+import app.core.binding.generated.callback.BindingListener;
+import app.core.presenter.ClickHandler;
 
 public class ActivitySettingsBindingImpl extends ActivitySettingsBinding implements BindingListener.ClickCallback {
   @Nullable
@@ -58,7 +58,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
     this.logoutButton.setTag(null);
     setRootTag(root);
     // Source ids are 1 for version, 2 for cache, 3 for title and 4 for logout. Each
-    // BindingListener reports its id to _internalCallbackOnClick.
+    // BindingListener reports its id to onClick.
     titleClickListener = new BindingListener(this, 3);
     logoutClickListener = new BindingListener(this, 4);
     versionClickListener = new BindingListener(this, 1);
@@ -130,7 +130,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+  public final void onClick(int sourceId , android.view.View view) {
     // All four ids forward to the same handler with the clicked view. The handler must tell the
     // sources apart by the view itself.
     switch(sourceId) {

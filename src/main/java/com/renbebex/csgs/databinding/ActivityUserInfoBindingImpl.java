@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renbebex.csgs.R;
 
-import app.core.base.binding.callback.BindingListener;
-import app.core.listener.ClickHandler;
+import app.core.binding.generated.callback.BindingListener;
+import app.core.presenter.ClickHandler;
 
 /**
  * Binds the user info screen. Name, phone and company texts get click listeners that all forward
@@ -73,7 +73,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding impleme
     this.nameText.setTag(null);
     setRootTag(root);
     // Source ids are 1 for name, 2 for company and 3 for phone, as reported back to
-    // _internalCallbackOnClick.
+    // onClick.
     companyClickListener = new BindingListener(this, 2);
     phoneClickListener = new BindingListener(this, 3);
     nameClickListener = new BindingListener(this, 1);
@@ -142,7 +142,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding impleme
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
+  public final void onClick(int sourceId , android.view.View view) {
     // Every id calls the same handler with the clicked view, so the handler must use the view to
     // tell which text was clicked.
     switch(sourceId) {

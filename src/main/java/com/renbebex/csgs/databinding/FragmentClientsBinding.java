@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.core.listener.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Base binding for the clients fragment. includeCommission is the binding of an included layout,
@@ -21,7 +21,7 @@ import app.core.listener.ClickHandler;
  */
 public abstract class FragmentClientsBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout layout;
 
   @NonNull
   public final IncludeCommissionBinding includeCommission;
@@ -33,13 +33,13 @@ public abstract class FragmentClientsBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView mboundView3;
 
   @Bindable
-  public WalletViewModel viewModel;
+  public WalletViewModel mViewModel;
 
   @Bindable
-  public ClickHandler listener;
+  public ClickHandler mListener;
 
   /**
    * frameLayout2, hintText, frameLayout and tipText are accepted but not kept as fields.
@@ -49,11 +49,11 @@ public abstract class FragmentClientsBinding extends ViewDataBinding {
       IncludeCommissionBinding includeCommission, FrameLayout frameLayout, SmartRefreshLayout refreshLayout,
       TextView titleText, TextView contentText, TextView tipText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.layout = rootLayout;
     this.includeCommission = includeCommission;
     this.refreshLayout = refreshLayout;
     this.titleText = titleText;
-    this.contentText = contentText;
+    this.mboundView3 = contentText;
   }
 
   /**

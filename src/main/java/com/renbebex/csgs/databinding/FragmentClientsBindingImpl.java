@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.core.handler.ClickHandler;
-import app.core.ui.binding.callback.BindingListener;
+import app.core.presenter.ClickHandler;
+import app.core.binding.generated.callback.BindingListener;
 
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel;
@@ -240,21 +240,21 @@ public class FragmentClientsBindingImpl extends FragmentClientsBinding implement
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // Ids 1 and 2 both forward to the same handler. The view argument tells them apart. A null
         // listener drops the click.
         switch(sourceId) {
             case 1: {
                 ClickHandler listener = mListener;
                 if (listener != null) {
-                    listener.onViewClick(view);
+                    listener.onClick(view);
                 }
                 break;
             }
             case 2: {
                 ClickHandler listener = mListener;
                 if (listener != null) {
-                    listener.onViewClick(view);
+                    listener.onClick(view);
                 }
                 break;
             }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import app.core.handler.ClickHandler;
-import app.core.ui.binding.callback.BindingListener;
+import app.core.presenter.ClickHandler;
+import app.core.binding.generated.callback.BindingListener;
 
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.ui.viewmodels.HomeFragmentViewModel;
@@ -106,7 +106,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Bind
             , (android.view.View) bindings[7]
             );
         this.imageView.setTag(null);
-        this.mboundView1.setTag(null);
+        this.imvHelpRedPocket.setTag(null);
         this.mboundView10.setTag(null);
         this.mboundView11.setTag(null);
         this.mboundView12.setTag(null);
@@ -259,7 +259,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Bind
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.imageView.setOnClickListener(mCallback1);
-            this.mboundView1.setOnClickListener(mCallback2);
+            this.imvHelpRedPocket.setOnClickListener(mCallback2);
             this.mboundView10.setOnClickListener(mCallback10);
             this.mboundView11.setOnClickListener(mCallback11);
             this.mboundView12.setOnClickListener(mCallback12);
@@ -279,98 +279,98 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Bind
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // All thirteen ids call the same handler with the clicked view. Without a handler the
         // click is dropped.
         switch(sourceId) {
             case 5: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 13: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 1: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 9: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 6: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 2: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 7: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 3: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 11: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 10: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 4: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 12: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 8: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-import app.core.handler.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Holds the views that the mine layout exposes. The constructor accepts more views than it stores,

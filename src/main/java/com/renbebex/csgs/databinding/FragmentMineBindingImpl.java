@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.renbebex.csgs.R;
 
-import app.core.handler.ClickHandler;
-import app.core.ui.binding.callback.BindingListener;
+import app.core.presenter.ClickHandler;
+import app.core.binding.generated.callback.BindingListener;
 
 /**
  * Binds the mine layout. The avatar and one image forward clicks to a ClickHandler. There is no
@@ -131,21 +131,21 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements Bind
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View view) {
+    public final void onClick(int sourceId, android.view.View view) {
         // Both ids call the same handler with the clicked view. Without a handler the click is
         // dropped.
         switch(sourceId) {
             case 1: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
             case 2: {
                 ClickHandler handler = mHandler;
                 if (handler != null) {
-                    handler.onViewClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }

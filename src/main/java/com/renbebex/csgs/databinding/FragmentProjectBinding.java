@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-import app.core.handler.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Holds the views that the project layout exposes. Of the fifteen views the constructor accepts,
@@ -28,7 +28,7 @@ public abstract class FragmentProjectBinding extends androidx.databinding.ViewDa
      * This is set through setHandler, so an implementation can mark it dirty and request a rebind.
      */
     @Bindable
-    public ClickHandler mHandler;
+    public ClickHandler handler;
     public FragmentProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
         android.widget.FrameLayout clProject, android.widget.TextView imageView1,
         ImageView ivProjectZx,

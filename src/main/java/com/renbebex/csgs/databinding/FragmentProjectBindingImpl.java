@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
-import app.core.click.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Binds the project fragment layout. Four clickable views all forward to the one handler variable,
@@ -39,13 +39,13 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding implement
         viewIdMap.put(R.id.include_toolbar, 5);
         viewIdMap.put(R.id.id_toolbar_title, 6);
         viewIdMap.put(R.id.imv_search, 7);
-        viewIdMap.put(R.id.rcv_first, 8);
-        viewIdMap.put(R.id.imv_first, 9);
-        viewIdMap.put(R.id.rcv_second, 10);
-        viewIdMap.put(R.id.imv_second, 11);
-        viewIdMap.put(R.id.rcv_third, 12);
-        viewIdMap.put(R.id.imv_third, 13);
-        viewIdMap.put(R.id.view_line, 14);
+        viewIdMap.put(R.id.tv_filter_location, 8);
+        viewIdMap.put(R.id.imv_filter_location, 9);
+        viewIdMap.put(R.id.tv_filter_price, 10);
+        viewIdMap.put(R.id.imv_filter_price, 11);
+        viewIdMap.put(R.id.tv_filter_type, 12);
+        viewIdMap.put(R.id.imv_filter_type, 13);
+        viewIdMap.put(R.id.view_anchor, 14);
         viewIdMap.put(R.id.fl_container, 15);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.click.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Base binding for the project top layout. It holds the root frame, the cover image and the

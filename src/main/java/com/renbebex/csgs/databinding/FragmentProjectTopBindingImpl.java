@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
-import app.core.click.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * The whole root frame is one click target, forwarded to the listener variable.

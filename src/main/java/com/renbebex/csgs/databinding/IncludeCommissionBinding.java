@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.renbebex.csgs.data.bean.CommissionBean;
 
-import app.core.click.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Base binding for the commission card. It holds the five amount text views, the clickable texts

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
-import app.core.click.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Shows five amounts from CommissionBean and sends six click targets to one listener. Bit 0x1 is

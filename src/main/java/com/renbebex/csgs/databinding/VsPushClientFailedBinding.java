@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.core.click.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Base binding for the push-failure view. It holds the retry button, the reason text, and the

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
-import app.core.click.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Shows the failure reason and forwards retry clicks. Bit 0x1 is reason, 0x2 is listener and 0x4

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.core.click.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Base binding for the push-success view. Only the button and its click listener are exposed.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
-import app.core.click.ClickHandler;
+import app.core.presenter.ClickHandler;
 
 /**
  * Forwards clicks on the success button to the listener variable.

@@ -36,7 +36,7 @@ public abstract class BaseViewModel<T extends BaseModel> extends AndroidViewMode
             if (disposables == null) {
                 disposables = new CompositeDisposable();
             }
-            disposables.c(d);
+            disposables.add(d);
         } else {
             presenter.addDisposable(d);
         }

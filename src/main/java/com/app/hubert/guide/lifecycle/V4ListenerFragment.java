@@ -2,24 +2,23 @@ package com.app.hubert.guide.lifecycle;
 
 import androidx.fragment.app.Fragment;
 
-import lib.guide.core.base.lifecycle.LifecycleListener;
-import lib.guide.core.base.util.DebugLog;
+import com.app.hubert.guide.util.LogUtil;
 
 public class V4ListenerFragment extends Fragment {
-    public LifecycleListener listener;
+    public FragmentLifecycle listener;
 
     /**
      * Must be set before the fragment starts; every lifecycle callback below calls the listener
      * without a null check.
      */
-    public void setListener(LifecycleListener listener) {
+    public void setListener(FragmentLifecycle listener) {
         this.listener = listener;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DebugLog.log("onDestroy: ");
+        LogUtil.d("onDestroy: ");
         listener.onDestroy();
     }
 
@@ -32,7 +31,7 @@ public class V4ListenerFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        DebugLog.log("onStart: ");
+        LogUtil.d("onStart: ");
         listener.onStart();
     }
 

@@ -4,8 +4,7 @@ data class Child(val name: String) :DropBean(){
     /**
      * Title always mirrors name; assigning to it does nothing.
      */
-    override var title: String
-        get() = name
-        set(value) {}
+    override fun getTitle(): String = name
+    override fun setTitle(value: String?) {}
 
 }

@@ -1,14 +1,12 @@
 package com.renbebex.csgs.data.bean
 
 data class CityStreetBean(val child: List<Child>?,val name:String,) :DropBean(){
-    override var title: String
-        get() = name
-        set(value) {}
+    override fun getTitle(): String = name
+    override fun setTitle(value: String?) {}
 
     /**
      * Type is always 1; assignments to it are discarded.
      */
-    override var type: Int
-        get() = 1
-        set(value) {}
+    override fun getType(): Int = 1
+    override fun setType(value: Int) {}
 }

@@ -4,6 +4,8 @@ import android.widget.Checkable;
 
 import androidx.annotation.NonNull;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * The Checkable methods delegate to isCheck/setCheck, so both naming styles read and write one
  * shared checked state.
@@ -26,6 +28,11 @@ public class DropBean implements Checkable {
         this.setCheck(isCheck != null ? isCheck : false);
         this.setValue(value);
         this.setType(type);
+    }
+
+    // Default-argument form: mask bit 2 leaves isCheck false, bit 4 value null, bit 8 type 0.
+    public DropBean(@NonNull String title, Boolean isCheck, String value, int type, int mask, DefaultConstructorMarker marker) {
+        this(title, (mask & 2) != 0 ? Boolean.FALSE : isCheck, (mask & 4) != 0 ? null : value, (mask & 8) != 0 ? 0 : type);
     }
     
     

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import app.process.ApkInstaller;
-import app.base.ui.widget.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import com.renbebex.architecture.ui.page.BaseActivity;
 import com.renbebex.csgs.R;

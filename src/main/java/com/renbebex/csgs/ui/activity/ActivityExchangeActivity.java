@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.common.ui.ImageLoader;
 import app.core.net.BaseObserver;
-import app.core.net.api.FileUrlResolver;
-import app.base.ui.widget.header.HeaderHelper;
+import app.core.net.api.ApiService;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import com.renbebex.architecture.data.response.BaseBean;
 import com.renbebex.architecture.ui.page.BaseActivity;
@@ -39,7 +39,7 @@ public final class ActivityExchangeActivity extends BaseActivity {
      * is kept across configuration changes.
      */
     public final Lazy viewModel$delegate = new ViewModelLazy(
-            Reflection.a(ActivitiesViewModel.class),
+            Reflection.getOrCreateKotlinClass(ActivitiesViewModel.class),
             new StoreProvider(this),
             new DefaultFactoryProvider(this));
 
@@ -137,7 +137,7 @@ public final class ActivityExchangeActivity extends BaseActivity {
                 TextView tvWechat = (TextView) findViewCached(R.id.tv_wechat);
                 String sb3 = "客服微信号：" + activity.getWxCode();
                 tvWechat.setText(sb3);
-                ImageLoader.loadImageWithDefault(this, FileUrlResolver.INSTANCE.resolve(activity.getWxQrCodeImageId()),imv_qr_code);
+                ImageLoader.loadImageWithDefault(this, ApiService.client.getFilePreviewUrl(activity.getWxQrCodeImageId()),imv_qr_code);
             }
         }
 

@@ -2,8 +2,8 @@ package com.renbebex.csgs.ui.activity;
 
 import android.content.Intent;
 
-import app.base.ui.widget.header.HeaderClickListener;
-import app.base.ui.widget.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderClickListener;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.ArticleInfoBean;
@@ -20,7 +20,7 @@ public final class AllArticleActivity extends BaseListActivity<ArticleInfoBean> 
         headHelper.setMode(2);
         String string = getString(R.string.title_hot_article);
         headHelper.setTitle(string);
-        headHelper.setRightImage(R.drawable.ic_menu_search);
+        headHelper.setRightIcon(R.drawable.ic_menu_search);
         // The right search icon opens the separate article search page.
         headHelper.setClickListener(1, new HeaderClickListener() {
             @Override

@@ -29,8 +29,8 @@ public abstract class BaseTabActivity extends BaseActivity {
         pagerAdapter = new FragmentStatePagerItemAdapter(getSupportFragmentManager(), createTabProvider());
         // The adapter goes on the pager first because the tab strip builds its tabs from the
         // pager's adapter.
-        binding.vpContent.setAdapter(pagerAdapter);
-        binding.tabLayout.setViewPager(binding.vpContent);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.tabLayout.setViewPager(binding.viewPager);
     }
 
 }

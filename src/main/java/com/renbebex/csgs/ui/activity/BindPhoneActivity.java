@@ -18,8 +18,8 @@ import com.renbebex.csgs.R;
 import com.renbebex.csgs.databinding.ActivityBindPhoneBinding;
 import com.renbebex.csgs.ui.viewmodels.LoginActivityViewModel;
 
-import app.core.arch.ClickHandler;
-import app.core.arch.ui.header.HeaderHelper;
+import app.core.presenter.ClickHandler;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.BaseObserver;
 
 import kotlin.Lazy;
@@ -80,7 +80,7 @@ public final class BindPhoneActivity extends BaseActivity {
         if (TextUtils.isEmpty(phone)) {
             showToast(R.string.hint_login_phone);
         } else {
-            input = binding.etLoginVerifyCode;
+            input = binding.etVerifyCode;
             Intrinsics.checkNotNullExpressionValue(input, "binding.etLoginVerifyCode");
             String verifyCode = input.getText().toString();
             if (TextUtils.isEmpty(verifyCode)) {
@@ -90,12 +90,12 @@ public final class BindPhoneActivity extends BaseActivity {
                 viewModel.verifyCode(phone, verifyCode, new BaseObserver<String>() {
                     @Override
                     public void onFailed(BaseBean<String> bean) {
-                        showMessage(bean.getMessage());
+                        showToast(bean.getMessage());
                     }
 
                     @Override
                     public void onSuccess(BaseBean<String> bean) {
-                        showMessage("修改成功");
+                        showToast("修改成功");
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -149,7 +149,7 @@ public final class BindPhoneActivity extends BaseActivity {
         getViewModel().getCountdown().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer v) {
-                TextView sendSmsView = binding.tvSendSms;
+                TextView sendSmsView = binding.tvGetCode;
                 Intrinsics.checkNotNullExpressionValue(sendSmsView, "binding.tvSendSms");
                 String text;
                 // The value is unboxed, so the countdown must never post null. Any value above 0

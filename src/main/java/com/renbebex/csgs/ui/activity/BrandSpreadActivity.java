@@ -15,7 +15,7 @@ import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.ProjectBean;
 import com.renbebex.csgs.ui.fragment.ArticleFragment;
 
-import app.core.arch.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.api.ApiService;
 import app.common.ui.CommonDialogs;
 import app.common.ui.ImageLoader;
@@ -130,7 +130,7 @@ public final class BrandSpreadActivity extends BaseActivity {
     public final void bindProject() {
         ProjectBean project = this.project;
         if (project != null) {
-            ImageLoader.loadImageWithResource(this, ApiService.client.getFileUrl(project.getProjectCoverId()), R.drawable.ic_default_project, (ShapeableImageView) getCachedView(R.id.simv_cover));
+            ImageLoader.loadImageWithResource(this, ApiService.client.getFilePreviewUrl(project.getProjectCoverId()), R.drawable.ic_default_project, (ShapeableImageView) getCachedView(R.id.simv_cover));
             TextView projectTv = (TextView) getCachedView(R.id.tv_title);
             Intrinsics.checkNotNullExpressionValue(projectTv, "tv_title");
             projectTv.setText(project.getProjectName());

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renbebex.architecture.data.response.BaseBean;
 import com.renbebex.csgs.R;
@@ -16,7 +17,7 @@ import com.renbebex.csgs.ui.adapter.CashAccountHistoryAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel;
 
-import app.core.arch.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.BaseObserver;
 import app.common.ui.EmptyViewKt;
 
@@ -114,9 +115,10 @@ public final class CashAccountHistoryActivity extends BaseListActivity<CashAccou
             BaseQuickAdapter<CashAccountHistoryBean, BaseViewHolder> adapter = new CashAccountHistoryAdapter();
             // Puts the tapped account in the result under "key_account" with RESULT_OK, then
             // closes the host activity.
-            adapter.a0(new h.e.a.a.a.f.d() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void a(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+                public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+
                     Intrinsics.checkNotNullParameter(quickAdapter, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                     CashAccountHistoryBean item = (CashAccountHistoryBean) CashAccountHistoryFragment.this.getAdapter().getItem(position);

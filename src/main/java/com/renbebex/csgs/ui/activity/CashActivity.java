@@ -18,9 +18,9 @@ import app.common.ui.CommonDialogs;
 import app.common.ui.DecimalUtils;
 import app.common.ui.DialogCallback;
 import app.common.ui.KeyboardUtils;
-import app.base.ui.ClickHandler;
-import app.base.ui.widget.header.HeaderClickListener;
-import app.base.ui.widget.header.HeaderHelper;
+import app.core.presenter.ClickHandler;
+import lib.architecture.common.ui.header.HeaderClickListener;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import com.renbebex.architecture.data.response.BaseBean;
 import com.renbebex.architecture.ui.page.BaseActivity;
@@ -72,10 +72,10 @@ public final class CashActivity extends BaseActivity {
         ActivityCashBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_cash);
         initToolbar();
         // The first amount option starts out shown as selected.
-        binding.tvCash1.setSelected(true);
+        binding.tvAmount50.setSelected(true);
         binding.setClickHandler(clickListener);
-        binding.setIsCommission(cashType != null && cashType == 0);
-        TextView tvCoinCash = binding.tvCoinCash;
+        binding.setCommission(cashType != null && cashType == 0);
+        TextView tvCoinCash = binding.tvDifferentHint;
         // This uses Java's default double text, so 12.5 shows "¥12.5" and 10 shows "¥10.0".
         tvCoinCash.setText("¥" + rmbAmount);
         TextView tvCurrentAvailable = binding.tvCurrentAvailable;
@@ -126,14 +126,14 @@ public final class CashActivity extends BaseActivity {
         String title =
                 cashType != null && cashType == 0 ? getString(R.string.title_commission_cash) :
                 cashType != null && cashType == 1 ? getString(R.string.title_coin_cash) : getString(R.string.title_commission_cash);
-        headHelper.setType(4);
+        headHelper.setMode(4);
         headHelper.setTitle(title);
         String rule = getString(R.string.commission_cash_rule);
         // The right-hand text is always the commission rule string, whatever the type.
         headHelper.setRightText(rule);
         // A click shows the invite rule for type 0 and the cash rule for type 1. Other types do
         // nothing.
-        headHelper.setOnClickListener(3, new HeaderClickListener() {
+        headHelper.setClickListener(3, new HeaderClickListener() {
             @Override
             public void onClick() {
                 if (cashType != null && cashType == 0) {
@@ -168,7 +168,7 @@ public final class CashActivity extends BaseActivity {
 
     public final ClickHandler clickListener = new ClickHandler() {
         @Override
-        public void onViewClick(View view) {
+        public void onClick(View view) {
             // A null view yields a null id, so no branch runs.
             Integer id = view != null ? view.getId() : null;
             if (id != null && id == R.id.mbtn_history) {
@@ -187,17 +187,17 @@ public final class CashActivity extends BaseActivity {
                 // Deselect the old option first, then mark the new one, then update the model.
                 // setSelectedAmount reads the model's old value.
                 setSelectedAmount("amount_1");
-                binding.tvCash1.setSelected(true);
+                binding.tvAmount50.setSelected(true);
                 getWalletModel().setSelectedAmount("amount_1");
 
             } else if (id != null && id == R.id.tv_cash_2) {
                 setSelectedAmount("amount_2");
-                binding.tvCash2.setSelected(true);
+                binding.tvAmount100.setSelected(true);
                 getWalletModel().setSelectedAmount("amount_2");
 
             } else if (id != null && id == R.id.tv_cash_3) {
                 setSelectedAmount("amount_3");
-                binding.tvCash3.setSelected(true);
+                binding.tvAmountAll.setSelected(true);
                 // For type 0, option 3 fills the custom amount with the whole available amount.
                 if (cashType != null && cashType == 0) {
                     getWalletModel().setCustomAmount(amount);
@@ -206,7 +206,7 @@ public final class CashActivity extends BaseActivity {
 
             } else if (id != null && id == R.id.tv_cash_4) {
                 setSelectedAmount("amount_4");
-                binding.tvCash4.setSelected(true);
+                binding.tvDifferent.setSelected(true);
                 // For type 1, option 4 fills the custom amount with the ¥ value.
                 if (cashType != null && cashType == 1) {
                     getWalletModel().setCustomAmount(rmbAmount);
@@ -246,7 +246,7 @@ public final class CashActivity extends BaseActivity {
                 cashType != null && cashType == 1 ? getWalletModel().resolveRechargeAmount() : 0;
         CommonDialogs.INSTANCE.showCashConfirm(this, name, account, bank, String.valueOf(cashAmount), new DialogCallback() {
             @Override
-            public void onConfirm() {
+            public void onShow() {
                 // Nothing is sent unless the dialog is confirmed.
                 sendWithdrawRequest(account, name, bank);
             }
@@ -328,16 +328,17 @@ public final class CashActivity extends BaseActivity {
         // throws NullPointerException.
         switch (getWalletModel().getSelectedAmount()) {
             case "amount_1":
-                textView = binding.tvCash1;
+                textView = binding.tvAmount50;
                 break;
             case "amount_2":
-                textView = binding.tvCash2;
+                textView = binding.tvAmount100;
                 break;
             case "amount_3":
-                textView = binding.tvCash3;
+                textView = binding.tvAmountAll;
                 break;
             case "amount_4":
-                textView = binding.tvCash4;
+                textView = binding.tvDifferent;
+
                 break;
             case "amount_custom":
                 // The custom field has no selected state, so dropping its focus is how it is

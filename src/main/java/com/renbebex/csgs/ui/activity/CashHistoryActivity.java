@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.base.ui.widget.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,12 +29,12 @@ public final class CashHistoryActivity extends BaseListActivity<CashHistoryBean>
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        // cashType is set only after super.onCreate returns. createFragment sees the real value
-        // only if it is called after that.
+        // cashType is set before super.onCreate, where createFragment reads it.
         cashType = intent != null ? intent.getIntExtra("key_cash_type", 0) : 0;
+        super.onCreate(savedInstanceState);
     }
+
 
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {

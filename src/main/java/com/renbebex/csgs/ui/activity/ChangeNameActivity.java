@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Reflection;
 
 import app.core.ApiConfig;
 import app.core.net.BaseObserver;
-import lib.common.arch.ClickHandler;
-import lib.common.arch.widget.header.HeaderHelper;
+import app.core.presenter.ClickHandler;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 /**
  * Lets the user edit their name. The field is filled from the user view model, and a successful
@@ -44,7 +44,7 @@ public final class ChangeNameActivity extends BaseActivity {
 
     public final ClickHandler saveClickListener = new ClickHandler() {
         @Override
-        public void onViewClick(View view) {
+        public void onClick(View view) {
             if (view != null && view.getId() == R.id.mbtn_save) {
                 saveName();
             }
@@ -59,7 +59,7 @@ public final class ChangeNameActivity extends BaseActivity {
         ActivityChangeNameBinding changeNameBinding =
                 DataBindingUtil.setContentView(this, R.layout.activity_change_name);
         initToolbar();
-        changeNameBinding.setHandler(saveClickListener);
+        changeNameBinding.setPresenter(saveClickListener);
         bindViewModel(changeNameBinding);
         this.binding = changeNameBinding;
     }

@@ -13,10 +13,10 @@ import app.core.net.BaseListObserver
 import app.common.ui.CommonDialogs
 import app.common.ui.DecimalUtils
 import app.common.ui.DialogCallback
-import app.core.common.util.startActivity
-import app.core.ui.ClickHandler
-import app.core.ui.widget.header.HeaderClickListener
-import app.core.ui.widget.header.HeaderHelper
+import app.common.ui.ActivityStartersKt
+import app.core.presenter.ClickHandler
+import lib.architecture.common.ui.header.HeaderClickListener
+import lib.architecture.common.ui.header.HeaderHelper
 import com.renbebex.architecture.data.response.BaseBean
 import com.renbebex.architecture.data.response.BaseListBean
 import com.renbebex.csgs.R
@@ -28,8 +28,8 @@ import com.renbebex.csgs.ui.fragment.BaseListFragment
 import com.renbebex.csgs.ui.fragment.HotArticleFragment
 import com.renbebex.csgs.ui.viewmodels.ActivitiesViewModel
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel
-import h.p.a.b.d.a.f_2
-import h.p.a.b.d.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class CoinDetailActivity : BaseListActivity<HotArticleBean>() {
 
@@ -44,7 +44,7 @@ class CoinDetailActivity : BaseListActivity<HotArticleBean>() {
         val binding = DataBindingUtil.setContentView<ActivityCoinDetailBinding>(this, R.layout.activity_coin_detail)
         initToolbar()
         binding.viewModel = walletModel
-        binding.clickListener = clickListener
+        binding.presenter = clickListener
         // refresh
         setupRefresh(binding)
         // observe coinLiveData
@@ -52,9 +52,9 @@ class CoinDetailActivity : BaseListActivity<HotArticleBean>() {
     }
 
     override fun attachHeadHelper(headHelper: HeaderHelper) {
-        headHelper.setTitle(4, getString(R.string.coin_detail))
-        headHelper.setSubTitle(getString(R.string.title_coin_detail), -1)
-        headHelper.setRightAction(3, object : HeaderClickListener {
+        headHelper.setRightText(4, getString(R.string.coin_detail))
+        headHelper.setTitle(getString(R.string.title_coin_detail), -1)
+        headHelper.setClickListener(3, object : HeaderClickListener {
             override fun onClick() {
                 startActivity(Intent(this@CoinDetailActivity, WalletHistoryActivity::class.java).apply {
                     putExtra("key_wallet_type", 2)
@@ -67,21 +67,21 @@ class CoinDetailActivity : BaseListActivity<HotArticleBean>() {
      * 触发刷新相应事件
      */
     private fun setupRefresh(binding: ActivityCoinDetailBinding) {
-        binding.refreshLayout.F(object : h_2 {
-            override fun a(refreshLayout: f_2) {
-                (fragment as CoinDetailArticleFragment).reloadData()
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                (fragment as CoinDetailArticleFragment).loadMore()
                 // Posted to the main looper so it runs after this callback has returned; the 1000
                 // is passed unchanged to the layout.
-                Handler(Looper.getMainLooper()).post { binding.refreshLayout.n(1000) }
+                Handler(Looper.getMainLooper()).post { binding.refreshLayout.finishLoadMore(1000) }
             }
 
             // Unlike the handler above, this one also reloads the coin figures before it asks the
-            // fragment for more articles.
-            override fun e(refreshLayout: f_2) {
+            // fragment to reload the articles.
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 walletModel.loadCoinInfo()
-                (fragment as CoinDetailArticleFragment).loadMore()
+                (fragment as CoinDetailArticleFragment).reloadData()
                 // Posted for the same reason as above, after both loads have been started.
-                Handler(Looper.getMainLooper()).post { binding.refreshLayout.c(1000) }
+                Handler(Looper.getMainLooper()).post { binding.refreshLayout.finishRefresh(1000) }
             }
         })
     }
@@ -92,11 +92,11 @@ class CoinDetailActivity : BaseListActivity<HotArticleBean>() {
     private fun observeCoin(binding: ActivityCoinDetailBinding) {
         walletModel.coinLiveData.observe(this, object : Observer<CoinBean> {
             override fun onChanged(bean: CoinBean) {
-                binding.tvCurrentCoin.text = DecimalUtils.formatDecimal(bean.currentNum)
-                binding.tvUnavailableCoin.text = DecimalUtils.formatDecimal(bean.dontCarry)
-                binding.tvCoinToday.text = DecimalUtils.formatDecimal(bean.todayNum)
-                binding.tvCoinPending.text = DecimalUtils.formatDecimal(bean.canCarry)
-                binding.tvCoinGot.text = DecimalUtils.formatDecimal(bean.hisTransCash)
+                binding.tvCurrentNum.text = DecimalUtils.formatDecimal(bean.currentNum)
+                binding.tvDontCarry.text = DecimalUtils.formatDecimal(bean.dontCarry)
+                binding.tvTodayNum.text = DecimalUtils.formatDecimal(bean.todayNum)
+                binding.tvCanCarry.text = DecimalUtils.formatDecimal(bean.canCarry)
+                binding.tvHisTransCash.text = DecimalUtils.formatDecimal(bean.hisTransCash)
             }
         })
         // The observer is bound to this activity's lifecycle, so results that arrive after it is
@@ -109,22 +109,22 @@ class CoinDetailActivity : BaseListActivity<HotArticleBean>() {
     }
 
     private val clickListener = object : ClickHandler {
-        override fun onViewClick(view: View?) {
+        override fun onClick(view: View?) {
             // A null view matches no branch and is ignored.
             when (view?.id) {
                 R.id.fl_more_benefit -> {
-                    startActivity(HotArticleActivity::class.java)
+                    ActivityStartersKt.startActivity(this@CoinDetailActivity, HotArticleActivity::class.java, null)
                 }
                 R.id.iv_rules -> {
                     openRulesPage()
                 }
                 R.id.view_coin_got -> {
                     // my cash
-                    startActivity(MyCashActivity::class.java)
+                    ActivityStartersKt.startActivity(this@CoinDetailActivity, MyCashActivity::class.java, null)
                 }
                 R.id.view_coin_pending -> {
                     // go cash
-                    startActivity(CashActivity::class.java) {
+                    ActivityStartersKt.startActivity(this@CoinDetailActivity, CashActivity::class.java) {
                         it.putExtra("key_cash_type", 1)
                         // coinLiveData has no value until the first loadCoinInfo result arrives,
                         // so both amounts can be put as null extras.
@@ -146,8 +146,8 @@ class CoinDetailActivity : BaseListActivity<HotArticleBean>() {
                             getString(R.string.income_participate_direct),
                             getString(R.string.income_prompt_client),
                             object : DialogCallback {
-                                override fun onConfirm() {
-                                    super.onConfirm()
+                                override fun onShow() {
+                                    super.onShow()
                                     startActivity(Intent(this@CoinDetailActivity, TeachEarnActivity::class.java).apply {
                                         putExtra("key_page_type", 1)
                                     })
@@ -169,23 +169,23 @@ class CoinDetailActivity : BaseListActivity<HotArticleBean>() {
         activitiesModel.fetchActivities(1, 20, object : BaseListObserver<ActivityBean>() {
             override fun onSuccess(bean: BaseListBean<ActivityBean>) {
                 if (bean.list.isNullOrEmpty()) {
-                    showMessage("暂时没有可参与的活动，敬请期待！")
+                    showToast("暂时没有可参与的活动，敬请期待！")
                     return
                 }
                 // Non-empty is checked above, so the !! cannot throw here. Exactly one activity
                 // opens its detail page directly, and more than one opens the list page.
                 if (bean.list!!.size == 1) {
-                    startActivity(PresentDetailActivity::class.java) {
-                        it.putExtra("key_present", bean.list!![0])
+                    ActivityStartersKt.startActivity(this@CoinDetailActivity, PresentDetailActivity::class.java) {
+                        it.putExtra("key_present_id", bean.list!![0].id)
                     }
                 } else {
-                    startActivity(UnlimitedDiscountActivity::class.java)
+                    ActivityStartersKt.startActivity(this@CoinDetailActivity, UnlimitedDiscountActivity::class.java, null)
                 }
             }
 
             // The server message is shown as is. No page is opened on failure.
             override fun onFailed(bean: BaseBean<BaseListBean<ActivityBean>>) {
-                showMessage(bean.message)
+                showToast(bean.message)
             }
         })
     }
@@ -211,12 +211,13 @@ class CoinDetailActivity : BaseListActivity<HotArticleBean>() {
          * reloadData and loadMore differ only in the value passed to loadPage.
          */
         fun reloadData() {
-            loadPage(2)
+            loadPage(1)
         }
 
         fun loadMore() {
-            loadPage(1)
+            loadPage(page + 1)
         }
+
 
         /**
          * The fragment's own refresh and load-more are off because this activity's refreshLayout

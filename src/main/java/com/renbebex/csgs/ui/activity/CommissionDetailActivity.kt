@@ -17,14 +17,13 @@ import com.renbebex.csgs.ui.fragment.CommissionMyClientFragment
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel
 import app.common.ui.CommonDialogs
 import app.common.ui.DialogCallback
-import app.lib.common.ui.formatDecimal
-import app.lib.common.ui.openActivity
-import app.lib.common.ui.startActivity
-import app.lib.base.ClickHandler
-import app.lib.base.widget.header.HeaderClickListener
-import app.lib.base.widget.header.HeaderHelper
-import h.p.a.b.d.a.f_2
-import h.p.a.b.d.c.h_2
+import app.common.ui.ActivityStartersKt
+import app.common.ui.DecimalUtils
+import app.core.presenter.ClickHandler
+import lib.architecture.common.ui.header.HeaderClickListener
+import lib.architecture.common.ui.header.HeaderHelper
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 // 我的佣金详情
 class CommissionDetailActivity : BaseListActivity<MyClientBean>() {
@@ -35,7 +34,7 @@ class CommissionDetailActivity : BaseListActivity<MyClientBean>() {
             when (view?.id) {
                 // 不可提现佣金
                 R.id.view_unavailable_commission -> {
-                    CommonDialogs.showPromptDialog(
+                    CommonDialogs.showWalletInfo(
                         this@CommissionDetailActivity,
                         "很抱歉~当前不可提现",
                         "当前推送的客户均未到访/成交，赶紧去促成客户到访吧~",
@@ -45,7 +44,7 @@ class CommissionDetailActivity : BaseListActivity<MyClientBean>() {
                             // link opens it without that extra.
                             override fun onShow() {
                                 // 前往教你赚钱
-                                this@CommissionDetailActivity.startActivity(TeachEarnActivity::class.java) {
+                                ActivityStartersKt.startActivity(this@CommissionDetailActivity, TeachEarnActivity::class.java) {
                                     it.putExtra("key_page_type", 2)
                                 }
 
@@ -54,7 +53,7 @@ class CommissionDetailActivity : BaseListActivity<MyClientBean>() {
                 }
                 // 今日佣金
                 R.id.view_commission_today -> {
-                    this@CommissionDetailActivity.startActivity(WalletHistoryActivity::class.java) {
+                    ActivityStartersKt.startActivity(this@CommissionDetailActivity, WalletHistoryActivity::class.java) {
                         // Wallet type 3 is used for today's commission; the header button uses
                         // type 1.
                         it.putExtra("key_wallet_type", 3)
@@ -62,7 +61,7 @@ class CommissionDetailActivity : BaseListActivity<MyClientBean>() {
                 }
                 // 可提现佣金
                 R.id.view_commission_pending -> {
-                    this@CommissionDetailActivity.startActivity(CashActivity::class.java) {
+                    ActivityStartersKt.startActivity(this@CommissionDetailActivity, CashActivity::class.java) {
                         it.putExtra("key_cash_type", 0)
                         // The value is null until the first commission result has been delivered,
                         // so the amount extra can be null.
@@ -71,39 +70,39 @@ class CommissionDetailActivity : BaseListActivity<MyClientBean>() {
                 }
                 // 实际已提现
                 R.id.view_commission_got -> {
-                    this@CommissionDetailActivity.openActivity(MyCashActivity::class.java)
+                    ActivityStartersKt.startActivity(this@CommissionDetailActivity, MyCashActivity::class.java, null)
                 }
                 // 教你赚钱
                 R.id.tv_teach_earn -> {
-                    this@CommissionDetailActivity.openActivity(TeachEarnActivity::class.java)
+                    ActivityStartersKt.startActivity(this@CommissionDetailActivity, TeachEarnActivity::class.java, null)
                 }
                 // 推送客户
                 R.id.tv_earn_fun -> {
-                    this@CommissionDetailActivity.openActivity(PushClientActivity::class.java)
+                    ActivityStartersKt.startActivity(this@CommissionDetailActivity, PushClientActivity::class.java, null)
                 }
                 // 查看更多 -- 我的客户
                 R.id.tv_title_more_benefit -> {
-                    this@CommissionDetailActivity.openActivity(MyClientActivity::class.java)
+                    ActivityStartersKt.startActivity(this@CommissionDetailActivity, MyClientActivity::class.java, null)
                 }
             }
         }
     }
     private val mWalletViewModel by viewModels<WalletViewModel>()
     private fun setupRefreshLayout(binding: ActivityCommissionDetailBinding) {
-        binding.refreshLayout.F(object : h_2 {
-            override fun a(refreshLayout: f_2) {
-                (fragment as CommissionMyClientFragment).refreshClients()
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                (fragment as CommissionMyClientFragment).loadMoreClients()
                 // Posting to the main looper defers this call until the current callback has
                 // returned.
-                Handler(Looper.getMainLooper()).post { binding.refreshLayout.n(1000) }
+                Handler(Looper.getMainLooper()).post { binding.refreshLayout.finishLoadMore(1000) }
             }
 
-            // Unlike the other branch, this one also reloads the commission totals before loading
-            // more clients.
-            override fun e(refreshLayout: f_2) {
+            // Unlike the other branch, this one also reloads the commission totals before
+            // reloading the clients.
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 mWalletViewModel.loadCommission()
-                (fragment as CommissionMyClientFragment).loadMoreClients()
-                Handler(Looper.getMainLooper()).post { binding.refreshLayout.c(1000) }
+                (fragment as CommissionMyClientFragment).refreshClients()
+                Handler(Looper.getMainLooper()).post { binding.refreshLayout.finishRefresh(1000) }
             }
         })
     }
@@ -117,11 +116,11 @@ class CommissionDetailActivity : BaseListActivity<MyClientBean>() {
             // Bound to this activity's lifecycle; each result rewrites all five commission texts
             // through formatDecimal.
             commissionLiveData.observe(this@CommissionDetailActivity, Observer {
-                binding.includeCommission.tvCurrentCommission.text = it.curTotal.formatDecimal()
-                binding.includeCommission.tvUnavailableCommission.text = it.dontCarry.formatDecimal()
-                binding.includeCommission.tvCommissionToday.text = it.todayNum.formatDecimal()
-                binding.includeCommission.tvCommissionPending.text = it.canCarry.formatDecimal()
-                binding.includeCommission.tvCommissionGot.text = it.hisTransCash.formatDecimal()
+                binding.includeCommission.curTotal.text = DecimalUtils.formatDecimal(it.curTotal)
+                binding.includeCommission.dontCarry.text = DecimalUtils.formatDecimal(it.dontCarry)
+                binding.includeCommission.todayNum.text = DecimalUtils.formatDecimal(it.todayNum)
+                binding.includeCommission.canCarry.text = DecimalUtils.formatDecimal(it.canCarry)
+                binding.includeCommission.hisTransCash.text = DecimalUtils.formatDecimal(it.hisTransCash)
             })
             // Requested only after the observer is registered.
             loadCommission()
@@ -150,10 +149,11 @@ class CommissionDetailActivity : BaseListActivity<MyClientBean>() {
         observeCommissionData(binding)
     }
 
-    override fun configureHeader(headHelper: HeaderHelper) {
+    override fun attachHeadHelper(headHelper: HeaderHelper) {
         headHelper.setRightText(4, this.getString(R.string.commission_detail))
         headHelper.setTitle(this.getString(R.string.title_commission_detail), Color.WHITE)
-        headHelper.setRightButton(3, object : HeaderClickListener {
+        headHelper.setClickListener(3, object : HeaderClickListener {
+
             override fun onClick() {
                 this@CommissionDetailActivity.startActivity(
                     Intent(this@CommissionDetailActivity, WalletHistoryActivity::class.java).apply {

@@ -11,7 +11,7 @@ import com.renbebex.csgs.data.bean.FAQBean;
 
 import java.util.HashMap;
 
-import lib.common.arch.widget.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 /**
  * Shows one FAQ entry taken from the "key_faq" extra.

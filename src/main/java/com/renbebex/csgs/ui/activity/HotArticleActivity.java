@@ -9,16 +9,16 @@ import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.fragment.HotArticleFragment;
 
 import app.common.ui.FragmentExtKt;
-import lib.common.arch.widget.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 /**
  * Hot article list screen. Its content is a HotArticleFragment built by createFragment().
  */
 public final class HotArticleActivity extends BaseListActivity<HotArticleBean> {
-    public static final Companion Companion = new Companion();
+    public static final Launcher Companion = new Launcher();
 
-    public static final class Companion {
-        public Companion() {
+    public static final class Launcher {
+        public Launcher() {
         }
 
         public final void start(Context context) {

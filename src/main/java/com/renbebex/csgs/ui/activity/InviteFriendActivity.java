@@ -16,7 +16,7 @@ import app.common.ui.DialogCallback;
 import app.common.ui.ImageLoader;
 import app.common.ui.ShareHelper;
 import app.common.ui.ShareUtils;
-import lib.common.arch.widget.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 /**
  * Invite screen. Three views open the same share dialog, and the reward text comes from the cached
@@ -87,13 +87,13 @@ public final class InviteFriendActivity extends BaseActivity {
 
     public final void showShareDialog() {
         // Each listener above calls this method, so all three views show the same dialog.
-        ShareHelper.INSTANCE.showDialog(this, "邀请好友", new DialogCallback() {
+        ShareHelper.showDialog(this, "邀请好友", new DialogCallback() {
             @Override
             public void onShow() {
                 // The DefaultImpls call keeps the interface's default behaviour before the share
                 // starts.
                 DialogCallback.DefaultImpls.onShow(this);
-                ShareUtils.Companion.shareInviteSession(InviteFriendActivity.this);
+                ShareUtils.INSTANCE.shareInviteSession(InviteFriendActivity.this);
             }
 
             @Override
@@ -101,7 +101,7 @@ public final class InviteFriendActivity extends BaseActivity {
                 // The cancel path shares to the timeline, not the session, so both share targets
                 // are reached through this one dialog.
                 DialogCallback.DefaultImpls.onCancel(this);
-                ShareUtils.Companion.shareInviteTimeline(InviteFriendActivity.this);
+                ShareUtils.INSTANCE.shareInviteTimeline(InviteFriendActivity.this);
             }
 
             @Override

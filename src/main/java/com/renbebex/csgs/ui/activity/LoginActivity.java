@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelLazy;
 
-import com.app.arch.ClickHandler;
+import app.core.presenter.ClickHandler;
 import app.common.ui.KeyboardUtils;
 import com.renbebex.architecture.ui.page.BaseActivity;
 import com.renbebex.csgs.R;
@@ -76,19 +76,19 @@ public final class LoginActivity extends BaseActivity {
             int type = intent.getIntExtra(KEY_LOGIN_TYPE, 1);
             String message = intent.getStringExtra(KEY_LOGIN_MESSAGE);
             if (type == 1) {
-                showMessage(message);
+                showToast(message);
             }
         }
         ActivityLoginBinding ui = DataBindingUtil.setContentView(this, R.layout.activity_login);
         ui.setPresenter(clickListener);
         // Makes links inside the agreement checkbox text clickable instead of only toggling the
         // box.
-        ui.cbAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        ui.rememberCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
         binding = ui;
         // Any count above zero shows the remaining-time text with that number, e.g. 59; zero or
         // less restores the send label.
         getViewModel().getCountdown().observe(this, count ->
-                ui.tvSendSms.setText(count > 0
+                ui.forgotPasswordView.setText(count > 0
                         ? getString(R.string.verify_code_remain, count)
                         : getString(R.string.send_verify_code)));
     }
@@ -102,18 +102,18 @@ public final class LoginActivity extends BaseActivity {
      * and stops, so later checks are never reached.
      */
     public final void login() {
-        String phone = binding.etLoginPhone.getText().toString();
+        String phone = binding.accountInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            showMessage("请输入手机号");
+            showToast("请输入手机号");
             return;
         }
-        String code = binding.etLoginVerifyCode.getText().toString();
+        String code = binding.passwordInput.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            showMessage("请输入验证码");
+            showToast("请输入验证码");
             return;
         }
-        if (!binding.cbAgreement.isChecked()) {
-            showMessage("请勾选服务协议");
+        if (!binding.rememberCheckBox.isChecked()) {
+            showToast("请勾选服务协议");
             return;
         }
         // The keyboard is hidden and consent granted only once every check has passed, right
@@ -128,7 +128,7 @@ public final class LoginActivity extends BaseActivity {
      * is passed through to the view model as given.
      */
     public final void sendSms() {
-        String phone = binding.etLoginPhone.getText().toString();
+        String phone = binding.accountInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             showToast(R.string.hint_login_phone);
             return;

@@ -50,7 +50,7 @@ public final class MainActivity
     }
 
     public final void setupBottomNav(ActivityMainBinding binding) {
-        BottomNavigationView bottomNavigation = binding.bnvBottom;
+        BottomNavigationView bottomNavigation = binding.bottomNavigation;
         // 1 is the Material LABEL_VISIBILITY_LABELED mode: labels show on every item, not only the
         // selected one.
         bottomNavigation.setLabelVisibilityMode(1);
@@ -203,7 +203,7 @@ public final class MainActivity
                 // Example: a press at 10000 ms prompts and stores 10000; a press at 11500 (gap
                 // 1500) passes to super and leaves, while one at 12500 prompts again.
                 if (now - this.lastBackPressTime > 2000) {
-                    showMessage("再按一次退出程序");
+                    showToast("再按一次退出程序");
                     this.lastBackPressTime = now;
                     return true;
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import com.app.arch.page.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.common.ui.FragmentExtKt;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -60,7 +60,7 @@ public final class MessageDetailActivity extends BaseListActivity<MessageDetailB
         }
 
         @Override
-        public void _$_clearFindViewByIdCache() {
+        public void clearViewCache() {
             HashMap cacheView = this._cacheView;
             if (cacheView != null) {
                 cacheView.clear();
@@ -78,7 +78,7 @@ public final class MessageDetailActivity extends BaseListActivity<MessageDetailB
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            this._$_clearFindViewByIdCache();
+            this.clearViewCache();
         }
 
         @Override
@@ -92,10 +92,10 @@ public final class MessageDetailActivity extends BaseListActivity<MessageDetailB
             // types use different view model calls.
             switch (this.msgType) {
                 case 1:
-                    MessageViewModel.loadMessageDetailsPageWithDefaults$default(this.getMessageViewModel(), this.getPage(), 0, this.createDataCallback(), 2, null);
+                    MessageViewModel.loadMessageDetailsPageWithDefaults(this.getMessageViewModel(), this.getPage(), 0, this.createDataCallback(), 2, null);
                     break;
                 case 2:
-                    MessageViewModel.loadMessageDetailsWithDefaults$default(this.getMessageViewModel(), this.getPage(), 0, this.createDataCallback(), 2, null);
+                    MessageViewModel.loadMessageDetailsWithDefaults(this.getMessageViewModel(), this.getPage(), 0, this.createDataCallback(), 2, null);
             }
 
         }

@@ -2,7 +2,7 @@ package com.renbebex.csgs.ui.activity;
 
 import android.os.Bundle;
 
-import com.app.arch.page.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.ui.fragment.MyActivitiesFragment;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
@@ -11,7 +11,7 @@ public final class MyActivitiesActivity extends BaseTabActivity {
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         // The title comes from resources, not from the intent.
-        headHelper.setStyle(1);
+        headHelper.setMode(1);
         String title = this.getString(R.string.title_my_activities);
         headHelper.setTitle(title);
     }

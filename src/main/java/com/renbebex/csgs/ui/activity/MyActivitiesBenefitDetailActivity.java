@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.app.arch.page.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import com.renbebex.architecture.ui.page.BaseActivity;
 import com.renbebex.csgs.R;
 
@@ -14,6 +14,7 @@ public final class MyActivitiesBenefitDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The returned binding is not kept; this class touches no views in the layout.
         DataBindingUtil.setContentView(this, R.layout.activity_my_activites_benefit_detail);
+        initToolbar();
     }
 
     @Override

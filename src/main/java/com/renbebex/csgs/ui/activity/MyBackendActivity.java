@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.renbebex.csgs.R;
 
 import app.process.AppLog;
-import com.appkit.base.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.ApiConfig;
 
 public final class MyBackendActivity extends WebActivity {
@@ -30,7 +30,7 @@ public final class MyBackendActivity extends WebActivity {
 
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
-        headHelper.setHeaderType(1);
+        headHelper.setMode(1);
         String string = getString(R.string.title_my_backend);
         headHelper.setTitle(string);
     }

@@ -12,7 +12,7 @@ import com.renbebex.csgs.ui.adapter.MyCashAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel;
 
-import com.appkit.base.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import java.util.HashMap;
 
@@ -24,7 +24,8 @@ public final class MyCashActivity extends BaseListActivity<CashHistoryBean> {
 
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
-        headHelper.setHeaderType(1);
+        headHelper.setMode(1);
+
         String string = getString(R.string.title_my_cash);
         headHelper.setTitle(string);
     }

@@ -1,6 +1,7 @@
 package com.renbebex.csgs.ui.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -16,7 +17,7 @@ import com.renbebex.csgs.ui.adapter.MyClientDetailAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.ClientViewModel;
 
-import com.appkit.base.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.BaseObserver;
 
 import java.util.HashMap;
@@ -73,7 +74,9 @@ public final class MyClientDetailActivity extends BaseListActivity<MyClientDetai
 
                             intent = new Intent(requireContext(), CashActivity.class);
                             intent.putExtra("key_cash_type", 0);
-                            intent.putExtra("key_cash_amount", getCashAmount(MyClientDetailFragment.this));
+                            String amount = getCashAmount(MyClientDetailFragment.this);
+                            // The cash screen reads the amount as a double.
+                            intent.putExtra("key_cash_amount", TextUtils.isEmpty(amount) ? 0 : Double.parseDouble(amount));
                             break;
                         default:
                             return;

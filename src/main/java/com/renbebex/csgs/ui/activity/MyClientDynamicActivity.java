@@ -13,7 +13,7 @@ import com.renbebex.csgs.ui.adapter.MyClientDynamicAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.ClientViewModel;
 
-import com.appkit.base.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.BaseObserver;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ public final class MyContractDetailActivity$ViewModelFactoryProvider extends Lam
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        Intrinsics.b(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkExpressionValueIsNotNull(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

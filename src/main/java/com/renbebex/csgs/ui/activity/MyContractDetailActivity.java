@@ -13,7 +13,7 @@ import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.MyContractDetailBean;
 import com.renbebex.csgs.ui.viewmodels.MainActivityViewModel;
 
-import lib.app.base.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.process.AppLog;
 import app.core.net.BaseObserver;
 
@@ -44,7 +44,7 @@ public final class MyContractDetailActivity extends WebActivity {
      */
     public MyContractDetailActivity() {
         super(R.layout.activity_my_contract_detail);
-        viewModel$delegate = new ViewModelLazy<MainActivityViewModel>(Reflection.a(MainActivityViewModel.class),
+        viewModel$delegate = new ViewModelLazy<MainActivityViewModel>(Reflection.getOrCreateKotlinClass(MainActivityViewModel.class),
                 new MyContractDetailActivity$ViewModelStoreProvider(this),
                 new MyContractDetailActivity$ViewModelFactoryProvider(this));
     }
@@ -59,14 +59,14 @@ public final class MyContractDetailActivity extends WebActivity {
 
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
-        Intrinsics.e(headHelper, "headHelper");
+        Intrinsics.checkNotNullParameter(headHelper, "headHelper");
         Intent intent = getIntent();
         String title = null;
         if (intent != null) {
             title = intent.getStringExtra("key_contract_title");
         }
 
-        headHelper.setStyle(1);
+        headHelper.setMode(1);
         String shownTitle;
         // If the title extra is missing, the header shows an empty title instead of null.
         if (title == null) {
@@ -90,7 +90,7 @@ public final class MyContractDetailActivity extends WebActivity {
         this.getViewModel().loadContractDetail(contractId, new BaseObserver<MyContractDetailBean>() {
             @Override
             public void onSuccess(BaseBean<MyContractDetailBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 MyContractDetailBean data = bean.getData();
                 String txt = null;
                 if (data != null) {
@@ -110,8 +110,8 @@ public final class MyContractDetailActivity extends WebActivity {
 
             @Override
             public void onFailed(BaseBean<MyContractDetailBean> bean) {
-                Intrinsics.e(bean, "bean");
-                MyContractDetailActivity.this.showMessage(bean.getMessage());
+                Intrinsics.checkNotNullParameter(bean, "bean");
+                MyContractDetailActivity.this.showToast(bean.getMessage());
             }
         });
     }

@@ -16,7 +16,7 @@ public final class MyContractsActivity$MyContractsFragment$ExtrasFiller extends 
     public final String $title;
 
     public final void fillIntent(Intent it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.putExtra("key_contract_id", $id);
         it.putExtra("key_contract_title", $title);
     }

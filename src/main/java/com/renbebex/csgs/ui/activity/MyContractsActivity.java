@@ -14,7 +14,7 @@ import com.renbebex.csgs.ui.adapter.MyContractsAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.MainActivityViewModel;
 
-import lib.app.base.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.BaseObserver;
 import app.common.ui.FragmentExtKt;
 
@@ -32,10 +32,10 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
 
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
-        Intrinsics.e(headHelper, "headHelper");
+        Intrinsics.checkNotNullParameter(headHelper, "headHelper");
         super.attachHeadHelper(headHelper);
         String title = this.getString(R.string.title_my_contract);
-        Intrinsics.d(title, "getString(R.string.title_my_contract)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_my_contract)");
         headHelper.setTitle(title);
     }
 
@@ -64,8 +64,8 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public final void onItemClick(BaseQuickAdapter<?,?> baseAdapter, View view, int position) {
-                    Intrinsics.e(baseAdapter, "<anonymous parameter 0>");
-                    Intrinsics.e(view, "view");
+                    Intrinsics.checkNotNullParameter(baseAdapter, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(view, "view");
                     // The id and title from the tapped row become the extras that the detail
                     // screen reads.
                     MyContractBean item = MyContractsActivity.MyContractsFragment.this.getAdapter().getItem(position);
@@ -88,7 +88,7 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
             this.getViewModel().loadMyContracts(new BaseObserver<List<MyContractBean>>() {
                 @Override
                 public void onSuccess(BaseBean<List<MyContractBean>> bean) {
-                    Intrinsics.e(bean, "bean");
+                    Intrinsics.checkNotNullParameter(bean, "bean");
                     // The refresh ends on both success and failure, so the indicator never stays
                     // spinning.
                     MyContractsActivity.MyContractsFragment.this.finishRefresh();
@@ -97,9 +97,9 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
 
                 @Override
                 public void onFailed(BaseBean<List<MyContractBean>> bean) {
-                    Intrinsics.e(bean, "bean");
+                    Intrinsics.checkNotNullParameter(bean, "bean");
                     MyContractsActivity.MyContractsFragment.this.finishRefresh();
-                    MyContractsActivity.MyContractsFragment.this.showMessage(bean.getMessage());
+                    MyContractsActivity.MyContractsFragment.this.showToast(bean.getMessage());
                 }
             });
         }
@@ -113,7 +113,7 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
          * The view cache is cleared whenever the view is destroyed, so no cached view outlives it.
          */
         @Override
-        public void _$_clearFindViewByIdCache() {
+        public void clearViewCache() {
             HashMap cache = this._$_findViewCache;
             if (cache != null) {
                 cache.clear();
@@ -123,7 +123,7 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            _$_clearFindViewByIdCache();
+            clearViewCache();
         }
 
 
@@ -135,7 +135,7 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
             super();
             MyContractsActivity$MyContractsFragment$FragmentProvider fragmentProvider =
                     new MyContractsActivity$MyContractsFragment$FragmentProvider(this);
-            viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MainActivityViewModel.class),
+            viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainActivityViewModel.class),
                     new MyContractsActivity$MyContractsFragment$ViewModelStoreProvider(fragmentProvider), null);
         }
     }

@@ -11,7 +11,7 @@ import com.renbebex.architecture.ui.page.BaseActivity;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.MyHelperBean;
 
-import lib.app.base.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.BaseObserver;
 import app.repository.UserRepository;
 import app.common.ui.PhoneUtils;
@@ -55,7 +55,7 @@ public final class MyHelperActivity extends BaseActivity {
 
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
-        Intrinsics.e(headHelper, "headHelper");
+        Intrinsics.checkNotNullParameter(headHelper, "headHelper");
         super.attachHeadHelper(headHelper);
         String title = this.getString(R.string.title_my_helper);
         headHelper.setTitle(title);
@@ -71,7 +71,7 @@ public final class MyHelperActivity extends BaseActivity {
         presenter.getMyHelper(new BaseObserver<MyHelperBean>() {
             @Override
             public void onSuccess(BaseBean<MyHelperBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 // Null data counts as having no helper.
                 if (bean.getData() != null) {
                     inflateHelper(bean.getData());
@@ -82,7 +82,7 @@ public final class MyHelperActivity extends BaseActivity {
 
             @Override
             public void onFailed(BaseBean<MyHelperBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 // A failed request also shows the empty view, with no message.
                 inflateEmpty();
             }

@@ -16,7 +16,7 @@ public final class MyMessageActivity$MyMessageFragment$OnItemClick$MessageIntent
     public final MessageBean $bean;
 
     public final void fillIntent(Intent intent) {
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // With an Integer argument, Java picks the Serializable overload, so a null send type is
         // stored as a null extra instead of being unboxed.
         intent.putExtra("key_msg_type", $bean.getSendType());

@@ -14,7 +14,7 @@ import com.renbebex.csgs.ui.adapter.MyMessageAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.MessageViewModel;
 
-import lib.app.base.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.BaseObserver;
 import app.common.ui.FragmentExtKt;
 
@@ -35,10 +35,10 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
 
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
-        Intrinsics.e(headHelper, "headHelper");
+        Intrinsics.checkNotNullParameter(headHelper, "headHelper");
         super.attachHeadHelper(headHelper);
         String title = this.getString(R.string.title_my_message);
-        Intrinsics.d(title, "getString(R.string.title_my_message)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_my_message)");
         headHelper.setTitle(title);
     }
 
@@ -67,8 +67,8 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public final void onItemClick(BaseQuickAdapter<?,?> baseAdapter, View view, int position) {
-                    Intrinsics.e(baseAdapter, "<anonymous parameter 0>");
-                    Intrinsics.e(view, "<anonymous parameter 1>");
+                    Intrinsics.checkNotNullParameter(baseAdapter, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                     MessageBean bean = MyMessageActivity.MyMessageFragment.this.getAdapter().getItem(position);
                     FragmentExtKt.startActivity(MyMessageActivity.MyMessageFragment.this, MessageDetailActivity.class,
                             new MyMessageActivity$MyMessageFragment$OnItemClick$MessageIntentFiller(bean));
@@ -83,7 +83,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
          * entry.
          */
         public final List<MessageBean> defaultMessages() {
-            return CollectionsKt.j(new MessageBean[]{new MessageBean(R.drawable.ic_message_benefit, R.string.message_benefit, null, null, null, null, null, null, 252, null), new MessageBean(R.drawable.ic_message_activity, R.string.message_activity, null, null, null, null, null, null, 252, null)});
+            return CollectionsKt.listOf(new MessageBean[]{new MessageBean(R.drawable.ic_message_benefit, R.string.message_benefit, null, null, 2, 1, null, null), new MessageBean(R.drawable.ic_message_activity, R.string.message_activity, null, null, 2, 2, null, null)});
         }
 
         /**
@@ -112,7 +112,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
         }
 
         @Override
-        public void _$_clearFindViewByIdCache() {
+        public void clearViewCache() {
             HashMap cache = this._$_findViewCache;
             if (cache != null) {
                 cache.clear();
@@ -122,7 +122,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            _$_clearFindViewByIdCache();
+            clearViewCache();
         }
 
         /**
@@ -145,7 +145,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
                 @Override
                 public void onSuccess(BaseBean<List<MessageBean>> bean) {
                     List<MessageBean> data;
-                    Intrinsics.e(bean, "bean");
+                    Intrinsics.checkNotNullParameter(bean, "bean");
                     MyMessageActivity.MyMessageFragment.this.finishRefresh();
                     Collection<MessageBean> received = bean.getData();
                     // A null or empty response shows the plain defaults, so the two categories
@@ -156,15 +156,15 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
                         data = defaultMessages();
                     }
 
-                    MyMessageActivity.MyMessageFragment.this.getAdapter().V(data);
+                    MyMessageActivity.MyMessageFragment.this.getAdapter().setList(data);
                 }
 
                 @Override
                 public void onFailed(BaseBean<List<MessageBean>> bean) {
-                    Intrinsics.e(bean, "bean");
+                    Intrinsics.checkNotNullParameter(bean, "bean");
                     MyMessageActivity.MyMessageFragment.this.finishRefresh();
                     // On failure the defaults are shown without any message.
-                    MyMessageActivity.MyMessageFragment.this.getAdapter().V(defaultMessages());
+                    MyMessageActivity.MyMessageFragment.this.getAdapter().setList(defaultMessages());
                 }
             });
         }
@@ -177,7 +177,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
             super();
             MyMessageActivity$MyMessageFragment$FragmentProvider fragmentProvider =
                     new MyMessageActivity$MyMessageFragment$FragmentProvider(this);
-            viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MessageViewModel.class),
+            viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessageViewModel.class),
                     new MyMessageActivity$MyMessageFragment$ViewModelStoreProvider(fragmentProvider), null);
         }
     }

@@ -10,7 +10,7 @@ import com.renbebex.csgs.ui.adapter.MyTeamAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.UserViewModel;
 
-import app.common.ui.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class MyTeamActivity extends BaseListActivity<MyTeamBean> {
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
         String string = getString(R.string.title_my_broker);
-        Intrinsics.d(string, "getString(R.string.title_my_broker)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_my_broker)");
         headHelper.setTitle(string);
     }
 
@@ -50,7 +50,7 @@ public final class MyTeamActivity extends BaseListActivity<MyTeamBean> {
             // The view model is built on the first getViewModel call, which must come after the
             // fragment is attached.
             viewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                    Reflection.a(UserViewModel.class),
+                    Reflection.getOrCreateKotlinClass(UserViewModel.class),
                     new MyTeamViewModelStoreProvider(ownerProducer), null);
         }
 

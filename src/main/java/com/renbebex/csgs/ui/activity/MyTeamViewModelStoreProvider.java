@@ -23,7 +23,7 @@ public final class MyTeamViewModelStoreProvider extends Lambda<ViewModelStore> i
         // If the producer returns anything other than a ViewModelStoreOwner, this cast throws
         // ClassCastException.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.b(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

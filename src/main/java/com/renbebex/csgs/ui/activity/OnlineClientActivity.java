@@ -12,7 +12,7 @@ import com.renbebex.csgs.ui.adapter.OnlineClientAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.ClientViewModel;
 
-import app.common.ui.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public final class OnlineClientActivity extends BaseListActivity<OnlineClientBea
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
         String string = getString(R.string.title_online_client);
-        Intrinsics.d(string, "getString(R.string.title_online_client)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_online_client)");
         headHelper.setTitle(string);
     }
 
@@ -51,7 +51,7 @@ public final class OnlineClientActivity extends BaseListActivity<OnlineClientBea
         public OnlineClientFragment() {
             OnlineClientFragmentSupplier ownerProducer = new OnlineClientFragmentSupplier(this);
             viewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                    Reflection.a(ClientViewModel.class),
+                    Reflection.getOrCreateKotlinClass(ClientViewModel.class),
                     new OnlineClientViewModelStoreProvider(ownerProducer), null);
         }
 
@@ -64,9 +64,9 @@ public final class OnlineClientActivity extends BaseListActivity<OnlineClientBea
             BaseQuickAdapter<OnlineClientBean, BaseViewHolder> adapter = new OnlineClientAdapter();
             // The item is looked up by position in the fragment's adapter. The adapter passed to
             // the callback is ignored.
-            adapter.a0((clickedAdapter, view, position) -> {
-                Intrinsics.e(clickedAdapter, "<anonymous parameter 0>");
-                Intrinsics.e(view, "<anonymous parameter 1>");
+            adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
+                Intrinsics.checkNotNullParameter(clickedAdapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 OnlineClientBean item = (OnlineClientBean) getAdapter().getItem(position);
                 OnlineClientFragment fragment = OnlineClientFragment.this;
                 Intent intent = new Intent(requireContext(), OnlineClientDetailActivity.class);

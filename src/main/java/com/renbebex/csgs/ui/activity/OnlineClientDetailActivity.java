@@ -17,7 +17,7 @@ import com.renbebex.csgs.ui.adapter.OnlineClientDynamicAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.ClientViewModel;
 
-import app.common.ui.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
 
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
-        Intrinsics.e(headHelper, "headHelper");
+        Intrinsics.checkNotNullParameter(headHelper, "headHelper");
         // 8 is View.GONE: the shared header is hidden entirely, and super is not called, so no
         // title is set.
         headHelper.setVisibility(8);
@@ -87,10 +87,10 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
             // Without wxInfo neither the name nor the phone is filled.
             if (wxInfo != null) {
                 TextView textView = (TextView) findCachedView(R.id.tv_client_name);
-                Intrinsics.d(textView, "tv_client_name");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_client_name");
                 textView.setText(wxInfo.getNickName());
                 textView = (TextView) findCachedView(R.id.tv_client_phone);
-                Intrinsics.d(textView, "tv_client_phone");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_client_phone");
                 textView.setText(wxInfo.getPhone());
             }
         }
@@ -106,7 +106,7 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
             openId = str;
             OnlineClientDetailFragmentSupplier ownerProducer = new OnlineClientDetailFragmentSupplier(this);
             viewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                    Reflection.a(ClientViewModel.class),
+                    Reflection.getOrCreateKotlinClass(ClientViewModel.class),
                     new OnlineClientDetailViewModelStoreProvider(ownerProducer), null);
         }
 
@@ -126,7 +126,7 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
             if (!TextUtils.isEmpty(openId)) {
                 ClientViewModel viewModel = getViewModel();
                 String str = openId;
-                Intrinsics.c(str);
+                Intrinsics.checkNotNull(str);
                 ClientViewModel.getOnlineClientDynamicsWithDefaults(viewModel, str, getPage(), 0, createDataCallback(), 4, null);
             }
         }

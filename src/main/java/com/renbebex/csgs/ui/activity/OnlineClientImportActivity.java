@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.OnlineClientBean;
@@ -15,7 +16,7 @@ import com.renbebex.csgs.ui.adapter.OnlineClientImportAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.ClientViewModel;
 
-import app.common.ui.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import java.util.HashMap;
 
@@ -39,7 +40,7 @@ public final class OnlineClientImportActivity extends BaseListActivity<OnlineCli
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
         String string = getString(R.string.title_online_client_import);
-        Intrinsics.d(string, "getString(R.string.title_online_client_import)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_online_client_import)");
         headHelper.setTitle(string);
     }
 
@@ -51,7 +52,7 @@ public final class OnlineClientImportActivity extends BaseListActivity<OnlineCli
         public OnlineClientImportFragment() {
             OnlineClientImportFragmentSupplier ownerProducer = new OnlineClientImportFragmentSupplier(this);
             viewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                    Reflection.a(ClientViewModel.class),
+                    Reflection.getOrCreateKotlinClass(ClientViewModel.class),
                     new OnlineClientImportViewModelStoreProvider(ownerProducer), null);
         }
 
@@ -72,11 +73,11 @@ public final class OnlineClientImportActivity extends BaseListActivity<OnlineCli
             BaseQuickAdapter<OnlineClientBean, BaseViewHolder> adapter = new OnlineClientImportAdapter();
             // Picking an entry ends this screen instead of starting another one, unlike
             // OnlineClientActivity.
-            adapter.a0(new h.e.a.a.a.f.d() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    Intrinsics.e(adapter, "<anonymous parameter 0>");
-                    Intrinsics.e(view, "<anonymous parameter 1>");
+                public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                    Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                     OnlineClientBean item = (OnlineClientBean) OnlineClientImportFragment.this.getAdapter().getItem(position);
                     Activity activity;
                     activity = OnlineClientImportFragment

@@ -24,7 +24,7 @@ public final class OnlineClientViewModelStoreProvider extends Lambda<ViewModelSt
         // A producer result that is not a ViewModelStoreOwner fails this cast with
         // ClassCastException.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.b(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

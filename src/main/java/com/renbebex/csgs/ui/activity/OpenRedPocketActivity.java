@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.renbebex.architecture.ui.page.BaseActivity;
 import com.renbebex.csgs.R;
 
-import app.common.ui.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,14 +20,15 @@ public final class OpenRedPocketActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The returned binding is discarded, so nothing is bound from code.
         DataBindingUtil.setContentView(this, R.layout.activity_open_red_pocket);
+        initToolbar();
     }
 
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
-        Intrinsics.e(headHelper, "headHelper");
+        Intrinsics.checkNotNullParameter(headHelper, "headHelper");
         super.attachHeadHelper(headHelper);
         String string = getString(R.string.title_open_red_pocket);
-        Intrinsics.d(string, "getString(R.string.title_open_red_pocket)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_open_red_pocket)");
         headHelper.setTitle(string);
     }
 }

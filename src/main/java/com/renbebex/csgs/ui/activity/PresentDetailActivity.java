@@ -26,10 +26,10 @@ import app.common.ui.DialogCallback;
 import app.common.ui.ImageLoader;
 import app.common.ui.ShareHelper;
 import app.common.ui.ShareUtils;
-import base.core.app.widget.ProgressHelper;
+import app.base.common.progress.ProgressHelper;
 import app.process.AppLog;
-import base.core.arch.view.header.HeaderClickListener;
-import base.core.arch.view.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderClickListener;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -73,7 +73,7 @@ public final class PresentDetailActivity extends WebActivity {
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
         // The view model is created on the first getViewModel() call and lives in this activity's
         // ViewModelStore, so it is kept across configuration changes.
-        viewModel = new ViewModelLazy<>(Reflection.a(ActivitiesViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ActivitiesViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
         progressHelper = new ProgressHelper(this);
     }
 
@@ -106,12 +106,12 @@ public final class PresentDetailActivity extends WebActivity {
         Single.create(new SingleOnSubscribe<Bitmap>() {
             @Override
             public final void subscribe(SingleEmitter<Bitmap> emitter) throws InterruptedException, ExecutionException {
-                String coverUrl = ApiService.client.getImageUrl(imageId);
+                String coverUrl = ApiService.client.getFilePreviewUrl(imageId);
                 File coverFile = ImageLoader.downloadFile(PresentDetailActivity.this, coverUrl);
                 emitter.onSuccess(BitmapFactory.decodeFile(coverFile.getAbsolutePath()));
             }
-        }).e(Schedulers.b())
-                .c(AndroidSchedulers.mainThread()).a(new SingleObserver<Bitmap>(){
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Bitmap>(){
             @Override
             public void onSubscribe(Disposable disposable) {
                 // Registered with the view model so the request is disposed together with it.
@@ -339,9 +339,9 @@ public final class PresentDetailActivity extends WebActivity {
     public void attachHeadHelper(HeaderHelper headHelper) {
         // Kept so the detail observer can set the title later.
         this.headHelper = headHelper;
-        headHelper.setRightType(2);
+        headHelper.setMode(2);
         headHelper.setRightIcon(R.drawable.ic_share_black);
-        headHelper.addAction(1, new HeaderClickListener() {
+        headHelper.setClickListener(1, new HeaderClickListener() {
 
             @Override
             public void onClick() {

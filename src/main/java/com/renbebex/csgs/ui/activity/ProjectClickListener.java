@@ -19,6 +19,6 @@ public final class ProjectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProjectWebDetailActivity.Companion.start(activity, bean.getId(), bean.getProjectName(), bean.getProjectAddress(), bean.getAveragePrice(), bean.getAveragePriceUnit(), bean.getProjectCoverId());
+        ProjectWebDetailActivity.Companion.launch(activity, bean.getId(), bean.getProjectName(), bean.getProjectAddress(), bean.getAveragePrice(), bean.getAveragePriceUnit(), bean.getProjectCoverId());
     }
 }

@@ -12,11 +12,15 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.button.MaterialButton
 import com.renbebex.architecture.data.response.BaseBean
 import com.renbebex.architecture.ui.page.BaseActivity
 import com.renbebex.csgs.R
@@ -29,25 +33,24 @@ import com.renbebex.csgs.ui.viewmodels.ProjectViewModel
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems
-import com.app.base.ClickHandler
+import app.core.presenter.ClickHandler
 import app.process.ScreenUtils
-import com.app.base.util.dp2px
+import app.process.ScreenAdapter
 import app.core.net.BaseObserver
-import com.app.biz.net.api.ApiConfig
+import app.core.net.api.ApiService
 import app.repository.ArticleRepository
 import app.common.ui.DialogCallback
 import app.common.ui.HvrHelper
 import app.common.ui.ImageLoader
 import app.common.ui.ShareHelper
 import app.common.ui.ShareUtils
-import com.app.biz.util.startActivity
+import app.common.ui.ActivityStartersKt
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_project_detail.*
 import org.json.JSONObject
 
 /**
@@ -62,6 +65,22 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
     private var alphaScale = 0.0
     private var projectDetails: String? = null
 
+    // Views of activity_project_detail, looked up on first use (after setContentView).
+    private val imv_back by lazy { findViewById<ImageView>(R.id.imv_back)!! }
+    private val imv_share by lazy { findViewById<ImageView>(R.id.imv_share)!! }
+    private val mbtn_push_client by lazy { findViewById<MaterialButton>(R.id.mbtn_push_client)!! }
+    private val stl_tabs by lazy { findViewById<SmartTabLayout>(R.id.stl_tabs)!! }
+    private val vp_top by lazy { findViewById<ViewPager>(R.id.vp_top)!! }
+    private val tv_title by lazy { findViewById<TextView>(R.id.tv_title)!! }
+    private val tv_project_name by lazy { findViewById<TextView>(R.id.tv_project_name)!! }
+    private val tv_project_type by lazy { findViewById<TextView>(R.id.tv_project_type)!! }
+    private val tv_average_price by lazy { findViewById<TextView>(R.id.tv_average_price)!! }
+    private val tv_address by lazy { findViewById<TextView>(R.id.tv_address)!! }
+    private val tv_three by lazy { findViewById<TextView>(R.id.tv_three)!! }
+    private val wv_content by lazy { findViewById<WebView>(R.id.wv_content)!! }
+    private val cl_title by lazy { findViewById<ConstraintLayout>(R.id.cl_title)!! }
+    private val scrollView by lazy { findViewById<NestedScrollView>(R.id.scrollView)!! }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent?.let {
@@ -69,9 +88,9 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
             projectId = it.getStringExtra("key_project_id")
 
         }
-        imv_back.setOnClickListener(clickListener)
-        imv_share.setOnClickListener(clickListener)
-        mbtn_push_client.setOnClickListener(clickListener)
+        imv_back.setOnClickListener(clickListener::onClick)
+        imv_share.setOnClickListener(clickListener::onClick)
+        mbtn_push_client.setOnClickListener(clickListener::onClick)
         setupWebView()
         setupScrollListener()
 
@@ -203,7 +222,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
         // The header fades in over the distance from the top to 9/16 of the screen height, minus
         // 72dp. For example, with a height of 1920 and 72dp = 216px, the distance is 1080 - 216 =
         // 864, so alphaScale ≈ 0.295 and scrollY 864 gives full opacity.
-        val reText = (screenHeight * 9 / 16 - dp2px(72f)).toDouble()
+        val reText = (screenHeight * 9 / 16 - ScreenAdapter.dpToPx(72f)).toDouble()
         alphaScale = 255 / reText
 
         val onScrollChangeListener =
@@ -228,7 +247,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
 
                 val background2 = cl_title.background?.mutate()
                 background2?.alpha = alpha //0~255透明度值
-                tv_title.setTextColor(Color.argb(alpha, 51, 15, 15))
+                tv_title.setTextColor(Color.argb(alpha, 51, 51, 51))
             }
 
         scrollView.setOnScrollChangeListener(onScrollChangeListener)
@@ -297,10 +316,10 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
     private fun submitAction() {
         // The share is recorded on the server first. Its returned data is passed on as
         // shareResultInfo, and on failure only a message is shown and no dialog opens.
-        ArticleRepository.instance.submitArticleAction(2, projectId,
+        ArticleRepository.Companion.getInstance().submitArticleAction(2, projectId,
             object : BaseObserver<String?>() {
                 override fun onFailed(bean: BaseBean<String?>) {
-                    showMessage(bean.message)
+                    showToast(bean.message)
                 }
 
                 override fun onSuccess(bean: BaseBean<String?>) {
@@ -322,7 +341,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
 
         //分享之前，先下载项目封面
         Single.create(SingleOnSubscribe<Bitmap> { emitter ->
-            val urlStr = ApiConfig.apiFileUrl(coverUrl)
+            val urlStr = ApiService.client.getFilePreviewUrl(coverUrl)
             // If the file cannot be decoded, decodeFile returns null. RxJava 3 turns
             // onSuccess(null) into onError, which then shares without a thumbnail.
             val coverFile = ImageLoader.downloadFile(this, urlStr)
@@ -341,7 +360,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
                     // Only opType 1 (mini program) and 2 (web page link) share anything. Any other
                     // value does nothing.
                     if (opType == 1) {
-                        ShareUtils.instance.shareMiniProgramPath(
+                        ShareUtils.shareMiniProgramPath(
                             this@ProjectDetailActivity,
                             shareResultInfo,
                             projectName,
@@ -350,7 +369,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
                             value
                         )
                     } else if (opType == 2) {
-                        ShareUtils.instance.shareWebpageLink(
+                        ShareUtils.shareWebpageLink(
                             this@ProjectDetailActivity,
                             shareResultInfo,
                             projectName,
@@ -365,7 +384,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
                 // image.
                 override fun onError(e: Throwable) {
                     if (opType == 1) {
-                        ShareUtils.instance.shareMiniProgramPath(
+                        ShareUtils.shareMiniProgramPath(
                             this@ProjectDetailActivity,
                             shareResultInfo,
                             projectName,
@@ -374,7 +393,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
                             null
                         )
                     } else if (opType == 2) {
-                        ShareUtils.instance.shareWebpageLink(
+                        ShareUtils.shareWebpageLink(
                             this@ProjectDetailActivity,
                             shareResultInfo,
                             projectName,
@@ -389,7 +408,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
 
 
     private val clickListener = object : ClickHandler {
-        override fun onViewClick(v: View?) {
+        override fun onClick(v: View?) {
             when (v?.id) {
                 R.id.imv_back -> {
                     finish()
@@ -398,7 +417,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
                     submitAction()
                 }
                 R.id.mbtn_push_client -> {
-                    startActivity(PushClientActivity::class.java)
+                    ActivityStartersKt.startActivity(this@ProjectDetailActivity, PushClientActivity::class.java, null)
                 }
             }
         }
@@ -407,7 +426,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
     /**
      * Returns an empty list until the project has loaded or when it has no banners.
      */
-    private fun getBanners(): ArrayList<String?> {
+    fun getImageList(): ArrayList<String?> {
         val data = viewModelLazy.project
         data?.let {
             it.value?.let { it1 ->
@@ -421,7 +440,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
     /**
      * Returns null until the project has loaded.
      */
-    private fun getCoverId(): String? {
+    fun getCoverFileId(): String? {
         val data = viewModelLazy.project
         data?.let {
             it.value?.let { it1 ->
@@ -480,6 +499,6 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
     override fun onDestroy() {
         super.onDestroy()
         // Disposes the repository's subscriptions when this page is destroyed.
-        ArticleRepository.instance.dispose()
+        ArticleRepository.Companion.getInstance().dispose()
     }
 }

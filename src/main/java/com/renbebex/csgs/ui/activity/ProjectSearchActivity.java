@@ -65,6 +65,6 @@ public final class ProjectSearchActivity extends BaseActivity {
         ProjectListFragment listFragment = this.listFragment;
         // The mask 14 (binary 1110) leaves the last three filter arguments at their defaults, so
         // only the keyword is passed.
-        ProjectListFragment.applyFilter$default(listFragment, keyword, null, null, null, 14, null);
+        ProjectListFragment.updateFilter$default(listFragment, keyword, null, null, null, 14, null);
     }
 }

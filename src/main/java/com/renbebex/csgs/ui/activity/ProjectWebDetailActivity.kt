@@ -15,23 +15,22 @@ import com.renbebex.csgs.R
 import com.renbebex.csgs.ui.view.ScrollWebView
 import com.renbebex.csgs.ui.viewmodels.ArticleViewModel
 import app.common.ui.ShareHelper
-import app.shared.common.util.openActivity
-import app.shared.common.util.startActivity
+import app.common.ui.ActivityStartersKt
 import app.core.ApiConfig
-import app.core.net.api.FileUrlResolver
+import app.core.net.api.ApiService
 import app.process.AppLog
 import app.process.NavBarUtils
 import app.process.ScreenUtils
 import app.repository.UserRepository
-import app.shared.base.ClickHandler
-import app.shared.base.widget.header.HeaderHelper
+import app.core.presenter.ClickHandler
+import lib.architecture.common.ui.header.HeaderHelper
 
 class ProjectWebDetailActivity : WebActivity(R.layout.activity_proect_web_detail) {
     private val articleModel by viewModels<ArticleViewModel>()
 
     override fun attachHeadHelper(headHelper: HeaderHelper) {
         projectName = intent?.getStringExtra("key_project_name") ?: ""
-        headHelper.setRightStyle(2)
+        headHelper.setMode(2)
         headHelper.setTitle(projectName ?: "")
         headHelper.setRightIcon(R.drawable.ic_share_black)
         headHelper.setClickListener(1) {
@@ -40,7 +39,7 @@ class ProjectWebDetailActivity : WebActivity(R.layout.activity_proect_web_detail
             val content = "${titleView?.text ?: ""} ${projectAddress ?: ""} ${avePrice ?: ""}${aveUnit.orEmpty()}"
             ShareHelper.showShareDialog(
                 this@ProjectWebDetailActivity, articleModel, projectId, projectName ?: "",
-                content, FileUrlResolver.getFileUrl(coverId), 2, 1
+                content, ApiService.client.getFilePreviewUrl(coverId), 2, 1
             )
         }
     }
@@ -65,21 +64,21 @@ class ProjectWebDetailActivity : WebActivity(R.layout.activity_proect_web_detail
 
     override fun initWebView() {
         webView = findViewById(R.id.web_content)
-        flToolbar = findViewById(R.id.id_fl_toolbar)
+        flToolbar = findViewById(R.id.id_fl_toolbar)!!
         // mutate() keeps the alpha change from reaching other users of the same drawable. The
         // toolbar starts fully transparent.
         flToolbar.background?.mutate()?.alpha = 0
         // The title starts invisible, in the same colour the scroll listener fades in.
         titleView?.setTextColor(Color.argb(0, 22, 22, 22))
-        findViewById<MaterialButton>(R.id.mbtn_push_client).setOnClickListener(pushClientClickListener)
+        findViewById<MaterialButton>(R.id.mbtn_push_client)!!.setOnClickListener(pushClientClickListener::onClick)
     }
 
     //推客
     private val pushClientClickListener = object : ClickHandler {
-        override fun onSingleClick(view: View?) {
+        override fun onClick(view: View?) {
             when (view?.id) {
                 R.id.mbtn_push_client -> {
-                    openActivity(PushClientActivity::class.java)
+                    ActivityStartersKt.startActivity(this@ProjectWebDetailActivity, PushClientActivity::class.java, null)
                 }
             }
         }
@@ -95,7 +94,7 @@ class ProjectWebDetailActivity : WebActivity(R.layout.activity_proect_web_detail
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 val link: String? = request?.url?.toString()
                 AppLog.debug("ProjectWebDetailActivity#shouldOverrideUrlLoading: $link")
-                startActivity(WebActivity::class.java) {
+                ActivityStartersKt.startActivity(this@ProjectWebDetailActivity, WebActivity::class.java) {
                     it.putExtra("key_web_url", link)
                 }
                 // Returning true keeps this page loaded while the link opens elsewhere.
@@ -113,7 +112,7 @@ class ProjectWebDetailActivity : WebActivity(R.layout.activity_proect_web_detail
         scrollThreshold = coverHeight - (toolbar?.height ?: 0)
 
         // The toolbar fades in while the page scrolls over the cover
-        scrollWebView.setOnScrollChangeListener(object : ScrollWebView.OnScrollListener {
+        scrollWebView.setOnScrollChangeListener(object : ScrollWebView.ScrollChangeListener {
             override fun onScrollChange(view: View?, l: Int, t: Int, oldl: Int, oldt: Int) {
                 // Alpha grows linearly with scroll until the threshold, then stays at 255. With a
                 // threshold of 400, scrolling 200 gives 200 * 255 / 400 = 127 after integer

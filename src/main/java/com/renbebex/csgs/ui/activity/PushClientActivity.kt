@@ -22,13 +22,13 @@ import com.renbebex.csgs.data.bean.UserBean
 import com.renbebex.csgs.databinding.ActivityPushClientBinding
 import com.renbebex.csgs.ui.viewmodels.PushClientViewModel
 import com.permissionx.guolindev.PermissionX
-import app.kit.arch.ClickHandler
-import app.kit.arch.view.head.HeaderHelper
+import app.core.presenter.ClickHandler
+import lib.architecture.common.ui.header.HeaderHelper
 import app.core.net.BaseObserver
 import app.repository.UserRepository
 import app.common.ui.CommonDialogs
 import app.common.ui.PhoneUtils
-import h.e.a.a.a.f.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import java.util.ArrayList
 
@@ -108,7 +108,7 @@ class PushClientActivity : BaseActivity() {
                 ), 1
             )
         } else {
-            showMessage("需求读取读取联系人的权限才能继续")
+            showToast("需求读取读取联系人的权限才能继续")
         }
     }
 
@@ -123,7 +123,7 @@ class PushClientActivity : BaseActivity() {
     private fun setupBudgetSlider(binding: ActivityPushClientBinding) {
         binding.budgetSeekBar.run {
             setIndicatorTextDecimalFormat("10")
-            j(minBudget.toFloat(), maxBudget.toFloat())
+            setProgress(minBudget.toFloat(), maxBudget.toFloat())
             binding.tvBudget.text = "${minBudget}万~${maxBudget}万"
 
             setOnRangeChangedListener(object : OnRangeChangedListener {
@@ -218,26 +218,26 @@ class PushClientActivity : BaseActivity() {
     private fun submitClient() {
         val name = binding.etClientName.text.toString()
         if (TextUtils.isEmpty(name)) {
-            showMessage("请输入客户姓名");
+            showToast("请输入客户姓名");
             return
         }
         val phone = binding.etClientPhone.text.toString()
-        if (!PhoneUtils.isValidPhone(phone)) {
-            showMessage("请输入有效的手机号");
+        if (TextUtils.isEmpty(phone)) {
+            showToast("请输入客户手机号");
             return
         }
-        if (TextUtils.isEmpty(phone)) {
-            showMessage("请输入客户手机号");
+        if (!PhoneUtils.isValidPhone(phone)) {
+            showToast("请输入有效的手机号");
             return
         }
 
         if (TextUtils.isEmpty(viewModel.clientPush.district)) {
-            showMessage("请选择区域");
+            showToast("请选择区域");
             return
         }
 
         if (TextUtils.isEmpty(viewModel.clientPush.area)) {
-            showMessage("请选择面积");
+            showToast("请选择面积");
             return
         }
 
@@ -246,7 +246,7 @@ class PushClientActivity : BaseActivity() {
         viewModel.clientPush.budget = buildBudgetText()
 
         viewModel.submitClientPush(viewModel.clientPush, object : BaseObserver<String>() {
-            override fun onFailed(bean: BaseBean<String>) = showMessage(bean.message)
+            override fun onFailed(bean: BaseBean<String>) = showToast(bean.message)
 
             override fun onSuccess(bean: BaseBean<String>) {
                 startActivity(
@@ -267,7 +267,7 @@ class PushClientActivity : BaseActivity() {
     private fun loadUserInfo() {
         UserRepository.getInstance().getUserInfo(object : BaseObserver<UserBean>() {
             override fun onFailed(bean: BaseBean<UserBean>) {
-                showMessage(bean.message)
+                showToast(bean.message)
             }
 
             override fun onSuccess(bean: BaseBean<UserBean>) {
@@ -277,9 +277,15 @@ class PushClientActivity : BaseActivity() {
                     // Sex arrives as the strings "1"/"2", the same codes the radio buttons write
                     // as ints. Any other value leaves both buttons as they were.
                     if (!TextUtils.isEmpty(it.sex)) when (it.sex) {
-                        "1" -> binding.rbMale.isChecked = true
+                        "1" -> {
+                            binding.maleButton.isChecked = true
+                            viewModel.clientPush.sex = 1
+                        }
 
-                        "2" -> binding.rbFemale.isChecked = true
+                        "2" -> {
+                            binding.femaleButton.isChecked = true
+                            viewModel.clientPush.sex = 2
+                        }
 
                         else -> {}
                     }
@@ -295,8 +301,8 @@ class PushClientActivity : BaseActivity() {
         else CommonDialogs.showBottomSheet(this,
             "选择业态",
             viewModel.cityStreetData.value!!,
-            object : d {
-                override fun a(
+            object : OnItemClickListener {
+                override fun onItemClick(
                     adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
@@ -306,22 +312,22 @@ class PushClientActivity : BaseActivity() {
                         // title. The child list is kept on the view model.
                         viewModel.children = it.child
                         viewModel.clientPush.district = it.name
-                        binding.tvLocationOne.text = it.title
+                        binding.locationPicker.text = it.title
                     }
                 }
             })
     }
 
     private fun showAreaPicker() {
-        CommonDialogs.showBottomSheet(this, "请选择面试",
+        CommonDialogs.showBottomSheet(this, "请选择面积",
             viewModel.areaOptions,
-            object : d {
-                override fun a(
+            object : OnItemClickListener {
+                override fun onItemClick(
                     adapter: BaseQuickAdapter<*, *>, view: View,
                     position: Int
                 ) {
                     (adapter.getItem(position) as DropBean).let {
-                        binding.tvArea.text = it.title
+                        binding.areaTitle.text = it.title
                         viewModel.clientPush.area = it.title
                     }
                 }
@@ -336,12 +342,12 @@ class PushClientActivity : BaseActivity() {
                 for (i in phones) {
                     // Each number is used as both the label and the value. The value is parsed
                     // again when picked, so formatting is normalised just as for a single number.
-                    it.add(DropBean(i, false, i))
+                    it.add(DropBean(i, false, i, 0))
                 }
                 it
             },
-            object : d {
-                override fun a(
+            object : OnItemClickListener {
+                override fun onItemClick(
                     adapter: BaseQuickAdapter<*, *>, view: View,
                     position: Int
                 ) {
@@ -385,7 +391,7 @@ class PushClientActivity : BaseActivity() {
         when (requestCode) {
             3 -> data?.getParcelableExtra<ClientPushBean>("key_push_client_more")
                 ?.let {
-                    viewModel.clientPush.moreData = it
+                    viewModel.clientPush.setMoreData(it)
                 }
 
             2 -> data?.getParcelableExtra<OnlineClientBean>("key_online_client")

@@ -13,8 +13,8 @@ import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.ClientPushBean;
 import com.renbebex.csgs.databinding.ActivityPushClientMoreBinding;
 
-import base.core.arch.ClickHandler;
-import base.core.arch.view.header.HeaderHelper;
+import app.core.presenter.ClickHandler;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 /**
  * Collects optional client details and returns the client bean to the caller as the result.
@@ -65,15 +65,15 @@ public final class PushClientMoreActivity extends BaseActivity  {
 
     public final void submitClientInfo() {
         ActivityPushClientMoreBinding activityPushClientMoreBinding = this.binding;
-        EditText editText = activityPushClientMoreBinding.etClientAge;
+        EditText editText = activityPushClientMoreBinding.ageEdit;
         String age = editText.getText().toString();
-        EditText editText2 = activityPushClientMoreBinding.etClientCareer;
+        EditText editText2 = activityPushClientMoreBinding.occupationEdit;
         String occupation = editText2.getText().toString();
-        EditText editText3 = activityPushClientMoreBinding.etClientProject;
+        EditText editText3 = activityPushClientMoreBinding.projectEdit;
         String projectName = editText3.getText().toString();
-        EditText editText4 = activityPushClientMoreBinding.etClientPrice;
+        EditText editText4 = activityPushClientMoreBinding.priceEdit;
         String totalPrice = editText4.getText().toString();
-        EditText editText5 = activityPushClientMoreBinding.etClientNote;
+        EditText editText5 = activityPushClientMoreBinding.remarkEdit;
         String remark = editText5.getText().toString();
         ClientPushBean clientPushBean = this.clientPush;
         // Fields are copied only when an age was entered. Otherwise the bean goes back unchanged,

@@ -15,8 +15,8 @@ import com.renbebex.csgs.databinding.ActivityPushClientResultBinding;
 import com.renbebex.csgs.databinding.VsPushClientFailedBinding;
 import com.renbebex.csgs.databinding.VsPushClientSucceedBinding;
 
-import base.core.arch.ClickHandler;
-import base.core.arch.view.header.HeaderHelper;
+import app.core.presenter.ClickHandler;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import java.util.Objects;
 
@@ -60,7 +60,7 @@ public final class PushClientResultActivity extends BaseActivity  {
         View inflate = null;
         // An empty result means the push succeeded; otherwise it holds the failure reason
         if (TextUtils.isEmpty(stringExtra)) {
-            ViewStubProxy viewStubProxy = activityPushClientResultBinding.vbSucceed;
+            ViewStubProxy viewStubProxy = activityPushClientResultBinding.succeedStub;
             // The stub is null once inflated, and requireNonNull then throws. Each stub must be
             // inflated only once.
             ViewStub viewStub = viewStubProxy.getViewStub();
@@ -76,7 +76,7 @@ public final class PushClientResultActivity extends BaseActivity  {
             return;
         }
         // A non-empty result is taken as the failure reason shown in the failed layout.
-        ViewStubProxy viewStubProxy2 = activityPushClientResultBinding.vbFailed;
+        ViewStubProxy viewStubProxy2 = activityPushClientResultBinding.failedStub;
         ViewStub viewStub2 = viewStubProxy2.getViewStub();
         if (viewStub2 != null) {
             inflate = viewStub2.inflate();

@@ -11,7 +11,7 @@ import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.Config;
 import com.renbebex.csgs.data.bean.HelpRedEnvelope;
 
-import app.kit.arch.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.api.ApiService;
 import app.common.ui.ImageLoader;
 
@@ -47,7 +47,7 @@ public final class RedPocketSucceedActivity extends BaseActivity {
      */
     public final void bindRedPocket(HelpRedEnvelope child, String verifyCode, int status) {
         if (child != null) {
-            ApiService.Companion apiService = ApiService.Companion;
+            ApiService.ApiClient apiService = ApiService.client;
             ImageLoader.loadImageWithDefault(this, apiService.getFilePreviewUrl(child.getSuccessImageId()),
                     (ImageView) findCachedViewById(R.id.imv_top));
             Config config = child.getConfig();
@@ -56,7 +56,7 @@ public final class RedPocketSucceedActivity extends BaseActivity {
                     (ImageView) findCachedViewById(R.id.imv_qr_code));
             Config wechatConfig = child.getConfig();
             ((TextView) findCachedViewById(R.id.tv_wechat)).setText(
-                    "微信号：" + (wechatConfig != null ? wechatConfig.getWxAccount() : null));
+                    "微信号：" + (wechatConfig != null && wechatConfig.getWxAccount() != null ? wechatConfig.getWxAccount() : ""));
             ((TextView) findCachedViewById(R.id.tv_code)).setText("验证码：" + verifyCode);
             TextView tvState = (TextView) findCachedViewById(R.id.tv_state);
             // Status 2 is shown unselected and 3 selected. Any other value hides the label,

@@ -11,10 +11,8 @@ import com.renbebex.architecture.ui.page.BaseActivity;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.databinding.ActivitySettingsBinding;
 
-import app.kit.arch.ClickHandler;
-import app.kit.arch.ui.header.HeaderHelper;
-import app.kit.arch.util.CacheCleaner;
-import app.kit.common.account.navigation.AccountNavigator;
+import app.core.presenter.ClickHandler;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.BaseObserver;
 import app.repository.UserRepository;
 import app.common.ui.ActivityStartersKt;
@@ -87,7 +85,7 @@ public final class SettingsActivity extends BaseActivity {
         Completable.create(new CompletableOnSubscribe() {
             @Override
             public void subscribe(CompletableEmitter emitter) {
-                CacheCleaner.clear(Glide.with(SettingsActivity.this));
+                Glide.get(SettingsActivity.this).clearDiskCache();
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -95,7 +93,9 @@ public final class SettingsActivity extends BaseActivity {
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
-                        showMessage("清除成功");
+                        // The memory cache may only be cleared on the main thread.
+                        Glide.get(SettingsActivity.this).clearMemory();
+                        showToast("清除成功");
                     }
 
                     @Override
@@ -112,11 +112,11 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * The mask 12 marks the two nulls before the callback as defaulted. The flag check starts from
+     * The two nulls before the callback fall back to the default button texts. The flag check starts from
      * onShow. Both outcomes show the re-login toast, and only success opens the login screen.
      */
     public final void showQuitDialog() {
-        CommonDialogs.showConfirmDialog$default(CommonDialogs.INSTANCE, this, "您确定要退出吗？", null, null,
+        CommonDialogs.INSTANCE.showConfirmDialog(this, "您确定要退出吗？", null, null,
                 new DialogCallback() {
                     @Override
                     public void onShow() {
@@ -124,13 +124,12 @@ public final class SettingsActivity extends BaseActivity {
                         UserRepository.Companion.getInstance().checkFlag(new BaseObserver<Boolean>() {
                             @Override
                             public void onFailed(BaseBean<Boolean> bean) {
-                                BaseObserver.Companion.showToast("请重新登录");
+                                showToast("请重新登录");
                             }
 
                             @Override
                             public void onSuccess(BaseBean<Boolean> bean) {
-                                AccountNavigator.navigateToLogin(SettingsActivity.this);
-                                BaseObserver.Companion.showToast("请重新登录");
+                                BaseObserver.Companion.navigateToLogin("请重新登录");
                             }
                         });
                     }
@@ -144,6 +143,6 @@ public final class SettingsActivity extends BaseActivity {
                     public void onDismiss() {
                         DialogCallback.DefaultImpls.onDismiss(this);
                     }
-                }, 12, null);
+                });
     }
 }

@@ -8,6 +8,7 @@ import com.renbebex.architecture.ui.page.BaseActivity;
 import com.renbebex.csgs.R;
 
 import app.kit.arch.util.SpManager;
+import app.common.ui.ActivityStartersKt;
 import app.common.ui.CommonDialogs;
 import app.common.ui.DialogCallback;
 import app.common.ui.UpdateHelper;

@@ -9,7 +9,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.renbebex.architecture.ui.page.BaseActivity;
 import com.renbebex.csgs.R;
 
-import app.kit.arch.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import com.renbebex.csgs.ui.adapter.UnlimitedDiscountAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.ActivitiesViewModel;
 
-import app.kit.arch.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public final class UnlimitedDiscountActivity extends BaseListActivity<ActivityBe
         public final void loadData2() {
             // The mask 2 marks the second argument as defaulted, so the 0 passed there is not
             // used.
-            ActivitiesViewModel.fetchActivities$default(getViewModel(), getPage(), 0, createDataCallback(), 2, null);
+            ActivitiesViewModel.fetchActivitiesWithDefaults(getViewModel(), getPage(), 0, createDataCallback(), 2, null);
         }
 
         public final ActivitiesViewModel getViewModel() {
@@ -61,7 +61,7 @@ public final class UnlimitedDiscountActivity extends BaseListActivity<ActivityBe
         }
 
         @Override
-        public void clearFindViewByIdCache() {
+        public void clearViewCache() {
             // Nothing here ever fills viewCache, so it may still be null.
             HashMap cache = this.viewCache;
             if (cache != null) {
@@ -72,7 +72,7 @@ public final class UnlimitedDiscountActivity extends BaseListActivity<ActivityBe
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            clearFindViewByIdCache();
+            clearViewCache();
         }
 
         @Override

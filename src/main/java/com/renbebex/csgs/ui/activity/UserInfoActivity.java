@@ -25,10 +25,23 @@ import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.UserBean;
 import com.renbebex.csgs.databinding.ActivityUserInfoBinding;
 import com.renbebex.csgs.ui.viewmodels.UserViewModel;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
+import com.permissionx.guolindev.request.PermissionBuilder;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import app.base.architecture.ClickHandler;
-import app.base.architecture.ui.header.HeaderHelper;
+import app.core.presenter.ClickHandler;
+import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.ApiConfig;
 import app.core.net.BaseObserver;
 import app.core.net.api.ApiService;
@@ -38,8 +51,12 @@ import app.common.ui.BitmapUtils;
 import app.common.ui.FileUtils;
 import app.common.ui.ImageLoader;
 
-import i.a.a.b.m_2;
-import i.a.a.b.p;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -48,6 +65,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
 public final class UserInfoActivity extends BaseActivity {
 
@@ -74,7 +92,7 @@ public final class UserInfoActivity extends BaseActivity {
         }
     };
     public final Lazy userViewModel = new ViewModelLazy(
-            k.y.d.r.a(UserViewModel.class),
+            Reflection.getOrCreateKotlinClass(UserViewModel.class),
             new Function0<ViewModelStore>() {
                 @Override
                 public final ViewModelStore invoke() {
@@ -96,24 +114,24 @@ public final class UserInfoActivity extends BaseActivity {
      */
     public final void startImagePicker(boolean isGranted) {
         if (!isGranted) {
-            showMessage("需要存储权限以及拍照权限才能继续");
+            showToast("需要存储权限以及拍照权限才能继续");
             return;
         }
         // Configure the image picker (with camera capture) and open it with request code 1
-        h.s.a.c buider = h.s.a.a.b(this).a(h.s.a.b.ofImage(), false);
-        buider.d(true);
-        buider.b(true);
-        buider.c(new h.s.a.f.a.b(true, getPackageName() + ".provider", null));
-        buider.h(1);
-        buider.l(4);
-        buider.j(1);
-        buider.m(0.85f);
-        buider.f(new h.s.a.d.b.a());
-        buider.k(true);
-        buider.i(true);
-        buider.g(10);
-        buider.a(true);
-        buider.e(1);
+        SelectionCreator buider = Matisse.from(this).choose(MimeType.ofImage(), false);
+        buider.countable(true);
+        buider.capture(true);
+        buider.captureStrategy(new CaptureStrategy(true, getPackageName() + ".provider", null));
+        buider.maxSelectable(1);
+        buider.spanCount(4);
+        buider.restrictOrientation(1);
+        buider.thumbnailScale(0.85f);
+        buider.imageEngine(new GlideEngine());
+        buider.showSingleMediaType(true);
+        buider.originalEnable(true);
+        buider.maxOriginalSize(10);
+        buider.autoHideToolbarOnSingleTap(true);
+        buider.forResult(1);
     }
 
     /**
@@ -121,26 +139,26 @@ public final class UserInfoActivity extends BaseActivity {
      * capture as well as gallery images.
      */
     public final void requestPermissions() {
-        h.o.a.e.e_2 builder = h.o.a.b.a(this).b("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
-        builder.k(ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.colorPrimary));
-        builder.b();
+        PermissionBuilder builder = PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        builder.setDialogTintColor(ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.colorPrimary));
+        builder.explainReasonBeforeRequest();
         // The same rationale text and buttons are shown before the request and again after a
         // denial.
-        builder.f(new h.o.a.c.b() {
+        builder.onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
             @Override
-            public final void a(h.o.a.e.c scope, List<String> permissions, boolean beforeRequest) {
-                scope.a(permissions, "修改头像需要获取存储权限以及拍照权限", getString(R.string.dialog_positive), getString(R.string.dialog_negative));
+            public final void onExplainReason(ExplainScope scope, List<String> permissions, boolean beforeRequest) {
+                scope.showRequestReasonDialog(permissions, "修改头像需要获取存储权限以及拍照权限", getString(R.string.dialog_positive), getString(R.string.dialog_negative));
             }
         });
-        builder.g(new h.o.a.c.c() {
+        builder.onForwardToSettings(new ForwardToSettingsCallback() {
             @Override
-            public final void a(h.o.a.e.d scope, List<String> permissions) {
-                scope.a(permissions, "修改头像需要获取存储权限以及拍照权限", getString(R.string.dialog_positive), getString(R.string.dialog_negative));
+            public final void onForwardToSettings(ForwardScope scope, List<String> permissions) {
+                scope.showForwardToSettingsDialog(permissions, "修改头像需要获取存储权限以及拍照权限", getString(R.string.dialog_positive), getString(R.string.dialog_negative));
             }
         });
-        builder.h(new h.o.a.c.d() {
+        builder.request(new RequestCallback() {
             @Override
-            public final void a(boolean all, List<String> granted, List<String> denied) {
+            public final void onResult(boolean all, List<String> granted, List<String> denied) {
                 // Only the all-granted flag is used; the granted and denied lists are ignored.
                 startImagePicker(all);
             }
@@ -191,7 +209,7 @@ public final class UserInfoActivity extends BaseActivity {
                     // With an empty header image id, the portrait view keeps whatever it already
                     // shows.
                     if (!TextUtils.isEmpty(userBean.getHeaderImgId())) {
-                        ImageLoader.loadImage(UserInfoActivity.this, ApiService.FileUrlResolver.resolve(userBean.getHeaderImgId()), R.drawable.ic_default_portrait, binding.ivPortrait);
+                        ImageLoader.loadImage(UserInfoActivity.this, ApiService.client.getFilePreviewUrl(userBean.getHeaderImgId()), R.drawable.ic_default_portrait, binding.ivPortrait);
                     }
 
                     TextView textView = binding.tvName;
@@ -215,31 +233,31 @@ public final class UserInfoActivity extends BaseActivity {
      */
     public final void handleCropResult(final Intent data) {
         showLoadingDialog();
-        i.a.a.b.k_2.d(new m_2<Uri>() {
+        Observable.create(new ObservableOnSubscribe<Uri>() {
             @Override
-            public final void a(i.a.a.b.l_2<Uri> emitter) {
-                CropImageView.a result = h.q.a.a.e_2.b(data);
+            public final void subscribe(ObservableEmitter<Uri> emitter) {
+                CropImageView.CropResult result = CropImage.getActivityResult(data);
 
-                Uri resultUri = result.f();
+                Uri resultUri = result.getUri();
                 // Order matters: imagePath must be set before compressHeaderImage reads it. That
                 // method then replaces imagePath with the compressed copy, so the upload sends the
                 // compressed file.
                 imagePath = FileUtils.getPathFromUri(UserInfoActivity.this, resultUri);
                 compressHeaderImage();
-                emitter.b(resultUri);
+                emitter.onNext(resultUri);
             }
         })
-                .u(i.a.a.i.a.b())
-                .n(i.a.a.a.b.b.b())
-                .a(new p<Uri>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.rxjava3.core.Observer<Uri>() {
                     @Override
-                    public void a(i.a.a.c.c d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is registered with the view model.
                         getUserViewModel().addDisposable(d);
                     }
 
                     @Override
-                    public void b(Uri uri) {
+                    public void onNext(Uri uri) {
                         uploadHeaderImage();
 
                     }
@@ -268,7 +286,7 @@ public final class UserInfoActivity extends BaseActivity {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        Bitmap bitmap = BitmapUtils.getFile(imagePath);
+        Bitmap bitmap = BitmapUtils.decodeFile(imagePath);
         String fileName = System.currentTimeMillis() + "header.png";
         BitmapUtils.compressToSize(bitmap, cachePath, fileName, 300, true);
         imagePath = cachePath + File.separator + fileName;
@@ -284,9 +302,9 @@ public final class UserInfoActivity extends BaseActivity {
      * The crop result comes back in onActivityResult with request code 203.
      */
     public final void startCrop(Uri uri) {
-        h.q.a.a.e_2.b builder = h.q.a.a.e_2.a(uri);
-        builder.c(CropImageView.c.ON);
-        builder.d(this);
+        CropImage.ActivityBuilder builder = CropImage.activity(uri);
+        builder.setGuidelines(CropImageView.Guidelines.ON);
+        builder.start(this);
     }
 
 
@@ -300,7 +318,7 @@ public final class UserInfoActivity extends BaseActivity {
         userViewModel.uploadAvatar(new File(imagePath), new BaseObserver<String>() {
             @Override
             public void onFailed(BaseBean<String> bean) {
-                showMessage(bean.getMessage());
+                showToast(bean.getMessage());
                 dismissLoadingDialog();
             }
 
@@ -323,7 +341,7 @@ public final class UserInfoActivity extends BaseActivity {
             case 1:
                 ApiConfig.setRuleAccepted(true);
                 if (data != null) {
-                    List<String> images = h.s.a.a.e(data);
+                    List<String> images = Matisse.obtainPathResult(data);
                     if (images == null || images.isEmpty()) {
                         //没有返回的图片路径
                     } else {
@@ -351,7 +369,7 @@ public final class UserInfoActivity extends BaseActivity {
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_user_info);
         ActivityUserInfoBinding userBinding = (ActivityUserInfoBinding) binding;
         initToolbar();
-        userBinding.setClick(clickListener);
+        userBinding.setListener(clickListener);
         bindUserData(userBinding);
     }
 

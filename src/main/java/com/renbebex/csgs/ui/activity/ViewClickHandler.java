@@ -2,9 +2,10 @@ package com.renbebex.csgs.ui.activity;
 
 import android.view.View;
 
-import com.appkit.base.ClickHandler;
+import app.core.presenter.ClickHandler;
 
-public final class ViewClickHandler extends ClickHandler {
+public final class ViewClickHandler implements ClickHandler {
+
     @Override
     public void onClick(View view) {
         Integer id = view != null ? view.getId() : null;

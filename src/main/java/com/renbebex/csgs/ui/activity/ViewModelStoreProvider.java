@@ -2,6 +2,7 @@ package com.renbebex.csgs.ui.activity;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,14 +14,30 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
+    public final Function0 ownerProvider;
 
     public ViewModelStoreProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
+        this.ownerProvider = null;
+    }
+
+    /**
+     * Asks the owner function for its store on each call. The result must be a ViewModelStoreOwner, or
+     * the cast throws ClassCastException.
+     */
+    public ViewModelStoreProvider(Function0 ownerProvider) {
+        super(0);
+        this.activity = null;
+        this.ownerProvider = ownerProvider;
     }
 
     @Override
     public final ViewModelStore invoke() {
+        if (this.activity == null) {
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProvider.invoke()).getViewModelStore();
+            return viewModelStore;
+        }
         ViewModelStore store = this.activity.getViewModelStore();
         Intrinsics.checkExpressionValueIsNotNull(store, "viewModelStore");
         return store;

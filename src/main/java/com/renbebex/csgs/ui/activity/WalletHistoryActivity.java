@@ -15,9 +15,9 @@ import com.renbebex.csgs.ui.fragment.WalletHistoryFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 
-import app.base.architecture.ui.header.HeaderHelper;
+import lib.architecture.common.ui.header.HeaderHelper;
 
-import h.m.a.d.e.b;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 public final class WalletHistoryActivity extends BaseActivity {
 
@@ -57,7 +57,7 @@ public final class WalletHistoryActivity extends BaseActivity {
             default:
                 break;
         }
-        headHelper.setTitleStyle(1);
+        headHelper.setMode(1);
         headHelper.setTitle(getString(titleRes));
     }
 
@@ -109,7 +109,7 @@ public final class WalletHistoryActivity extends BaseActivity {
         viewStub.setVisibility(View.VISIBLE);
         ViewPager vpContent = findViewById(R.id.vp_content);
         SmartTabLayout tabLayout = findViewById(R.id.tab_layout);
-        b.a creator = b.c(this);
+        FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
         // The detail type is 1-based and follows tab order: with two tabs, income gets 1 and spend
         // gets 2.
         int detailType = 0;
@@ -118,10 +118,11 @@ public final class WalletHistoryActivity extends BaseActivity {
             detailType++;
             bundle.putInt("key_wallet_type", walletType);
             bundle.putInt("key_DETAIL_TYPE", detailType);
-            creator.a(resource, WalletHistoryFragment.class, bundle);
+            creator.add(resource, WalletHistoryFragment.class, bundle);
         }
         FragmentStatePagerItemAdapter adapter = new FragmentStatePagerItemAdapter(
-                getSupportFragmentManager(), creator.e());
+                getSupportFragmentManager(), creator.create());
+
         vpContent.setAdapter(adapter);
         tabLayout.setViewPager(vpContent);
     }

@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.annotation.ContentView
 import androidx.annotation.LayoutRes
-import app.core.base.ui.header.HeaderHelper
+import lib.architecture.common.ui.header.HeaderHelper
 import app.process.AppLog
 import com.renbebex.architecture.ui.page.BaseActivity
 import com.renbebex.csgs.R

@@ -15,6 +15,6 @@ class MyMessageAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.
         holder.setText(R.id.tv_date, item.createTime)
         val itemView = holder.itemView
         val badgeable = itemView as BGABadgeable
-        if ((item.unreadNum ?: 0) > 0) badgeable.showTextBadge(item.unreadNum.toString()) else badgeable.a()
+        if ((item.unreadNum ?: 0) > 0) badgeable.showTextBadge(item.unreadNum.toString()) else badgeable.hiddenBadge()
     }
 }

@@ -28,7 +28,7 @@ public final class ProjectAdapter extends BaseQuickAdapter<ProjectBean, BaseView
         // The API client turns the cover id into a full URL. ic_default_project is passed as the
         // default image.
         ImageLoader.loadImageWithResource(getContext(),
-                ApiService.client.getFullUrl(t.getProjectCoverId()), R.drawable.ic_default_project, imageView);
+                ApiService.client.getFilePreviewUrl(t.getProjectCoverId()), R.drawable.ic_default_project, imageView);
 
         holder.setText(R.id.tv_item_title, t.getProjectName());
         // An empty or null price string shows the empty_project_price resource instead.

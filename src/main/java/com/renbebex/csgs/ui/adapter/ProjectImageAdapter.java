@@ -16,7 +16,7 @@ import app.common.ui.ImageLoader;
 import java.util.List;
 
 /**
- * Banner adapter whose items are image paths. ApiService.client.getImageUrl turns each path into a
+ * Banner adapter whose items are image paths. ApiService.client.getFilePreviewUrl turns each path into a
  * URL.
  */
 public final class ProjectImageAdapter extends BannerAdapter<String, ProjectImageAdapter.ProjectImageViewHolder> {
@@ -28,7 +28,7 @@ public final class ProjectImageAdapter extends BannerAdapter<String, ProjectImag
     public void onBindView(ProjectImageViewHolder holder, String data, int position, int size) {
         // The same default drawable is passed for both drawable arguments.
         ImageLoader.loadImageWithTransformNoListener(holder.getImageView().getContext(),
-                ApiService.client.getImageUrl(data), R.drawable.ic_default_project,
+                ApiService.client.getFilePreviewUrl(data), R.drawable.ic_default_project,
                 R.drawable.ic_default_project,2, holder.getImageView());
     }
 

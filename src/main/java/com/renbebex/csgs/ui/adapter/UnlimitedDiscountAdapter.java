@@ -18,9 +18,9 @@ public final class UnlimitedDiscountAdapter extends BaseQuickAdapter<ActivityBea
 
     @Override
     public void convert(BaseViewHolder holder, ActivityBean t) {
-        // The cover id goes through getFullUrl, and the default placeholder fills both drawable
+        // The cover id goes through getFilePreviewUrl, and the default placeholder fills both drawable
         // arguments.
-        ImageLoader.loadImageWithTransformNoListener(getContext(), ApiService.client.getFullUrl(t.getCoverImageId()),
+        ImageLoader.loadImageWithTransformNoListener(getContext(), ApiService.client.getFilePreviewUrl(t.getCoverImageId()),
                 ImageLoader.defaultPlaceholder, ImageLoader.defaultPlaceholder,
                 2, holder.getView(R.id.imv_activity_cover));
 

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.core.base.utils.DensityUtils
+import app.process.ScreenAdapter
 import app.core.base.utils.TimeUtils
 import app.common.ui.ImageLoader
 import app.core.net.api.ApiService
-import app.view.style.TextStyleBuilder
+import app.view.style.TextStyle.TextStyleBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.renbebex.architecture.ui.page.BaseFragment
 import com.renbebex.csgs.R
@@ -33,7 +33,7 @@ class HomeBannerFragment : BaseFragment() {
         view.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (activityBean?.status != -1) {
-                    PresentDetailActivity.start(requireContext(), activityBean?.id)
+                    PresentDetailActivity.Companion.start(requireContext(), activityBean?.id)
                 }
             }
         })
@@ -69,12 +69,12 @@ class HomeBannerFragment : BaseFragment() {
         countDownTimer?.cancel()
 
         if (activityBean?.status != -1) {
-            val fileLink = ApiService.getFilePreviewSmallUrl(activityBean?.bannerImageId)
+            val fileLink = ApiService.client.getFilePreviewSmallUrl(activityBean?.bannerImageId)
             ImageLoader.loadImageWithDefault(imvActivity.context, fileLink, imvActivity)
             bindActivityState(activityBean!!, tvActivityCountDown, btnParticipate, llEmpty)
         } else {
             imvActivity.setImageResource(R.drawable.img_default_activity)
-            tvActivityCountDown.f()
+            tvActivityCountDown.reset()
             tvActivityCountDown.setText("活动即将开启，敬请期待！")
             btnParticipate.visibility = View.GONE
         }
@@ -142,26 +142,26 @@ class HomeBannerFragment : BaseFragment() {
 
     private fun renderCountDownText(countDown: String, countDownView: SpannableTextView, end: String) {
         val split: List<String> = countDown.split(":")
-        countDownView.f()
+        countDownView.reset()
         for (string: String in split) {
             var builder = TextStyleBuilder(string)
             builder.setBackgroundColor(highlightColor)
-            builder.setGravity(DensityUtils.dp2px(3f))
+            builder.setGravity(ScreenAdapter.dpToPx(3f))
             builder.setTextColor(Color.WHITE)
-            builder.setSize(DensityUtils.dp2px(12f))
-            countDownView.a(builder.build())
+            builder.setSize(ScreenAdapter.dpToPx(12f))
+            countDownView.addSlice(builder.build())
 
             builder = TextStyleBuilder(":")
             builder.setTextColor(highlightColor)
-            countDownView.a(builder.build())
+            countDownView.addSlice(builder.build())
         }
         // Drops the trailing separator slice
-        countDownView.e(split.size * 2 - 1)
+        countDownView.removeSlice(split.size * 2 - 1)
         val builder = TextStyleBuilder(end)
         builder.setTextColor(Color.WHITE)
-        builder.setSize(DensityUtils.dp2px(15f))
-        countDownView.a(builder.build())
-        countDownView.c()
+        builder.setSize(ScreenAdapter.dpToPx(15f))
+        countDownView.addSlice(builder.build())
+        countDownView.display()
         countDownView.requestLayout()
     }
 

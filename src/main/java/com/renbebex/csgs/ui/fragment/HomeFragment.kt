@@ -40,25 +40,32 @@ import com.renbebex.csgs.ui.viewmodels.ActivitiesViewModel
 import com.renbebex.csgs.ui.viewmodels.HomeFragmentViewModel
 import com.renbebex.csgs.ui.viewmodels.MainActivityViewModel
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel
-import app.lib.base.ClickHandler
+import app.core.presenter.ClickHandler
 import app.process.AppLog
-import app.lib.base.util.DisplayUtils
+import app.process.ScreenAdapter
 import app.core.GuideHelper
 import app.core.net.api.ApiService
 import app.common.ui.CommonDialogs
 import app.common.ui.DecimalUtils
 import app.common.ui.DialogCallback
 import app.common.ui.ImageLoader
-import app.lib.common.util.resizeByXY
-import app.lib.common.util.startActivity
-import h.p.a.b.d.a.f_2
-import h.p.a.b.d.c.g_2
+import app.common.ui.RectResizeKt
+import app.common.ui.FragmentExtKt.startActivity
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.listener.AnimationListenerAdapter
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighLight
+import com.app.hubert.guide.model.RelativeGuide
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class HomeFragment : BaseFragment() {
 
     private val homeFragmentViewModel by viewModels<HomeFragmentViewModel>()
     private val walletViewModel by viewModels<WalletViewModel>()
-    private val activitiesViewModel by viewModels<ActivitiesViewModel>()
+    val activitiesViewModel by viewModels<ActivitiesViewModel>()
     private val mainActivityViewModel by activityViewModels<MainActivityViewModel>()
 
     private lateinit var homeBannerAdapter: HomeBannerAdapter
@@ -85,6 +92,15 @@ class HomeFragment : BaseFragment() {
         }
     }
 
+    // Added in onCreateView and removed in onDestroyView, so one view has one callback.
+    private val ruleCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            //更新我要更多数据
+            homeFragmentViewModel.loadMoreBenefits()
+            AppLog.log("HomeFragment#onPropertyChanged: 1111")
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -97,9 +113,9 @@ class HomeFragment : BaseFragment() {
                 false
             )
 
-        binding.viewModel = homeFragmentViewModel
+        binding.setHomeViewModel(homeFragmentViewModel)
         binding.walletViewModel = walletViewModel
-        binding.clickListener = clickListener
+        binding.setHandler(clickListener)
 
         observeBalances(binding)
         initBanner(binding)
@@ -112,18 +128,16 @@ class HomeFragment : BaseFragment() {
         this.binding = binding
 
         //监听规则更新
-        mainActivityViewModel.rule.addOnPropertyChangedCallback(object :
-            Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                //更新我要更多数据
-                homeFragmentViewModel.loadMoreBenefits()
-                AppLog.log("HomeFragment#onPropertyChanged: 1111")
-            }
-        })
+        mainActivityViewModel.rule.addOnPropertyChangedCallback(ruleCallback)
         // The callback is registered before the load, so the rule change caused by this call
         // reaches it.
         mainActivityViewModel.loadRule()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mainActivityViewModel.rule.removeOnPropertyChangedCallback(ruleCallback)
     }
 
     override fun onPause() {
@@ -153,7 +167,7 @@ class HomeFragment : BaseFragment() {
     private fun initBanner(binding: FragmentHomeBinding) {
         homeBannerAdapter = HomeBannerAdapter(childFragmentManager)
         binding.banner.adapter = homeBannerAdapter
-        activitiesViewModel.activityList?.observe(viewLifecycleOwner) {
+        activitiesViewModel.getActivityList().observe(viewLifecycleOwner) {
             // An empty or null list becomes a single placeholder page, so the adapter always has
             // one page and the size-based branch below hides the indicator.
             val banners = if (it.isNullOrEmpty()) {
@@ -193,7 +207,7 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        activitiesViewModel.helpRedPocket?.observe(viewLifecycleOwner) {
+        activitiesViewModel.getHelpRedPocket().observe(viewLifecycleOwner) {
             // With no red pocket, or one with an empty id, the entry is hidden and the new-comer
             // check runs at once. The dialog below is never shown in that case.
             if (it == null || TextUtils.isEmpty(it.id)) {
@@ -204,7 +218,7 @@ class HomeFragment : BaseFragment() {
             binding.imvHelpRedPocket.visibility = View.VISIBLE
             ImageLoader.loadImageFromContext(
                 context,
-                ApiService.getFilePreviewUrl(it.smallImageId),
+                ApiService.client.getFilePreviewUrl(it.smallImageId),
                 binding.imvHelpRedPocket
             )
 
@@ -213,7 +227,7 @@ class HomeFragment : BaseFragment() {
             if (it.shareCount == 0) {
                 CommonDialogs.showRedPocket(
                     requireContext(),
-                    ApiService.getFilePreviewUrl(it.imageId),
+                    ApiService.client.getFilePreviewUrl(it.imageId),
                     object : DialogCallback {
                         override fun onShow() {
                             startHelpRedPocketActivity()
@@ -257,7 +271,7 @@ class HomeFragment : BaseFragment() {
                     // loadHorns once it reaches zero. Starting from 3, the third flip posts 0 and
                     // reloads. The !! throws if unreadCount holds no value yet.
                     inAnimation.setAnimationListener(object :
-                        h.b.a.a.d.a() {
+                        AnimationListenerAdapter() {
                         override fun onAnimationEnd(animation: Animation?) {
                             unreadCount.postValue(unreadCount.value!! - 1)
                         }
@@ -269,7 +283,7 @@ class HomeFragment : BaseFragment() {
         }
 
         moreBenefitAdapter = HomeMoreBenefitAdapter()
-        moreBenefitAdapter.X { _, _, position ->
+        moreBenefitAdapter.setOnItemChildClickListener { _, _, position ->
             when (position) {
                 0 -> startPushClientActivity()
                 1 -> startAllArticleActivity()
@@ -282,20 +296,19 @@ class HomeFragment : BaseFragment() {
         }
         homeFragmentViewModel.moreBenefits.observe(
             viewLifecycleOwner
-        ) { list -> moreBenefitAdapter.V(list) }
+        ) { list -> moreBenefitAdapter.setList(list) }
     }
 
     /**
      * 配置刷新
      */
     private fun initRefresh(binding: FragmentHomeBinding) {
-        binding.refreshLayout.B(false)
-        binding.refreshLayout.E(object : g_2 {
-            override fun e(refreshLayout: f_2) {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshData()
-                homeFragmentViewModel.loadMoreBenefits()
                 // This call is posted, so it runs after this callback has returned.
-                Handler(Looper.getMainLooper()).post { refreshLayout.c(100) }
+                Handler(Looper.getMainLooper()).post { refreshLayout.finishRefresh(100) }
             }
         })
     }
@@ -304,11 +317,11 @@ class HomeFragment : BaseFragment() {
         walletViewModel.commissionLiveData.observe(
             viewLifecycleOwner
         ) { bean ->
-            binding.tvMyCommissions.text = DecimalUtils.formatDecimal(bean.curTotal)
+            binding.mboundView3.text = DecimalUtils.formatDecimal(bean.curTotal)
         }
         walletViewModel.coinLiveData.observe(
             viewLifecycleOwner
-        ) { bean -> binding.tvMyCoins.text = DecimalUtils.formatDecimal(bean.currentNum) }
+        ) { bean -> binding.mboundView6.text = DecimalUtils.formatDecimal(bean.currentNum) }
     }
 
     private fun showTopGuideIfNeeded(binding: FragmentHomeBinding) {
@@ -321,18 +334,18 @@ class HomeFragment : BaseFragment() {
         // Posted so the wallet is laid out first. Before layout, getGlobalVisibleRect gives an
         // empty rect.
         binding.layoutWallet.post {
-            val p10 = DisplayUtils.dpToPx(10f)
-            val p20 = DisplayUtils.dpToPx(20f)
-            val p30 = DisplayUtils.dpToPx(30f)
+            val p10 = ScreenAdapter.dpToPx(10f)
+            val p20 = ScreenAdapter.dpToPx(20f)
+            val p30 = ScreenAdapter.dpToPx(30f)
 
             //钱包的布局
             val walletRect = Rect()
             binding.layoutWallet.getGlobalVisibleRect(walletRect)
-            val walletRectF = walletRect.resizeByXY(-p20.toFloat(), -p30.toFloat())
+            val walletRectF = RectResizeKt.resize(walletRect, -p20.toFloat(), -p30.toFloat())
 
             //余额的布局
             val balanceRect = Rect()
-            binding.layoutBalance.getGlobalVisibleRect(balanceRect)
+            binding.mboundView9.getGlobalVisibleRect(balanceRect)
             // Spans the wallet's width inset by p10 on each side and the balance's height grown by
             // p10 above and below. With wallet left 0, right 1080, balance top 500, bottom 700 and
             // p10 30, this gives (30, 470, 1050, 730).
@@ -359,18 +372,18 @@ class HomeFragment : BaseFragment() {
             binding.scrollView.fullScroll(View.FOCUS_DOWN)
             binding.banner.postDelayed(
                 {
-                    val p10 = DisplayUtils.dpToPx(10f)
+                    val p10 = ScreenAdapter.dpToPx(10f)
                     //轮播的布局
                     val bannerAdapterRect = Rect()
                     binding.banner.getGlobalVisibleRect(bannerAdapterRect)
                     val bannerRectF =
-                        bannerAdapterRect.resizeByXY(-p10.toFloat(), p10.toFloat())
+                        RectResizeKt.resize(bannerAdapterRect, -p10.toFloat(), p10.toFloat())
                     val downloadRect = Rect()
                     // If this returns null, downloadRect stays all zeros.
-                    moreBenefitAdapter.F(1, R.id.item_base)?.getGlobalVisibleRect(
+                    moreBenefitAdapter.getViewByPosition(1, R.id.item_base)?.getGlobalVisibleRect(
                         downloadRect
                     )
-                    val downloadRectF = downloadRect.resizeByXY(-p10.toFloat(), p10.toFloat())
+                    val downloadRectF = RectResizeKt.resize(downloadRect, -p10.toFloat(), p10.toFloat())
                     showBottomGuideOverlay(bannerRectF, downloadRectF, p10)
                 },
                 200
@@ -379,14 +392,14 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun showTopGuideOverlay(guideRectF: RectF, secondRectF: RectF, padding: Int) {
-        val componentCommissionGuide = h.b.a.a.a.a(this)
-        componentCommissionGuide.d("LabelHomeTop")
-        componentCommissionGuide.b(false)
-        componentCommissionGuide.e(object :
-            h.b.a.a.d.b {
-            override fun a(guide: h.b.a.a.b.b) {}
+        val componentCommissionGuide = NewbieGuide.with(this)
+        componentCommissionGuide.setLabel("LabelHomeTop")
+        componentCommissionGuide.alwaysShow(false)
+        componentCommissionGuide.setOnGuideChangedListener(object :
+            OnGuideChangedListener {
+            override fun onShowed(guide: Controller) {}
 
-            override fun b(guide: h.b.a.a.b.b?) {
+            override fun onRemoved(guide: Controller?) {
                 // Only a dismissal after the last recorded step was 1 moves on to the bottom
                 // guide. guideStep is reset so a later dismissal does not start it again. Posting
                 // runs it after this callback returns.
@@ -396,46 +409,46 @@ class HomeFragment : BaseFragment() {
                 }
             }
         })
-        componentCommissionGuide.f { step -> guideStep = step }
+        componentCommissionGuide.setOnPageChangedListener { step -> guideStep = step }
 
-        componentCommissionGuide.a(
-            h.b.a.a.e.a.k().apply {
-                a(
+        componentCommissionGuide.addGuidePage(
+            GuidePage.newInstance().apply {
+                addHighLight(
                     guideRectF,
-                    h.b.a.a.e.b.a.ROUND_RECTANGLE,
+                    HighLight.Shape.ROUND_RECTANGLE,
                     padding,
-                    h.b.a.a.e.e_2(
+                    RelativeGuide(
                         R.layout.guide_wallet,
                         Gravity.BOTTOM
                     )
                 )
             }
         )
-        componentCommissionGuide.a(
-            h.b.a.a.e.a.k().apply {
-                a(
+        componentCommissionGuide.addGuidePage(
+            GuidePage.newInstance().apply {
+                addHighLight(
                     secondRectF,
-                    h.b.a.a.e.b.a.ROUND_RECTANGLE,
+                    HighLight.Shape.ROUND_RECTANGLE,
                     padding,
-                    h.b.a.a.e.e_2(
+                    RelativeGuide(
                         R.layout.guide_unlimited_commission,
                         Gravity.TOP
                     )
                 )
             }
         )
-        componentCommissionGuide.g()
+        componentCommissionGuide.show()
     }
 
     private fun showBottomGuideOverlay(guideRectF: RectF, secondRectF: RectF, padding: Int) {
-        val componentCommissionGuide = h.b.a.a.a.a(this)
-        componentCommissionGuide.d("LabelHomeBottom")
-        componentCommissionGuide.b(false)
-        componentCommissionGuide.e(object :
-            h.b.a.a.d.b {
-            override fun a(guide: h.b.a.a.b.b) {}
+        val componentCommissionGuide = NewbieGuide.with(this)
+        componentCommissionGuide.setLabel("LabelHomeBottom")
+        componentCommissionGuide.alwaysShow(false)
+        componentCommissionGuide.setOnGuideChangedListener(object :
+            OnGuideChangedListener {
+            override fun onShowed(guide: Controller) {}
 
-            override fun b(guide: h.b.a.a.b.b?) {
+            override fun onRemoved(guide: Controller?) {
                 // After the bottom guide, the view scrolls back to the top and the red pocket is
                 // loaded. This is the same point the flow reaches when the top guide was already
                 // seen.
@@ -453,35 +466,35 @@ class HomeFragment : BaseFragment() {
                 }
             }
         })
-        componentCommissionGuide.f { step -> guideStep = step }
+        componentCommissionGuide.setOnPageChangedListener { step -> guideStep = step }
 
-        componentCommissionGuide.a(
-            h.b.a.a.e.a.k().apply {
-                a(
+        componentCommissionGuide.addGuidePage(
+            GuidePage.newInstance().apply {
+                addHighLight(
                     guideRectF,
-                    h.b.a.a.e.b.a.ROUND_RECTANGLE,
+                    HighLight.Shape.ROUND_RECTANGLE,
                     padding,
-                    h.b.a.a.e.e_2(
+                    RelativeGuide(
                         R.layout.guide_activity,
                         Gravity.BOTTOM
                     )
                 )
             }
         )
-        componentCommissionGuide.a(
-            h.b.a.a.e.a.k().apply {
-                a(
+        componentCommissionGuide.addGuidePage(
+            GuidePage.newInstance().apply {
+                addHighLight(
                     secondRectF,
-                    h.b.a.a.e.b.a.ROUND_RECTANGLE,
+                    HighLight.Shape.ROUND_RECTANGLE,
                     padding,
-                    h.b.a.a.e.e_2(
+                    RelativeGuide(
                         R.layout.guide_share,
                         Gravity.TOP
                     )
                 )
             }
         )
-        componentCommissionGuide.g()
+        componentCommissionGuide.show()
     }
 
     /**
@@ -523,7 +536,7 @@ class HomeFragment : BaseFragment() {
      * 热门文章
      */
     private fun showHotArticles() {
-        HotArticleActivity.start(requireContext())
+        HotArticleActivity.Companion.start(requireContext())
     }
 
     /**

@@ -65,6 +65,10 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
         }
     }, null);
     public HashMap viewCache;
+    /**
+     * The last searched keyword, kept so refresh and load more page through the same search.
+     */
+    public String keyword;
 
     @Override
     public void clearViewCache() {
@@ -76,8 +80,8 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
     }
 
     /**
-     * Requests whatever page getPage() currently returns. str comes from search, or is null when
-     * called from loadData.
+     * Requests whatever page getPage() currently returns. str is the searched keyword, null before
+     * any search.
      */
     public final void loadClients(String str) {
         getClientViewModel().loadMyClientsByStatus(str, this.clientPageType, getPage(), createDataCallback());
@@ -97,11 +101,11 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
      * PushClientResultActivity under "key_push_result".
      */
     public final void pushClient(MyClientBean myClientBean) {
-        ClientPushBean clientPushBean = new ClientPushBean(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+        ClientPushBean clientPushBean = new ClientPushBean();
         clientPushBean.setFromClientBean(myClientBean);
         getPushClientViewModel().submitClientPush(clientPushBean, new BaseObserver<String>() {
             @Override
-            public void onError(BaseBean<String> bean) {
+            public void onFailed(BaseBean<String> bean) {
                 // Failures are only shown as a toast, and the list is left unchanged.
                 MyClientFragment.this.showToast(bean.getMessage());
             }
@@ -109,7 +113,7 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
             @Override
             public void onSuccess(BaseBean<String> bean) {
                 if (TextUtils.isEmpty(bean.getData())) {
-                    CommonDialogs.INSTANCE.showPushedDialog(MyClientFragment.this.requireContext());
+                    CommonDialogs.INSTANCE.showClientPickUp(MyClientFragment.this.requireContext());
                     // reload the list on the main thread
                     new Handler(Looper.getMainLooper()).post(() -> MyClientFragment.this.loadData());
                 } else {
@@ -168,10 +172,10 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
                             MyClientFragment.this.startActivity(new Intent(MyClientFragment.this.requireContext(), PushClientActivity.class));
                             break;
                         case 1:
-                            CommonDialogs.INSTANCE.showContactDialog(MyClientFragment.this.requireContext(), "\u4fc3\u6210\u5ba2\u6237\u5230\u8bbf", item.getPhone());
+                            CommonDialogs.INSTANCE.showPrompt(MyClientFragment.this.requireContext(), "\u4fc3\u6210\u5ba2\u6237\u5230\u8bbf", item.getPhone());
                             break;
                         case 2:
-                            CommonDialogs.INSTANCE.showContactDialog(MyClientFragment.this.requireContext(), "\u4fc3\u6210\u5ba2\u6237\u6210\u4ea4", item.getPhone());
+                            CommonDialogs.INSTANCE.showPrompt(MyClientFragment.this.requireContext(), "\u4fc3\u6210\u5ba2\u6237\u6210\u4ea4", item.getPhone());
                             break;
                         case 3:
                             MyClientFragment.this.pushClient(item);
@@ -186,7 +190,8 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
     }
 
     public final void search(String str) {
-        loadClients(str);
+        keyword = str;
+        loadPage(1);
     }
 
     @Override
@@ -205,6 +210,6 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
             return;
         }
         // Reached for every other page type, including "" and a hash match whose equals fails.
-        loadClients(null);
+        loadClients(keyword);
     }
 }

@@ -76,8 +76,8 @@ class Project720Fragment : BaseFragment() {
 
     private fun bindViews(view: View) {
         webView = view.findViewById(R.id.contentWebView)
-        progressBar = view.findViewById(R.id.progress_bar_circle)
-        doFullscreenButton = view.findViewById(R.id.do_fullscreen)
+        progressBar = view.findViewById(R.id.progress_bar_circle)!!
+        doFullscreenButton = view.findViewById(R.id.do_fullscreen)!!
 
         webView!!.clearCache(true)
     }
@@ -94,6 +94,11 @@ class Project720Fragment : BaseFragment() {
             if (!TextUtils.isEmpty(url720)) {
                 setupWebView()
             }
+        }
+        // The first tab is told it is visible before its view exists, so it loads here instead.
+        if (userVisibleHint && null != webView && !urlLoaded && !TextUtils.isEmpty(url720)) {
+            webView!!.loadUrl(url720!!)
+            urlLoaded = true
         }
 
         doFullscreenButton.setOnClickListener {

@@ -12,12 +12,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.base.ClickHandler
-import app.base.util.DensityUtils
+import app.core.presenter.ClickHandler
+import app.process.ScreenAdapter
 import app.core.GuideHelper
 import app.common.ui.ImageLoader
-import app.core.common.resizeBy
-import app.core.common.startActivity
+import app.common.ui.FragmentExtKt
+import app.common.ui.RectResizeKt
 import app.ui.dropdown.DropdownPopup
 import app.ui.dropdown.SelectCallback
 import com.renbebex.architecture.ui.page.BaseFragment
@@ -27,7 +27,10 @@ import com.renbebex.csgs.databinding.FragmentProjectBinding
 import com.renbebex.csgs.ui.activity.ProjectSearchActivity
 import com.renbebex.csgs.ui.activity.PushClientActivity
 import com.renbebex.csgs.ui.viewmodels.PushClientViewModel
-import h.b.a.a.e.e_2
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighLight
+import com.app.hubert.guide.model.RelativeGuide
 
 /**
  * Hosts the project list as a child fragment, three filter dropdowns sharing one popup, and a
@@ -46,7 +49,7 @@ class ProjectFragment : BaseFragment() {
         override fun onClick(v: View?) {
             when (v?.id) {
                 R.id.imv_push_client -> {
-                    this@ProjectFragment.startActivity(PushClientActivity::class.java)
+                    FragmentExtKt.startActivity(this@ProjectFragment, PushClientActivity::class.java, null)
                 }
 
                 R.id.ll_filter_location -> {
@@ -169,33 +172,33 @@ class ProjectFragment : BaseFragment() {
                     when (kind) {
                         1 -> {
                             this@ProjectFragment.requireView()
-                                .findViewById<TextView>(R.id.tv_filter_location).isSelected = isSelect
+                                .findViewById<TextView>(R.id.tv_filter_location)!!.isSelected = isSelect
                             this@ProjectFragment.requireView()
-                                .findViewById<TextView>(R.id.tv_filter_location).text =
+                                .findViewById<TextView>(R.id.tv_filter_location)!!.text =
                                 if (isSelect) item else getString(R.string.project_filter_location)
-                            listFragment.updateFilter(cityCode = value)
+                            listFragment.updateFilter(listFragment.name, value, listFragment.averagePrice, listFragment.projectType)
                         }
 
                         2 -> {
                             this@ProjectFragment.requireView()
-                                .findViewById<TextView>(R.id.tv_filter_price).isSelected = isSelect
+                                .findViewById<TextView>(R.id.tv_filter_price)!!.isSelected = isSelect
                             this@ProjectFragment.requireView()
-                                .findViewById<TextView>(R.id.tv_filter_price).text =
+                                .findViewById<TextView>(R.id.tv_filter_price)!!.text =
                                 if (isSelect) item else getString(R.string.project_filter_price)
-                            listFragment.updateFilter(sortOrder = value)
+                            listFragment.updateFilter(listFragment.name, listFragment.district, value, listFragment.projectType)
                         }
 
                         3 -> {
                             this@ProjectFragment.requireView()
-                                .findViewById<TextView>(R.id.tv_filter_type).isSelected = isSelect
+                                .findViewById<TextView>(R.id.tv_filter_type)!!.isSelected = isSelect
                             this@ProjectFragment.requireView()
-                                .findViewById<TextView>(R.id.tv_filter_type).text =
+                                .findViewById<TextView>(R.id.tv_filter_type)!!.text =
                                 if (isSelect) item else getString(R.string.project_filter_type)
-                            listFragment.updateFilter(typeId = value)
+                            listFragment.updateFilter(listFragment.name, listFragment.district, listFragment.averagePrice, value)
                         }
 
                         else -> {
-                            listFragment.updateFilter()
+                            listFragment.updateFilter(listFragment.name, listFragment.district, listFragment.averagePrice, listFragment.projectType)
                         }
                     }
                 }
@@ -218,10 +221,10 @@ class ProjectFragment : BaseFragment() {
         val initView = Runnable {
             // 10dp converted to pixels, used both to adjust the highlight rects and as the
             // highlight padding.
-            val padding = DensityUtils.dpToPx(10f)
+            val padding = ScreenAdapter.dpToPx(10f)
             val rect1 = Rect()
             fragmentBinding.arrowImage.getGlobalVisibleRect(rect1)
-            val showRect1 = rect1.resizeBy(padding)
+            val showRect1 = RectResizeKt.resize(rect1, padding.toFloat())
 
             val rect2 = Rect()
             val rect3 = Rect()
@@ -246,25 +249,25 @@ class ProjectFragment : BaseFragment() {
 
 
     private fun showGuideOverlay(showRect1: RectF, showRect3: RectF, padding: Int) {
-        val guide1 = object : e_2(R.layout.guide_project_search, Gravity.BOTTOM) {
-            override fun c(marginInfo: e_2.a, contentView: ViewGroup, highLight: View) {
-                marginInfo.a = 0
+        val guide1 = object : RelativeGuide(R.layout.guide_project_search, Gravity.BOTTOM) {
+            override fun offsetMargin(marginInfo: RelativeGuide.MarginInfo, contentView: ViewGroup, highLight: View) {
+                marginInfo.leftMargin = 0
             }
         }
 
-        val guide5 = e_2(R.layout.guide_project_filter, Gravity.BOTTOM)
-        val shape = h.b.a.a.e.b.a.ROUND_RECTANGLE
-        val builder = h.b.a.a.a.a(this)
+        val guide5 = RelativeGuide(R.layout.guide_project_filter, Gravity.BOTTOM)
+        val shape = HighLight.Shape.ROUND_RECTANGLE
+        val builder = NewbieGuide.with(this)
         builder.apply {
-            d("LabelProject")
-            b(false)
+            setLabel("LabelProject")
+            alwaysShow(false)
             // Pages are added in order: search highlight first, then the filter bar highlight.
-            val searchPage = h.b.a.a.e.a.k()
-            searchPage.a(showRect1, shape, padding, guide1)
-            a(searchPage)
-            val filterPage = h.b.a.a.e.a.k()
-            filterPage.a(showRect3, shape, padding, guide5)
-            a(filterPage)
-        }.g()
+            val searchPage = GuidePage.newInstance()
+            searchPage.addHighLight(showRect1, shape, padding, guide1)
+            addGuidePage(searchPage)
+            val filterPage = GuidePage.newInstance()
+            filterPage.addHighLight(showRect3, shape, padding, guide5)
+            addGuidePage(filterPage)
+        }.show()
     }
 }

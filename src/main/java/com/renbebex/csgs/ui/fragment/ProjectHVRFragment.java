@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.renbebex.architecture.ui.page.BaseFragment;
 import com.renbebex.csgs.R;
 
-import app.common.base.ClickHandler;
+import app.core.presenter.ClickHandler;
 import app.process.ApkInstaller;
 import app.core.net.api.ApiService;
 import app.common.ui.HvrHelper;
@@ -26,6 +26,8 @@ import java.util.Objects;
  * fragment arguments.
  */
 public class ProjectHVRFragment extends BaseFragment {
+    // The HVR app's package name (HvrHelper.pkgKey); schemeUrl holds its download link
+    // (HvrHelper.downloadUrlKey) and minVersion the minimum SDK (HvrHelper.versionKey).
     public String downloadUrl;
     public String iosUrl;
     public ImageView projectImage;
@@ -39,7 +41,7 @@ public class ProjectHVRFragment extends BaseFragment {
      */
     public final ClickHandler vrClickListener = new ClickHandler() {
         @Override
-        public void handleClick(View view) {
+        public void onClick(View view) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (view.getId() != R.id.item_house_vr) {
                 return;
@@ -56,7 +58,7 @@ public class ProjectHVRFragment extends BaseFragment {
                 return;
             }
             if (sdkInt < 21) {
-                HvrHelper.showVersionTip(context, "5.0");
+                HvrHelper.showVersionTooLowDialog(context, "5.0");
                 return;
             }
             int requiredSdk = 0;
@@ -69,23 +71,23 @@ public class ProjectHVRFragment extends BaseFragment {
                 e.printStackTrace();
             }
             if (sdkInt < requiredSdk) {
-                HvrHelper.showVersionTip(context, HvrHelper.getAndroidVersionName(requiredSdk));
+                HvrHelper.showVersionTooLowDialog(context, HvrHelper.androidVersionName(requiredSdk));
                 return;
             }
             int messageId;
             if (!TextUtils.isEmpty(downloadUrl)) {
                 if (ApkInstaller.isAvailable(downloadUrl)) {
-                    if (HvrHelper.INSTANCE.canOpen(ProjectHVRFragment.this.requireContext())) {
-                        ApkInstaller.open(downloadUrl);
+                    if (HvrHelper.INSTANCE.isNeverRemind(ProjectHVRFragment.this.requireContext())) {
+                        ApkInstaller.launchApp(downloadUrl);
                         return;
                     }
-                    HvrHelper.showOpenTip(context, downloadUrl);
+                    HvrHelper.showOpenHvrDialog(context, downloadUrl);
                     return;
                 }
                 // When ApkInstaller does not report downloadUrl as available, the download tip is
                 // shown with schemeUrl instead.
                 if (!TextUtils.isEmpty(schemeUrl)) {
-                    HvrHelper.showDownloadTip(context, schemeUrl);
+                    HvrHelper.showDownloadDialog(context, schemeUrl);
                     return;
                 }
                 messageId = R.string.get_hvr_download_address_failed;
@@ -127,21 +129,21 @@ public class ProjectHVRFragment extends BaseFragment {
 
     public final void bindViews(View view) {
         this.projectImage = (ImageView) view.findViewById(R.id.imv_project);
-        ((ImageView) view.findViewById(R.id.item_house_vr)).setOnClickListener(this.vrClickListener);
+        ((ImageView) view.findViewById(R.id.item_house_vr)).setOnClickListener(this.vrClickListener::onClick);
     }
 
     public void bindArguments(View view) {
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.iosUrl = arguments.getString("key_ios_url");
-            this.downloadUrl = arguments.getString(HvrHelper.KEY_DOWNLOAD_URL);
-            this.schemeUrl = arguments.getString(HvrHelper.KEY_SCHEME_URL);
-            this.minVersion = arguments.getString(HvrHelper.KEY_MIN_VERSION);
+            this.downloadUrl = arguments.getString(HvrHelper.pkgKey);
+            this.schemeUrl = arguments.getString(HvrHelper.downloadUrlKey);
+            this.minVersion = arguments.getString(HvrHelper.versionKey);
             String string = arguments.getString("key_project_cover");
             // Without a cover the layout's own image remains. The same default drawable serves as
             // both placeholder and error image.
             if (!TextUtils.isEmpty(string)) {
-                String coverUrl = ApiService.FileUrlResolver.getFullUrl(string);
+                String coverUrl = ApiService.client.getFilePreviewUrl(string);
                 ImageLoader.loadImageWithTransformNoListener(getContext(), coverUrl, R.drawable.ic_default_project, R.drawable.ic_default_project, 2, this.projectImage);
             }
         }

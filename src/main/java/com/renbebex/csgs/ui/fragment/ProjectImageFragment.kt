@@ -20,13 +20,13 @@ class ProjectImageFragment : BaseFragment() {
 
     private lateinit var bannerAdapter: ProjectImageAdapter
 
-    private lateinit var imageList: ArrayList<String>
+    private lateinit var imageList: ArrayList<String?>
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_project_image, container, false)
-        viewpagerBanner = view.findViewById<Banner<String, ProjectImageAdapter>>(R.id.viewpager_banner)
+        viewpagerBanner = view.findViewById<Banner<String, ProjectImageAdapter>>(R.id.viewpager_banner)!!
         return view
     }
 
@@ -42,10 +42,10 @@ class ProjectImageFragment : BaseFragment() {
     private fun setupBanner() {
         // In other hosts the banner gets no adapter, and imageList and bannerAdapter stay
         // uninitialized, so reading them would throw.
-        if (mActivity !is ProjectDetailActivity) {
+        if (activity !is ProjectDetailActivity) {
             return
         }
-        imageList = (mActivity as ProjectDetailActivity).getImageList()
+        imageList = (activity as ProjectDetailActivity).getImageList()
         bannerAdapter = ProjectImageAdapter(imageList)
         // Ties banner playback to this fragment's lifecycle.
         viewpagerBanner.addBannerLifecycleObserver(this)

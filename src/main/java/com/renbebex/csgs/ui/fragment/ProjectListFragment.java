@@ -25,14 +25,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Paged project list filtered by district, city, type and sort order. Tapping an item opens
+ * Paged project list filtered by name keyword, district, average price and project type. Tapping an item opens
  * BrandSpreadActivity with that bean as "key_project".
  */
 public final class ProjectListFragment extends BaseListFragment<ProjectBean> {
-    public String districtCode;
-    public String cityCode;
-    public String typeId;
-    public String sortOrder;
+    public String name;
+    public String district;
+    public String averagePrice;
+    public String projectType;
     public HashMap viewCache;
     public final Lazy projectViewModelLazy;
 
@@ -54,29 +54,29 @@ public final class ProjectListFragment extends BaseListFragment<ProjectBean> {
      * from the old filter are not paged further.
      */
     public final void updateFilter(String str, String str2, String str3, String str4) {
-        districtCode = str;
-        cityCode = str2;
-        typeId = str3;
-        sortOrder = str4;
+        name = str;
+        district = str2;
+        averagePrice = str3;
+        projectType = str4;
         loadPage(1);
     }
 
     /**
-     * Each set bit keeps the current field instead of the passed value: 1 district, 2 city, 4
-     * type, 8 sort. For example, mask 13 (1+4+8) changes only cityCode.
+     * Each set bit keeps the current field instead of the passed value: 1 name, 2 district, 4
+     * price, 8 type. For example, mask 13 (1+4+8) changes only district.
      */
     public static void updateFilter$default(ProjectListFragment projectListFragment, String str, String str2, String str3, String str4, int i2, Object obj) {
         if ((i2 & 1) != 0) {
-            str = projectListFragment.districtCode;
+            str = projectListFragment.name;
         }
         if ((i2 & 2) != 0) {
-            str2 = projectListFragment.cityCode;
+            str2 = projectListFragment.district;
         }
         if ((i2 & 4) != 0) {
-            str3 = projectListFragment.typeId;
+            str3 = projectListFragment.averagePrice;
         }
         if ((i2 & 8) != 0) {
-            str4 = projectListFragment.sortOrder;
+            str4 = projectListFragment.projectType;
         }
         projectListFragment.updateFilter(str, str2, str3, str4);
     }
@@ -103,7 +103,7 @@ public final class ProjectListFragment extends BaseListFragment<ProjectBean> {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // getAdapter() returns the adapter registered by setAdapter below.
                 ProjectBean item = (ProjectBean) ProjectListFragment.this.getAdapter().getItem(position);
-                FragmentExtKt.launchActivity(ProjectListFragment.this, BrandSpreadActivity.class, new Function1<Intent, Unit>() {
+                FragmentExtKt.startActivity(ProjectListFragment.this, BrandSpreadActivity.class, new Function1<Intent, Unit>() {
                     @Override
                     public Unit invoke(Intent intent) {
                         intent.putExtra("key_project", item);
@@ -121,6 +121,6 @@ public final class ProjectListFragment extends BaseListFragment<ProjectBean> {
     @Override
     public void loadData() {
         // All four filters stay null until updateFilter runs, and they are passed as they stand.
-        ProjectViewModel.loadProjectsWithDefaults(getProjectViewModel(), districtCode, cityCode, typeId, sortOrder, getPage(), 0, createDataCallback(), 32, null);
+        ProjectViewModel.loadProjectsWithDefaults(getProjectViewModel(), name, district, averagePrice, projectType, getPage(), 0, createDataCallback(), 32, null);
     }
 }

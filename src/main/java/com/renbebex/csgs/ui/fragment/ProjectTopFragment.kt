@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.base.ClickHandler
+import app.core.presenter.ClickHandler
 import app.common.ui.ImageLoader
 import app.core.net.api.ApiService
 import com.renbebex.architecture.ui.page.BaseFragment
@@ -79,11 +79,11 @@ class ProjectTopFragment : BaseFragment() {
     private fun loadCoverImage() {
         // The cover file id comes only from ProjectDetailActivity; other hosts leave the cover as
         // laid out.
-        if (mActivity !is ProjectDetailActivity) {
+        if (activity !is ProjectDetailActivity) {
             return
         }
         val context = requireContext()
-        val imageUrl = ApiService.getFilePreviewUrl((mActivity as ProjectDetailActivity).getCoverFileId())
+        val imageUrl = ApiService.client.getFilePreviewUrl((activity as ProjectDetailActivity).getCoverFileId())
         ImageLoader.loadImageWithTransformNoListener(
             context,
             imageUrl,

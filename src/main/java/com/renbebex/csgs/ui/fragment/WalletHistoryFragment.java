@@ -35,19 +35,20 @@ public final class WalletHistoryFragment extends BaseListFragment<WalletHistoryB
     public final void loadHistory() {
         // detailType maps to the query value as 1 → 1, 2 → -1, anything else → 0. loadStatistics
         // uses the same mapping.
-        WalletViewModel.loadWalletHistoryDefaults$default(getWalletViewModel(), (String) null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, (String) null, (String) null, (String) null, getPage(), 0, createDataCallback(), 93, (Object) null);
+        WalletViewModel.loadWalletHistoryDefaults(getWalletViewModel(), (Integer) null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, (String) null, (String) null, (Integer) null, getPage(), 0, createDataCallback(), 93, (Object) null);
     }
 
     public final void loadRewards() {
-        getWalletViewModel().loadWalletHistoryByType(getPage(), createDataCallback());
+        getWalletViewModel().loadWalletHistory(getPage(), createDataCallback());
     }
 
     public final void loadStatistics() {
-        WalletViewModel.loadWalletRecordsDefaults$default(getWalletViewModel(), (String) null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, (String) null, (String) null, (String) null, getPage(), 0, createDataCallback(), 93, (Object) null);
+        WalletViewModel.loadWalletRecordsDefaults(getWalletViewModel(), (Integer) null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, (String) null, (String) null, (Integer) null, getPage(), 0, createDataCallback(), 93, (Object) null);
     }
 
     public final void loadTransfers() {
-        getWalletViewModel().loadWalletHistoryByStatus(getPage(), createDataCallback());
+        getWalletViewModel().loadWalletHistoryByType(getPage(), createDataCallback());
+
     }
 
     public final WalletViewModel getWalletViewModel() {

@@ -14,7 +14,7 @@ import com.renbebex.csgs.R;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.Indicator;
 
-import app.process.DisplayUtil;
+import app.process.ScreenAdapter;
 
 public final class TextIndicator extends AppCompatTextView implements Indicator {
     public IndicatorConfig indicatorConfig;
@@ -36,8 +36,8 @@ public final class TextIndicator extends AppCompatTextView implements Indicator 
         setTextColor(-1);
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9F);
         // This gives 6dp of horizontal and 2dp of vertical padding.
-        int px = DisplayUtil.dp2px(6F);
-        int px2 = DisplayUtil.dp2px(2F);
+        int px = ScreenAdapter.dpToPx(6F);
+        int px2 = ScreenAdapter.dpToPx(2F);
         setPadding(px, px2, px, px2);
     }
 

@@ -23,7 +23,7 @@ import app.repository.ActivityRepository;
 
 import java.util.List;
 
-import k.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The LiveData fields are created on first getter call. The load* methods post results to them;
@@ -62,16 +62,16 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      */
     public final void loadActivities(int page, int size) {
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ActivityRepository)presenter).loadActivities(page, size, new BaseListObserver<ActivityBean>() {
             @Override
             public void onFailed(@NotNull BaseBean<BaseListBean<ActivityBean>> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
             }
 
             @Override
             public void onSuccess(@NotNull BaseListBean<ActivityBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 List<ActivityBean> list = (List)bean.getList();
                 // For example, 12 items become the first 8, and 8 or fewer are posted unchanged. A
                 // null list is posted as null.
@@ -95,9 +95,9 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      * The result goes only to listener; activityList is not updated.
      */
     public final void fetchActivities(int page, int size, @NotNull BaseListObserver<ActivityBean> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ActivityRepository)presenter).loadActivities(page, size, listener);
     }
 
@@ -116,16 +116,16 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      */
     public final void loadActivityDetail(String activityId) {
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ActivityRepository)presenter).loadActivityDetail(activityId, new BaseObserver<ActivityDetailBean>() {
             @Override
             public void onFailed(@NotNull BaseBean<ActivityDetailBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
             }
 
             @Override
             public void onSuccess(@NotNull BaseBean<ActivityDetailBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 final MutableLiveData<ActivityDetailBean> liveData = getActivityDetail();
                 if (liveData != null) {
                     liveData.postValue(bean.getData());
@@ -148,16 +148,16 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      */
     public final void loadHelpRedPocket() {
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ActivityRepository)presenter).loadHelpRedPockets(new BaseObserver<HelpRedPocketBean>() {
             @Override
             public void onFailed(@NotNull BaseBean<HelpRedPocketBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
             }
 
             @Override
             public void onSuccess(@NotNull BaseBean<HelpRedPocketBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 final MutableLiveData<HelpRedPocketBean> data = getHelpRedPocket();
                 if (data != null) {
                     data.postValue(bean.getData());
@@ -180,16 +180,16 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      */
     public final void loadHelpRedPocketDetail(String id) {
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ActivityRepository)presenter).loadHelpRedPocketDetail(id, new BaseObserver<HelpRedPocketDetailBean>() {
             @Override
             public void onFailed(@NotNull BaseBean<HelpRedPocketDetailBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
             }
 
             @Override
             public void onSuccess(@NotNull BaseBean<HelpRedPocketDetailBean> bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 final MutableLiveData<HelpRedPocketDetailBean> liveData = getHelpRedPocketDetail();
                 if (liveData != null) {
                     liveData.postValue(bean.getData());
@@ -211,38 +211,38 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      * The same pass-through applies to the methods below: the listener gets the result, and no
      * LiveData is touched.
      */
-    public final void loadActivityRecords(int page, int size, @NotNull BaseListObserver<ActivityRecord> listener) {
-        Intrinsics.e(listener, "listener");
+    public final void loadActivityRecords(int status, int page, @NotNull BaseListObserver<ActivityRecord> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
-        ((ActivityRepository)presenter).loadActivityRecords(page, size, listener);
+        Intrinsics.checkNotNull(presenter);
+        ((ActivityRepository)presenter).loadActivityRecords(status, page, listener);
     }
 
     public final void exchangeActivity(String activityId, @NotNull BaseObserver<ActivityExchange> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ActivityRepository)presenter).loadActivityExchange(activityId, listener);
     }
 
     public final void submitActivityForm(int type, String content, @NotNull BaseObserver<String> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ActivityRepository)presenter).joinActivity(type, content, listener);
     }
 
     public final void fetchActivityInfo(String activityId, @NotNull BaseObserver<String> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ActivityRepository)presenter).requestActivityCode(activityId, listener);
     }
 
     public final void fetchActivityStatus(String redEnvelopeId, @NotNull BaseObserver<String> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ActivityRepository)presenter).requestHelpRedEnvelopeCode(redEnvelopeId, listener);
     }
 }

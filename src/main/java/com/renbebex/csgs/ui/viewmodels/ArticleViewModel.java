@@ -14,7 +14,7 @@ import app.core.net.BaseModel;
 import app.core.net.BaseObserver;
 import app.repository.ArticleRepository;
 
-import k.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 源文件描述：
@@ -37,24 +37,24 @@ public final class ArticleViewModel extends BaseViewModel<ArticleRepository> {
     /**
      * 获取文章列表
      *
-     * @param sortType 排序类型
+     * @param projectId 项目 id
      * @param keyword  关键字
      * @param page     页码
      * @param size     每页数量
      * @param listener 回调监听
      */
-    public final void loadArticles(@Nullable String sortType, @Nullable String keyword, int page, int size, @NotNull BaseListObserver<ArticleInfoBean> listener) {
-        Intrinsics.e(listener, "listener");
+    public final void loadArticles(@Nullable String projectId, @Nullable String keyword, int page, int size, @NotNull BaseListObserver<ArticleInfoBean> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
-        ((ArticleRepository) presenter).loadArticles(sortType, keyword, page, size, listener);
+        Intrinsics.checkNotNull(presenter);
+        ((ArticleRepository) presenter).loadArticles(projectId, keyword, page, size, listener);
     }
 
-    // 按 mask 位使用默认值：排序类型、关键字为 null，每页数量为 20
-    public static void fetchArticlesWithDefaults(ArticleViewModel model, String sortType, String keyword, int page, int size, BaseListObserver listener, int mask, Object marker) {
-        // The bits are independent. For example, mask 9 (1 + 8) sends a null sortType and size 20
+    // 按 mask 位使用默认值：项目 id、关键字为 null，每页数量为 20
+    public static void fetchArticlesWithDefaults(ArticleViewModel model, String projectId, String keyword, int page, int size, BaseListObserver listener, int mask, Object marker) {
+        // The bits are independent. For example, mask 9 (1 + 8) sends a null projectId and size 20
         // but keeps keyword. page has no default and is always passed.
-        model.loadArticles((mask & 1) != 0 ? null : sortType, (mask & 2) != 0 ? null : keyword, page, (mask & 8) != 0 ? 20 : size, listener);
+        model.loadArticles((mask & 1) != 0 ? null : projectId, (mask & 2) != 0 ? null : keyword, page, (mask & 8) != 0 ? 20 : size, listener);
     }
 
     /**
@@ -66,16 +66,16 @@ public final class ArticleViewModel extends BaseViewModel<ArticleRepository> {
      */
     public final void loadArticleSummary(int type, @Nullable String target, @NotNull BaseObserver<String> listener) {
         // Submits an action of the given type on target. The String result goes only to listener.
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ArticleRepository) presenter).submitArticleAction(type, target, listener);
     }
 
     public final void loadHotArticles(int page, int size, @NotNull BaseListObserver<HotArticleBean> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ArticleRepository) presenter).loadHotArticles(page, size, listener);
     }
 

@@ -3,6 +3,9 @@ package com.renbebex.csgs.ui.viewmodels;
 import android.app.Application;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.TimeUtils;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.ClientDetailBean;
 import com.renbebex.csgs.data.bean.ClientDetailInfoBean;
@@ -16,7 +19,6 @@ import com.renbebex.csgs.ui.BaseViewModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.core.base.process.DateUtils;
 import app.core.net.BaseListObserver;
 import app.core.net.BaseModel;
 import app.core.net.BaseObserver;
@@ -24,8 +26,8 @@ import app.repository.ClientRepository;
 
 import java.util.List;
 
-import k.t.CollectionsKt;
-import k.y.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 源文件描述：
@@ -55,10 +57,10 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      */
     public final void loadMyClientsByStatus(@Nullable String userId, @NotNull String status, int page, @NotNull BaseListObserver<MyClientBean> listener) {
         // status must be non-null; userId may be null and is passed on as is.
-        Intrinsics.e(status, "status");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ClientRepository) presenter).loadMyClients(userId, status, page, listener);
     }
 
@@ -66,9 +68,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      * 加载客户详情
      */
     public final void loadClientDetail(@Nullable String clientId, @NotNull BaseObserver<ClientDetailInfoBean> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ClientRepository) presenter).loadClientDetail(clientId, listener);
     }
 
@@ -76,9 +78,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      * 加载客户详情变更记录
      */
     public final void loadClientDynamics(@Nullable String clientId, @NotNull BaseObserver<List<MyClientDynamicBean>> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ClientRepository) presenter).loadClientDynamics(clientId, listener);
     }
     //==============================================================================================
@@ -93,9 +95,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      * @param listener 加载监听
      */
     public final void getOnlineClients(int page, int pageSize, @NotNull BaseListObserver<OnlineClientBean> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ClientRepository) presenter).loadOnlineClients(page, pageSize, listener);
     }
 
@@ -108,10 +110,10 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
     }
 
     public final void getOnlineClientDynamics(@NotNull String openId, int page, int pageSize, @NotNull BaseListObserver<OnlineClientDynamicBean> listener) {
-        Intrinsics.e(openId, "openId");
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(openId, "openId");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ClientRepository) presenter).loadOnlineClientDynamics(openId, page, pageSize, listener);
     }
 
@@ -130,9 +132,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      * pageSize:每页数量
      */
     public final void getMyClients(int page, int pageSize, @NotNull BaseListObserver<MyClientBean> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ClientRepository) presenter).loadMyClientList(page, pageSize, listener);
     }
 
@@ -149,9 +151,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      */
     public final void loadClientsByStatusCode(int status,
             @NotNull BaseListObserver<MyClientBean> listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((ClientRepository) presenter).loadRecentClients(status, listener);
     }
 
@@ -171,12 +173,12 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
             //获取当前时间
             long curTim = System.currentTimeMillis();
             //转换API时间
-            long apiTime = DateUtils.parseMillis(dueTime);
+            long apiTime = TimeUtils.string2Millis(dueTime);
 
             if (apiTime <= curTim) {
                 describe = "已过期";
             } else {
-                String day = DateUtils.remainingTime(dueTime, 3);
+                String day = TimeUtils.getFitTimeSpanByNow(dueTime, 3);
                 describe = "还剩" + day + "到期";
             }
         }
@@ -193,7 +195,7 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
     public final List<MyClientDetailShowBean> buildClientDetailItems(ClientDetailInfoBean bean) {
         // bean must be non-null. Returns null when it has no client detail, so callers must handle
         // a null list.
-        Intrinsics.e(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         ClientDetailBean detailBean = bean.getClientDetailBean();
         if (detailBean != null) {
             int status = detailBean.getStatus();
@@ -216,10 +218,10 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
             }
             // List order is display order. The hint is computed once above and used only by the
             // protection-period row.
-            List<MyClientDetailShowBean> showData = CollectionsKt.j(
+            List<MyClientDetailShowBean> showData = CollectionsKt.listOf(
                     //客户信息
                     new MyClientDetailShowBean(0, R.string.client_detail_client_name, null, detailBean.getName(), null, null, null, 116, null),
-                    new MyClientDetailShowBean(1, R.string.client_detail_client_phone, null, detailBean.getPhone(), Integer.valueOf(R.color.text1), null, null, 100, null),
+                    new MyClientDetailShowBean(1, R.string.client_detail_client_phone, null, detailBean.getPhone(), Integer.valueOf(ContextCompat.getColor(getApplication(), R.color.text1)), null, null, 100, null),
                     new MyClientDetailShowBean(6, null, null, null, null, null, null, 126, null),
                     new MyClientDetailShowBean(4, R.string.client_detail_title_intention, null, null, null, null, null, 124, null),
                     //意向信息

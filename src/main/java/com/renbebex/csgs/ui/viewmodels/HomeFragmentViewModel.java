@@ -17,8 +17,8 @@ import app.repository.HomeRepository;
 
 import java.util.List;
 
-import k.t.CollectionsKt;
-import k.y.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All LiveData fields are created in the constructor, so the getters never return null.
@@ -63,18 +63,18 @@ public final class HomeFragmentViewModel extends BaseViewModel<HomeRepository> {
 
     public final void loadHorns() {
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         // hornId is null until the first non-empty result. Later calls send the id of the last
         // horn received.
-        HomeRepository.loadHornsWithDefaults((HomeRepository)presenter, this.hornId, 0, new BaseObserver() {
+        HomeRepository.loadHornsDefault((HomeRepository)presenter, this.hornId, 0, new BaseObserver() {
             @Override
             public void onFailed(@NotNull BaseBean bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
             }
 
             @Override
             public void onSuccess(@NotNull BaseBean bean) {
-                Intrinsics.e(bean, "bean");
+                Intrinsics.checkNotNullParameter(bean, "bean");
                 List datas = (List)bean.getData();
                 // A null or empty result changes nothing: count, list and hornId keep their
                 // previous values.
@@ -83,7 +83,7 @@ public final class HomeFragmentViewModel extends BaseViewModel<HomeRepository> {
                 }
 
                 // 记录最后一条喇叭消息的 id
-                setLatestHornId(HomeFragmentViewModel.this, ((HornBean)datas.get(CollectionsKt.g(datas))).getId());
+                setLatestHornId(HomeFragmentViewModel.this, ((HornBean)datas.get(CollectionsKt.getLastIndex(datas))).getId());
                 // The count is replaced by this batch's size, not added to it. For example, 3
                 // horns post 3 even if 5 were shown before.
                 HomeFragmentViewModel.this.getUnreadCount().postValue(datas.size());
@@ -94,7 +94,7 @@ public final class HomeFragmentViewModel extends BaseViewModel<HomeRepository> {
 
     public final void loadMoreBenefits() {
         BaseModel presenter = this.getPresenter();
-        Intrinsics.c(presenter);
+        Intrinsics.checkNotNull(presenter);
         ((HomeRepository)presenter).loadHomeBenefits(this.moreBenefits);
         // Loading benefits also refreshes the horns.
         this.loadHorns();

@@ -10,7 +10,7 @@ import com.renbebex.csgs.ui.BaseViewModel;
 
 import app.core.net.BaseObserver;
 import app.repository.UserRepository;
-import app.core.common.rx.scheduler.SchedulerProvider;
+import app.process.rx.scheduler.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -31,6 +31,10 @@ public final class LoginActivityViewModel extends BaseViewModel<UserRepository> 
      * repeated taps cannot start parallel requests.
      */
     public boolean codeSendable;
+    /**
+     * The running countdown, disposed when a new one starts so that only one counts.
+     */
+    public Disposable countdownTimer;
 
     public LoginActivityViewModel(Application application) {
         super(application);
@@ -46,9 +50,14 @@ public final class LoginActivityViewModel extends BaseViewModel<UserRepository> 
 
     // Publishes the remaining seconds, counting down from 60 once per second.
     public final void startCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.dispose();
+        }
         // The first tick arrives after one second with value 0, so observers see 60, 59, … and
         // tick 60 gives 0. Values are set on the main thread because setValue must run there.
+        // take(61) ends it at 0.
         Disposable disposable = Observable.interval(1, TimeUnit.SECONDS)
+                .take(61)
                 .observeOn(SchedulerProvider.getInstance().mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -56,6 +65,7 @@ public final class LoginActivityViewModel extends BaseViewModel<UserRepository> 
                         countdown.setValue((int) (60 - it));
                     }
                 });
+        countdownTimer = disposable;
         addDisposable(disposable);
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adds the first-login flag to the intent that starts the main screen.
  */
-public final class LoginIntentExtras extends Lambda implements Function1<Intent, Unit> {
+public final class LoginIntentExtras extends Lambda<Unit> implements Function1<Intent, Unit> {
     public final LoginBean loginBean;
 
 

@@ -40,7 +40,7 @@ public final class MainActivityViewModel extends BaseViewModel<ContractRepositor
         Intrinsics.checkNotNullParameter(listener, "listener");
         ContractRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadMyContracts(listener);
+        presenter.loadContracts(listener);
     }
 
     public final void loadContractDetail(String contractId, BaseObserver<MyContractDetailBean> listener) {
@@ -67,10 +67,7 @@ public final class MainActivityViewModel extends BaseViewModel<ContractRepositor
             @Override
             public void onFailed(BaseBean<RuleBean> bean) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
-                // Failure also overwrites both copies with the data the failed response carries.
-                // Both paths keep ApiConfig and rule equal.
-                ApiConfig.setRule(bean.getData());
-                getRule().set(bean.getData());
+                // A failure keeps the rule loaded before.
                 AppLog.log("MainActivityViewModel#onFail: " + bean);
             }
         });

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds one loaded project and forwards list queries to ProjectRepository.
  */
 public final class ProjectViewModel extends BaseViewModel<ProjectRepository> {
-    public MutableLiveData<ProjectBean> project;
+    private MutableLiveData<ProjectBean> project;
 
     @Override
     public void releaseResources() {
@@ -61,16 +61,16 @@ public final class ProjectViewModel extends BaseViewModel<ProjectRepository> {
         });
     }
 
-    public final void loadProjects(String name, String area, String price, String level, int page, int pageSize, BaseListObserver<ProjectBean> listener) {
+    public final void loadProjects(String name, String district, String averagePrice, String projectType, int page, int pageSize, BaseListObserver<ProjectBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         ProjectRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadProjects(name, area, price, level, page, pageSize, listener);
+        presenter.loadProjects(name, district, averagePrice, projectType, page, pageSize, listener);
     }
 
     // Each set bit of the mask replaces the matching argument with its default.
     public static void loadProjectsWithDefaults(ProjectViewModel projectViewModel, String str, String str2, String str3, String str4, int i, int i2, BaseListObserver baseListObserver, int i3, Object obj) {
-        // Bits 1, 2, 4 and 8 null name, area, price and level. Bit 32 sets pageSize to 20. No bit
+        // Bits 1, 2, 4 and 8 null name, district, price and type. Bit 32 sets pageSize to 20. No bit
         // touches page, so the caller's page always passes. For example, mask 33 nulls name and
         // forces 20 per page.
         if ((i3 & 1) != 0) {

@@ -16,7 +16,7 @@ import app.repository.ClientRepository;
 
 import java.util.List;
 
-import k.t.k_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,19 +42,19 @@ public final class PushClientViewModel extends BaseViewModel<ClientRepository> {
         allLabel = "全部";
         // Unlike the price and type lists, the area list has no leading "全部" entry built with
         // true.
-        areaOptions = k_2.j(new DropBean[]{new DropBean("80㎡以下", null, null, 0, 14, null),
+        areaOptions = CollectionsKt.listOf(new DropBean[]{new DropBean("80㎡以下", null, null, 0, 14, null),
                 new DropBean("90~100㎡", null, null, 0, 14, null),
                 new DropBean("100~110㎡", null, null, 0, 14, null),
                 new DropBean("110~120㎡", null, null, 0, 14, null),
                 new DropBean("120㎡以上", null, null, 0, 14, null)
         });
-        priceOptions = k_2.j(new DropBean[]{new DropBean("全部", true, null, 2, 4, null),
+        priceOptions = CollectionsKt.listOf(new DropBean[]{new DropBean("全部", true, null, 2, 4, null),
                 new DropBean("0-10000", null, null, 2, 6, null),
                 new DropBean("10000-15000", null, null, 2, 6, null),
                 new DropBean("15000-20000", null, null, 2, 6, null),
                 new DropBean("20000以上", null, null, 2, 6, null)
         });
-        typeOptions = k_2.j(new DropBean[]{new DropBean("全部", true, null, 3, 4, null),
+        typeOptions = CollectionsKt.listOf(new DropBean[]{new DropBean("全部", true, null, 3, 4, null),
                 new DropBean("住宅", null, null, 3, 6, null),
                 new DropBean("别墅", null, null, 3, 6, null),
                 new DropBean("商业", null, null, 3, 6, null),
@@ -63,10 +63,7 @@ public final class PushClientViewModel extends BaseViewModel<ClientRepository> {
                 new DropBean("底商", null, null, 3, 6, null)
         });
         // One instance per view model. The reference never changes after construction.
-        clientPush = new ClientPushBean(null, null, null,
-                null, null, null, null,
-                null, null, null, null, null,
-                null, 8191, null);
+        clientPush = new ClientPushBean();
     }
 
 

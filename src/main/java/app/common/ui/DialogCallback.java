@@ -1,0 +1,23 @@
+package app.common.ui;
+
+public interface DialogCallback {
+    default void onShow() {}
+
+    default void onCancel() {}
+
+    default void onDismiss() {}
+
+    /**
+     * Empty bodies for each callback. Implementers can delegate here to ignore an event.
+     */
+    final class DefaultImpls {
+        public static void onShow(DialogCallback updateDialogListener) {
+        }
+
+        public static void onCancel(DialogCallback updateDialogListener) {
+        }
+
+        public static void onDismiss(DialogCallback updateDialogListener) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Matisse's GlideEngine (com.zhihu.matisse.engine.impl): the Glide-backed
+// ImageEngine choice; see ImageEngine.
+package com.zhihu.matisse.engine.impl;
+
+import com.zhihu.matisse.engine.ImageEngine;
+
+public class GlideEngine implements ImageEngine {
+}
