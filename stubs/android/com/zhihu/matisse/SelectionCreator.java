@@ -116,7 +116,7 @@ public final class SelectionCreator {
         Matisse.captureFile = null;
         if (capture && captureStrategy != null) {
             File dir = captureStrategy.isPublic
-                    ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                    ? new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES)
                     : matisse.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             if (captureStrategy.directory != null) {
                 dir = new File(dir, captureStrategy.directory);

@@ -179,7 +179,7 @@ public final class BackendServer {
                 List<JsonObject> l = filter(mine("messages", r), Map.of("t", t), "t:sendType");
                 if (l.isEmpty()) continue;
                 JsonObject m = l.get(0).deepCopy();
-                m.addProperty("unreadNum", filter(l, Map.of("i", "2"), "i:isRead").size());
+                m.addProperty("unreadNum", filter(l, Map.of("i", "1"), "i:isRead").size());
                 out.add(m);
             }
             return out;
@@ -234,7 +234,7 @@ public final class BackendServer {
         }
     }
 
-    public synchronized void stop() {
+    public void stop() {
         if (http != null) http.stop(0);
     }
 
@@ -338,6 +338,13 @@ public final class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            // A download client asks the length first; HttpServer drops it from a HEAD answer unless set by hand.
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(status, body.length);
         ex.getResponseBody().write(body);
         ex.close();
@@ -621,7 +628,7 @@ public final class BackendServer {
     private Object messages(Req r, String sendType) {
         List<JsonObject> l = filter(mine("messages", r), Map.of("t", sendType), "t:sendType");
         JsonObject p = page(r, l);
-        for (JsonElement m : p.getAsJsonArray("list")) need("messages", id(m.getAsJsonObject())).addProperty("isRead", 1);
+        for (JsonElement m : p.getAsJsonArray("list")) need("messages", id(m.getAsJsonObject())).addProperty("isRead", 2);
         return p;
     }
 

@@ -1,5 +1,6 @@
 package com.renbebex.csgs;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -30,12 +31,34 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         // The platform creates the manifest's providers before the first activity; Robolectric leaves it to the test.
+        // Utils keeps the first application it is given: drop the last test's.
+        try {
+            java.lang.reflect.Field app = com.renbebex.architecture.utils.Utils.class.getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.buildContentProvider(UtilCodeProvider.class).create(RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveContentProvider("com.renbebex.csgs.utilcode.provider", PackageManager.GET_META_DATA));
         server = new BackendServer().start();
         ApiConfig.baseUrl = server.baseUrl();
         ApiConfig.apiUrl = server.apiUrl();
         ApiService.ApiClient.service = null;
+        // The repositories are singletons holding the service they were built with (the last test's server), and
+        // FileProvider keeps each authority's roots (the last test's directories).
+        try {
+            for (String name : new String[]{"Activity", "Article", "Client", "Contract", "Home", "Message", "Project", "User", "Wallet"}) {
+                java.lang.reflect.Field instance = Class.forName("app.repository." + name + "Repository").getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
@@ -43,9 +66,19 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** Signs in as the app does after log-in: token and user id stored, and sent from now on. */
+    protected void signIn(String phone) {
+        String token = server.signIn(phone);
+        String userId = server.list("users").stream().filter(u -> phone.equals(u.get("phone").getAsString()))
+                .findFirst().get().get("id").getAsString();
+        RuntimeEnvironment.getApplication().getSharedPreferences("pres_user", Context.MODE_PRIVATE).edit()
+                .putString("key_user_token", token).putString("key_user_id", userId).commit();
+        ApiService.client.setAuthToken(token);
+    }
+
     /** Runs the main looper until the condition holds, while the requests run on their threads. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -58,15 +58,15 @@ public abstract class ActivityCoinDetailBinding extends ViewDataBinding {
     @NonNull
     public final View benefitEntryFourth;
     /**
-     * Set this through setViewModel. A direct write skips the dirty flag and the rebind.
+     * Set through setViewModel (Kotlin's `binding.viewModel = x` calls it: the field is not public).
      */
     @Bindable
-    public WalletViewModel viewModel;
+    protected WalletViewModel viewModel;
     /**
      * Set this through setPresenter for the same reason.
      */
     @Bindable
-    public ClickHandler presenter;
+    protected ClickHandler presenter;
 
     /**
      * Arguments must arrive in this order. The subclass passes them from its bindings array.
@@ -96,6 +96,14 @@ public abstract class ActivityCoinDetailBinding extends ViewDataBinding {
         this.benefitEntrySecond = benefitEntrySecond;
         this.benefitEntryThird = benefitEntryThird;
         this.benefitEntryFourth = benefitEntryFourth;
+    }
+
+    public WalletViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public ClickHandler getPresenter() {
+        return presenter;
     }
 
     public abstract void setViewModel(@Nullable WalletViewModel viewModel);

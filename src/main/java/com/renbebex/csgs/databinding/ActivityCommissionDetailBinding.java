@@ -26,16 +26,16 @@ public abstract class ActivityCommissionDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
     /**
-     * Set this through setViewModel. A direct write skips the dirty flag and the rebind.
+     * Set through setViewModel (Kotlin's `binding.viewModel = x` calls it: the field is not public).
      */
     @Bindable
-    public WalletViewModel viewModel;
+    protected WalletViewModel viewModel;
 
     /**
      * Set this through setPresenter for the same reason.
      */
     @Bindable
-    public ClickHandler presenter;
+    protected ClickHandler presenter;
 
     /**
      * Arguments must arrive in this order. The subclass passes them from its bindings array.
@@ -50,6 +50,14 @@ public abstract class ActivityCommissionDetailBinding extends ViewDataBinding {
         this.includeCommission = includeCommission;
         this.refreshLayout = refreshLayout;
         this.titleView = titleView;
+    }
+
+    public WalletViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public ClickHandler getPresenter() {
+        return presenter;
     }
 
     public abstract void setViewModel(@Nullable WalletViewModel data);

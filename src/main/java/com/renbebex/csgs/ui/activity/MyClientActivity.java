@@ -19,22 +19,16 @@ public final class MyClientActivity extends BaseTabActivity {
     @Override
     public FragmentPagerItems createTabProvider() {
         FragmentPagerItems.Creator creator = FragmentPagerItems.with(this);
-        // The withdrawable amount this screen was started with goes to each tab, for the cash link.
-        String cashAmount = String.valueOf(getIntent().getDoubleExtra("key_cash_amount", 0));
         Bundle unVisitArgs = new Bundle();
-        unVisitArgs.putString("key_cash_amount", cashAmount);
         unVisitArgs.putString("key_client_page_type", "1");
         creator.add(R.string.client_tab_un_visit, MyClientFragment.class, unVisitArgs);
         Bundle visitedArgs = new Bundle();
-        visitedArgs.putString("key_cash_amount", cashAmount);
         visitedArgs.putString("key_client_page_type", "2");
         creator.add(R.string.client_tab_visited, MyClientFragment.class, visitedArgs);
         Bundle expiredArgs = new Bundle();
-        expiredArgs.putString("key_cash_amount", cashAmount);
         expiredArgs.putString("key_client_page_type", "3");
         creator.add(R.string.client_tab_expired, MyClientFragment.class, expiredArgs);
         Bundle dealArgs = new Bundle();
-        dealArgs.putString("key_cash_amount", cashAmount);
         dealArgs.putString("key_client_page_type", "4");
         creator.add(R.string.client_tab_deal, MyClientFragment.class, dealArgs);
         FragmentPagerItems pagerItems = creator.create();

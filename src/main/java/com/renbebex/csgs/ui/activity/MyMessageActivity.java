@@ -83,7 +83,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
          * entry.
          */
         public final List<MessageBean> defaultMessages() {
-            return CollectionsKt.listOf(new MessageBean[]{new MessageBean(R.drawable.ic_message_benefit, R.string.message_benefit, null, null, 2, 1, null, null), new MessageBean(R.drawable.ic_message_activity, R.string.message_activity, null, null, 2, 2, null, null)});
+            return CollectionsKt.listOf(new MessageBean[]{new MessageBean(R.drawable.ic_message_benefit, R.string.message_benefit, null, null, 2, 0, null, null), new MessageBean(R.drawable.ic_message_activity, R.string.message_activity, null, null, 2, 0, null, null)});
         }
 
         /**

@@ -312,7 +312,7 @@ class PushClientActivity : BaseActivity() {
                         // title. The child list is kept on the view model.
                         viewModel.children = it.child
                         viewModel.clientPush.district = it.name
-                        binding.locationPicker.text = it.title
+                        binding.locationPicker.text = it.getTitle()
                     }
                 }
             })

@@ -48,19 +48,20 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
      */
     public String cashAmount = "0.0";
     /**
-     * Scoped to this fragment's own ViewModelStore, so the view model lives as long as the
-     * fragment, not its activity. It is built on the first getValue, and the null factory producer
+     * Scoped to the activity's ViewModelStore: a tab's fragment destroyed by the pager must not
+     * clear a view model, as that disposes the shared repository's requests of the other tabs.
+     * It is built on the first getValue, and the null factory producer
      * selects the default factory.
      */
     public final Lazy clientViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ClientViewModel.class), new Function0<ViewModelStore>() {
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = MyClientFragment.this.getViewModelStore();
+            ViewModelStore viewModelStore = MyClientFragment.this.requireActivity().getViewModelStore();
             return viewModelStore;
         }
     }, null);
     public final Lazy pushClientViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PushClientViewModel.class), new Function0<ViewModelStore>() {
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = MyClientFragment.this.getViewModelStore();
+            ViewModelStore viewModelStore = MyClientFragment.this.requireActivity().getViewModelStore();
             return viewModelStore;
         }
     }, null);
