@@ -4,8 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import app.common.ui.KeyboardUtils;
+
 /**
- * Shows and hides the soft keyboard for a view.
+ * Shows the soft keyboard for a view; hiding is KeyboardUtils'.
  */
 public final class KeyboardHelper {
 
@@ -19,7 +21,6 @@ public final class KeyboardHelper {
     }
 
     public static void hideKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyboardUtils.hideKeyboard(view);
     }
 }
