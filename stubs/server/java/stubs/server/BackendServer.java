@@ -6,6 +6,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,6 +50,7 @@ import javax.imageio.ImageIO;
  * seeded from seed.json (beside this file). Answers are {code, message, data}, code 200 on
  * success; pages are {current, size, total, pages, list}. Sign-in is a plain stand-in: sendCode
  * issues a random code for the phone (read it with lastCode), login accepts only that code.
+ * Outside api/app/ it serves the web pages the app opens or shares, built from the stored records.
  */
 public final class BackendServer {
 
@@ -122,10 +127,18 @@ public final class BackendServer {
             return null;
         });
         routes.put("user/pageMyTeam", r -> page(r, filter(list("team"), Map.of("u", r.uid), "u:recommendUserId")));
-        routes.put("customManager/getMyCustomManager", r -> first(list("managers"), "defaultManager", "1"));
+        routes.put("customManager/getMyCustomManager", r -> {
+            JsonObject mine = find("managers", str(need("users", r.uid), "customManagerId"));
+            return mine != null ? mine : first(list("managers"), "defaultManager", "1");
+        });
         // files, QR codes
         routes.put("fileEntity/uploads", this::upload);
-        routes.put("xcx/getQrCode", r -> apiUrl() + "fileEntity/preview?id=qr");
+        routes.put("xcx/getQrCode", r -> {
+            JsonObject meta = add("files", "createUserId", r.uid, "createDate", now());
+            meta.addProperty("name", "qr-" + id(meta) + ".png");
+            storeFile(meta, png(qrCode("userId=" + r.uid + "&type=" + r.q.get("type") + "&targetId=" + r.q.get("targetId"))), "image/png");
+            return apiUrl() + "fileEntity/preview?id=" + id(meta);
+        });
         // clients
         routes.put("custom/page", r -> page(r, filter(mine("clients", r), r.q, "key:name|phone", "status:status")));
         routes.put("custom/pageNotDeal", r -> page(r, filter(mine("clients", r), Map.of("s", "1,2"), "s:status")));
@@ -161,7 +174,7 @@ public final class BackendServer {
         routes.put("activity2buyrecord/page", r -> page(r, map(filter(mine("buyRecords", r), r.q, "status:status"), this::withActivity)));
         routes.put("helpredenvelope/get", r -> {
             JsonObject e = list("envelopes").get(0).deepCopy();
-            e.addProperty("shareCount", filter(list("envelopeShares"), Map.of("e", id(e)), "e:helpRedEnvelopeId").size());
+            e.addProperty("shareCount", filter(mine("envelopeShares", r), Map.of("e", id(e)), "e:helpRedEnvelopeId").size());
             return e;
         });
         routes.put("helpredenvelopeshare/get", this::envelopeDetail);
@@ -288,19 +301,21 @@ public final class BackendServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (!path.startsWith("/api/app/")) {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
         Req r = new Req();
-        r.path = path.substring("/api/app/".length());
-        r.raw = ex.getRequestBody().readAllBytes();
-        r.type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) for (String kv : query.split("&")) {
             String[] p = kv.split("=", 2);
             if (p.length == 2 && !p[1].isEmpty()) r.q.put(decode(p[0]), decode(p[1]));
         }
+        if (!path.startsWith("/api/app/")) {
+            String html = webPage(path, r.q);
+            if (html == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            else send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        r.path = path.substring("/api/app/".length());
+        r.raw = ex.getRequestBody().readAllBytes();
+        r.type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (r.path.matches("fileEntity/(preview|preview_s|download)")) {
             byte[] data = bytes.get(r.q.get("id"));
             JsonObject meta = find("files", r.q.get("id"));
@@ -370,23 +385,87 @@ public final class BackendServer {
         }
         for (JsonObject f : list("files")) {
             String color = str(f, "color");
+            int width = intOf(str(f, "width"), 64), height = intOf(str(f, "height"), 64);
             f.remove("color");
+            f.remove("width");
+            f.remove("height");
             byte[] data;
             if (color != null) {
-                BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
                 java.awt.Graphics2D g = img.createGraphics();
                 g.setColor(Color.decode(color));
-                g.fillRect(0, 0, 64, 64);
+                g.fillRect(0, 0, width, height);
                 g.dispose();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ImageIO.write(img, "png", out);
-                data = out.toByteArray();
+                data = png(img);
             } else {
                 data = new byte[2048];
                 System.arraycopy(new byte[]{'P', 'K', 3, 4}, 0, data, 0, 4);
             }
             storeFile(f, data, color != null ? "image/png" : "application/vnd.android.package-archive");
         }
+    }
+
+    private static byte[] png(BufferedImage img) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A black on white QR code of the text. */
+    private static BufferedImage qrCode(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            return img;
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    // ---- web pages ----
+
+    /** The page at this path for the record its query names, or null (404) when there is none. */
+    private String webPage(String path, Map<String, String> q) {
+        switch (path) {
+            case "/mobile/article-details.html": {
+                JsonObject a = find("articles", q.get("articleId"));
+                return a == null ? null : html(str(a, "articleTitle"), str(a, "articleContent"));
+            }
+            case "/mobile/properties-details.html":
+            case "/zzb-mobile/properties-details.html": {
+                JsonObject p = find("projects", q.get("projectId"));
+                return p == null ? null : html(str(p, "projectName"), "<p>" + escape(str(p, "projectAddress")) + "</p><p>"
+                        + escape(str(p, "averagePriceStr")) + "</p>" + str(p, "projectDetails"));
+            }
+            case "/mobile/activity-details.html": {
+                JsonObject a = find("activities", q.get("activityId"));
+                return a == null ? null : html(str(a, "name"), str(a, "content"));
+            }
+            case "/mobile/Invite-diff.html": {
+                JsonObject u = find("users", q.get("userId"));
+                return u == null ? null : html(str(u, "name") + " 邀请你注册", "<p>注册即得" + fmt(num(rule(), "loginFirstRewardRecommendGold"))
+                        + "金币，邀请人得" + fmt(num(rule(), "recommendFreebrokerGoldCoinNum")) + "金币</p>");
+            }
+            case "/zzb-mobile/cross-trade-broker.html":
+                return html("经纪人后台", "<p>此页代替网页版经纪人后台。</p>");
+            default:
+                return null;
+        }
+    }
+
+    /** A page with the title as text and the body as the rich text (HTML) the back office stores. */
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + (body == null ? "" : body) + "</body></html>";
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private JsonObject withDefaults(String list, JsonObject o) {
@@ -647,6 +726,7 @@ public final class BackendServer {
         double min = num(rule, coin ? "goldPackMinTransNum" : "walletMinTransNum");
         JsonObject acc = mineOne(coin ? "coins" : "wallets", r);
         if (num <= 0 || units < min) throw new Fail(400, "提现金额不能低于" + fmt(min / rate) + "元");
+        if (num != Math.rint(num)) throw new Fail(400, "提现金额须为整元");
         if (units > num(acc, "canCarry")) throw new Fail(400, "可提现余额不足");
         set(acc, "canCarry", num(acc, "canCarry") - units);
         set(acc, coin ? "currentNum" : "curTotal", num(acc, coin ? "currentNum" : "curTotal") - units);
@@ -654,8 +734,8 @@ public final class BackendServer {
         acc.addProperty("lastModifyTime", now());
         String carryType = str(r.body, "carryTyep"), content = str(r.body, "content"), userName = str(r.body, "userName");
         String typeName = "1".equals(carryType) ? "微信" : "2".equals(carryType) ? "支付宝" : "银行卡";
-        JsonObject rec = add("carryRecords", "userId", r.uid, "type", coin ? 1 : 0, "money", Math.round(num),
-                "goldCoin", Math.round(units), "status", 0, "transCashType", typeName, "transCashType2", intOf(carryType, 3),
+        JsonObject rec = add("carryRecords", "userId", r.uid, "type", coin ? 1 : 0, "money", (long) num,
+                "goldCoin", (long) units, "status", 0, "transCashType", typeName, "transCashType2", intOf(carryType, 3),
                 "cardNo", content, "userName", userName, "userPhone", str(need("users", r.uid), "phone"),
                 "itemId", id(acc), "applyTime", now());
         add(coin ? "coinHistory" : "walletHistory", "userId", r.uid, coin ? "goldPackId" : "walletId", id(acc),

@@ -28,10 +28,22 @@ import com.renbebex.csgs.ui.fragment.MyActivitiesFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
+
+import javax.imageio.ImageIO;
 import java.lang.reflect.Field;
 import java.util.stream.Collectors;
 
@@ -72,6 +84,7 @@ public class ActivitiesTest extends AppTest {
 
         PresentDetailActivity detail = start(shadowOf(discounts).getNextStartedActivity());
         assertEquals(ApiService.client.getActivityUrl("act1"), shadowOf(detail.getWebView()).getLastLoadedUrl());
+        assertTrue(fetch(ApiService.client.getActivityUrl("act1")).contains("<h1>金币兑换精美台灯</h1><p>500金币兑换台灯一台。</p>"));
         waitFor(() -> "金币兑换精美台灯".contentEquals(detail.getTitleView().getText()));
         detail.findViewById(R.id.mbtn_pay).performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -112,17 +125,25 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareAsPosterDrawsTheServersQrCode() throws Exception {
         signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PresentDetailActivity.class).putExtra("key_present_id", "act1");
         PresentDetailActivity detail = Robolectric.buildActivity(PresentDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.getViewModel().getActivityDetail().getValue() != null);
         File cache = detail.getCacheDir();
-        int before = cache.listFiles((dir, name) -> name.endsWith(".png")).length;
         detail.headHelper.toolbar.getMenu().performIdentifierAction(R.id.item_right_icon, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx_pay).performClick();
-        waitFor(() -> cache.listFiles((dir, name) -> name.endsWith(".png")).length > before);
+        // the poster file is handed to the WeChat SDK, which logs the request
+        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq")));
         assertNull(ShadowToast.getTextOfLatestToast());
+        // The activity's poster image carries, at (1147, 2395), the code the server made for this user and activity.
+        File shared = Arrays.stream(cache.listFiles((dir, name) -> name.endsWith(".png"))).max(Comparator.comparing(File::lastModified)).get();
+        BufferedImage poster = ImageIO.read(shared);
+        assertEquals(1500, poster.getWidth());
+        int[] pixels = poster.getRGB(1147, 2395, 300, 300, null, 0, 300);
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(300, 300, pixels)))).getText();
+        assertEquals("userId=u1&type=2&targetId=act1", code);
     }
 
     @Test

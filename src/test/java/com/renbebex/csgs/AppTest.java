@@ -11,6 +11,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.core.ApiConfig;
@@ -74,6 +79,15 @@ public abstract class AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("pres_user", Context.MODE_PRIVATE).edit()
                 .putString("key_user_token", token).putString("key_user_id", userId).commit();
         ApiService.client.setAuthToken(token);
+    }
+
+    /** The page at this URL as a browser gets it, or null when the server answers 404. */
+    protected static String fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (connection.getResponseCode() == 404) return null;
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the requests run on their threads. */

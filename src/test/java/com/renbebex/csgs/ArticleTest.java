@@ -3,6 +3,7 @@ package com.renbebex.csgs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -138,7 +140,7 @@ public class ArticleTest extends AppTest {
     }
 
     @Test
-    public void articleDetailSharesWhenWebTypeIs2() {
+    public void articleDetailSharesWhenWebTypeIs2() throws Exception {
         Activity all = Robolectric.buildActivity(AllArticleActivity.class).setup().get();
         BaseListFragment<?> fragment = list(all);
         waitFor(() -> fragment.getAdapter().getData().size() == 3);
@@ -147,6 +149,10 @@ public class ArticleTest extends AppTest {
         Activity page = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
         assertEquals("滨江花园开盘在即", ((TextView) page.findViewById(R.id.id_toolbar_title)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.mbtn_complete_when_visit).getVisibility());
+        // The page it loads is the server's page of that article; an unknown article has none.
+        String html = fetch(shadowOf(((ArticleDetailActivity) page).getWebView()).getLastLoadedUrl());
+        assertTrue(html, html.contains("<h1>滨江花园开盘在即</h1>") && html.contains("<p>滨江花园首批房源即将开盘。</p>"));
+        assertEquals(null, fetch(server.baseUrl() + "mobile/article-details.html?articleId=none"));
 
         ArticleDetailActivity.start(page, (ArticleInfoBean) fragment.getAdapter().getData().get(1), 2);
         page = Robolectric.buildActivity(ArticleDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
@@ -186,12 +192,15 @@ public class ArticleTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void posterDrawsTheQrCodeOnTheCoverOrTheBuiltInPoster() {
         Activity hot = Robolectric.buildActivity(HotArticleActivity.class).setup().get();
         String qr = server.apiUrl() + "fileEntity/preview?id=qr";
-        // A cover id gives the cover file (64 px here); none, or one that can't be had, the built-in poster.
-        String[] covers = {"img2", "", "missing"};
-        int[] widths = {64, 750, 750};
+        // A cover id gives the cover file, a 300 px code at (1147, 2395); none, or one that can't be had, the
+        // built-in poster, a 190 px code at (280, 818). The seeded code is solid #333333.
+        String[] covers = {"poster", "", "missing"};
+        int[] widths = {1500, 750, 750};
+        int[][] codeCentres = {{1297, 2545}, {375, 913}, {375, 913}};
         for (int i = 0; i < covers.length; i++) {
             File[] file = new File[1];
             ShareHelper.INSTANCE.loadQrCodeFile(hot, covers[i], qr, new SingleObserver<File>() {
@@ -206,10 +215,10 @@ public class ArticleTest extends AppTest {
                 }
             });
             waitFor(() -> file[0] != null);
-            BitmapFactory.Options size = new BitmapFactory.Options();
-            size.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file[0].getPath(), size);
-            assertEquals(widths[i], size.outWidth);
+            Bitmap poster = BitmapFactory.decodeFile(file[0].getPath());
+            assertEquals(widths[i], poster.getWidth());
+            assertEquals(0xFF333333, poster.getPixel(codeCentres[i][0], codeCentres[i][1]));
+            assertTrue(poster.getPixel(5, 5) != 0xFF333333);
         }
     }
 

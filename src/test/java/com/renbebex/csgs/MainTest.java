@@ -238,8 +238,8 @@ public class MainTest extends AppTest {
 
     @Test
     public void guidesShowOnceThenTheRedPocketAndTheNewcomerGift() {
-        signIn("13800000001");
-        server.list("envelopeShares").clear();
+        // a new agent has shared no red pocket yet, whatever others have shared
+        signIn("13800000009");
         MainActivity main = launch(1);
         waitFor(() -> guide(main) != null);
         // two pages of the top guide, then two of the bottom guide, each removed by a tap

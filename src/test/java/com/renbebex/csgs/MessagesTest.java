@@ -130,6 +130,11 @@ public class MessagesTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13500000031", dial.getDataString());
 
+        // an agent with no manager of their own gets the default one
+        signIn("13800000009");
+        MyHelperActivity other = Robolectric.buildActivity(MyHelperActivity.class).setup().get();
+        waitFor(() -> other.findViewById(R.id.tv_name) != null);
+        assertEquals("钱经理", text(other, R.id.tv_name));
         server.list("managers").clear();
         MyHelperActivity none = Robolectric.buildActivity(MyHelperActivity.class).setup().get();
         waitFor(() -> none.findViewById(R.id.vs_helper_empty) == null);

@@ -175,6 +175,8 @@ public class ProjectTest extends AppTest {
         pick(tab, R.id.ll_filter_type, "公寓");
         waitForProjects(list, "中央公馆");
         pick(tab, R.id.ll_filter_type, "全部");
+        // each pick starts a load of its own; the next waits for this one's answer
+        waitForProjects(list, "滨江花园", "云栖山庄", "中央公馆");
         pick(tab, R.id.ll_filter_location, "西城区");
         waitForProjects(list, "云栖山庄");
         // filters add up

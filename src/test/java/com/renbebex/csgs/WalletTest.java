@@ -215,7 +215,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void coinCashOutBeyondTheBalanceIsRefused() {
+    public void cashOutBeyondTheBalanceOrOfPartOfAYuanIsRefused() {
         CashActivity a = open(CashActivity.class, new Intent().putExtra("key_cash_type", 1).putExtra("key_cash_amount", 2500.0));
         type(a, R.id.et_receiver_name, "李明");
         type(a, R.id.et_cash_account, "6222000011112222");
@@ -227,6 +227,22 @@ public class WalletTest extends AppTest {
         waitFor(() -> dialog() != confirm);
         assertEquals("您的提现申请已被拒绝\n可提现余额不足", ((TextView) dialog().findViewById(R.id.tv_reason)).getText().toString());
         assertEquals(2500, store("coins", "g1").get("canCarry").getAsInt());
+
+        // A record holds whole yuan, so 120.5 is refused rather than stored as another amount than the balance loses.
+        CashActivity c = open(CashActivity.class, new Intent().putExtra("key_cash_type", 0).putExtra("key_cash_amount", 320.0));
+        type(c, R.id.et_receiver_name, "李明");
+        type(c, R.id.et_cash_account, "6222000011112222");
+        type(c, R.id.et_receiver_bank, "工商银行");
+        EditText custom = (EditText) ((ViewGroup) c.findViewById(R.id.tv_cash_1).getParent().getParent()).getChildAt(2);
+        custom.requestFocus();
+        custom.setText("120.5");
+        click(c, R.id.mbtn_apply_cash);
+        Dialog partConfirm = dialog();
+        partConfirm.findViewById(R.id.mbtn_confirm).performClick();
+        waitFor(() -> dialog() != partConfirm);
+        assertEquals("您的提现申请已被拒绝\n提现金额须为整元", ((TextView) dialog().findViewById(R.id.tv_reason)).getText().toString());
+        assertEquals(320, store("wallets", "w1").get("canCarry").getAsInt());
+        assertEquals(3, server.list("carryRecords").size());
     }
 
     @Test
@@ -275,6 +291,8 @@ public class WalletTest extends AppTest {
 
         MyCashActivity mine = open(MyCashActivity.class, null);
         waitFor(() -> shows(mine, "佣金提现100元") && shows(mine, "金币提现50元") && shows(mine, "佣金提现300元"));
+        JsonObject approved = store("carryRecords", "cr2");
+        assertTrue(shows(mine, "领取时间：" + approved.get("receiveStartTime").getAsString() + "\n领取地点：" + approved.get("receiveAddress").getAsString()));
     }
 
     private List<String> infos(FragmentActivity a, int detailType) {
