@@ -154,6 +154,7 @@ public class MainTest extends AppTest {
         assertStarts(main, root.findViewById(R.id.imv_coin_two), HotArticleActivity.class);
         assertStarts(main, root.findViewById(R.id.imv_coin_three), InviteFriendActivity.class);
         assertStarts(main, root.findViewById(R.id.tv_title_unlimited_discount), UnlimitedDiscountActivity.class);
+        assertStarts(main, findText(root, "查看全部"), UnlimitedDiscountActivity.class);
         RecyclerView benefits = root.findViewById(R.id.rv_more_benefit);
         assertStarts(main, row(benefits, 1).itemView.findViewById(R.id.mbtn_accomplish), AllArticleActivity.class);
         assertStarts(main, row(benefits, 2).itemView.findViewById(R.id.mbtn_accomplish), InviteFriendActivity.class);
@@ -245,6 +246,12 @@ public class MainTest extends AppTest {
         // two pages of the top guide, then two of the bottom guide, each removed by a tap
         for (int i = 0; i < 4; i++) {
             waitFor(() -> guide(main) != null);
+            if (i == 2) {
+                // the bottom guide scrolls to the end of the page and highlights the banner beside the benefits list,
+                // so the banner stands right above that list
+                View banner = main.homeFragment.requireView().findViewById(R.id.view_pager);
+                assertEquals(((View) banner.getParent()).getBottom(), main.homeFragment.requireView().findViewById(R.id.rv_more_benefit).getTop());
+            }
             guide(main).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }

@@ -185,6 +185,8 @@ public class StartLoginTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app, LoginActivity.class).putExtra("key_login_type", 0)).setup().get();
         View root = login.getWindow().getDecorView();
+        // the phone field is one line high, as the code field is
+        assertEquals(root.findViewById(R.id.et_login_verify_code).getHeight(), root.findViewById(R.id.et_login_phone).getHeight());
         View loginButton = root.findViewById(R.id.btn_login);
         loginButton.performClick();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
