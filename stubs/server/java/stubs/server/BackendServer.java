@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -66,6 +67,8 @@ public final class BackendServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Random random = new Random();
+    /** The seed's solid images by colour and size: the same on every start, so each is encoded once. */
+    private static final Map<String, byte[]> SOLID = new ConcurrentHashMap<>();
     private HttpServer http;
     private int seq = 1000;
 
@@ -391,12 +394,14 @@ public final class BackendServer {
             f.remove("height");
             byte[] data;
             if (color != null) {
-                BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = img.createGraphics();
-                g.setColor(Color.decode(color));
-                g.fillRect(0, 0, width, height);
-                g.dispose();
-                data = png(img);
+                data = SOLID.computeIfAbsent(color + " " + width + "x" + height, k -> {
+                    BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+                    java.awt.Graphics2D g = img.createGraphics();
+                    g.setColor(Color.decode(color));
+                    g.fillRect(0, 0, width, height);
+                    g.dispose();
+                    return png(img);
+                });
             } else {
                 data = new byte[2048];
                 System.arraycopy(new byte[]{'P', 'K', 3, 4}, 0, data, 0, 4);
