@@ -1,8 +1,11 @@
 package com.renbebex.csgs;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import app.core.ApiConfig;
 import app.core.net.api.ApiService;
 import stubs.server.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +92,13 @@ public abstract class AppTest {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Opens the screen and re-creates it from its saved state, as a rotation does: its container holds one list. */
+    protected static <A extends Activity> A recreated(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildCount());
+        return activity;
     }
 
     /** Runs the main looper until the condition holds, while the requests run on their threads. */

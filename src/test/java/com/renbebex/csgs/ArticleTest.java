@@ -115,7 +115,7 @@ public class ArticleTest extends AppTest {
         ((Toolbar) all.findViewById(R.id.id_toolbar)).getMenu().performIdentifierAction(R.id.item_right_icon, 0);
         Intent next = shadowOf(all).getNextStartedActivity();
         assertEquals(AllArticleSearchActivity.class.getName(), next.getComponent().getClassName());
-        AllArticleSearchActivity search = Robolectric.buildActivity(AllArticleSearchActivity.class, next).setup().get();
+        AllArticleSearchActivity search = recreated(AllArticleSearchActivity.class, next);
         BaseListFragment<?> results = list(search);
         EditText input = search.findViewById(R.id.et_content);
         input.setText("样板间");

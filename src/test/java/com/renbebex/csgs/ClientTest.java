@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.jaygoo.widget.RangeSeekBar;
+import com.renbebex.csgs.data.bean.ClientPushBean;
 import com.renbebex.csgs.ui.activity.CashActivity;
 import com.renbebex.csgs.ui.activity.MyClientActivity;
 import com.renbebex.csgs.ui.activity.MyClientDetailActivity;
@@ -174,6 +175,11 @@ public class ClientTest extends AppTest {
         assertEquals(30, c.get("age").getAsInt());
         assertEquals("医生", c.get("occupation").getAsString());
         assertEquals("要学区房", c.get("remark").getAsString());
+        // details without an age come back too
+        PushClientMoreActivity noAge = Robolectric.buildActivity(PushClientMoreActivity.class, new Intent().putExtra("key_push_client_more", new ClientPushBean())).setup().get();
+        noAge.binding.occupationEdit.setText("教师");
+        noAge.findViewById(R.id.mbtn_accomplish).performClick();
+        assertEquals("教师", shadowOf(noAge).getResultIntent().<ClientPushBean>getParcelableExtra("key_push_client_more").getOccupation());
 
         PushClientResultActivity result = Robolectric.buildActivity(PushClientResultActivity.class, started(form, PushClientResultActivity.class)).setup().get();
         result.findViewById(R.id.mbtn_accomplish).performClick();
@@ -292,7 +298,7 @@ public class ClientTest extends AppTest {
             for (String other : names) assertEquals(other.equals(names[i]), shown.contains(other));
         }
 
-        MyClientSearchActivity search = Robolectric.buildActivity(MyClientSearchActivity.class).setup().get();
+        MyClientSearchActivity search = recreated(MyClientSearchActivity.class, null);
         View list = search.findViewById(R.id.fl_container);
         waitForText(list, "王芳");
         EditText box = search.findViewById(R.id.et_content);
@@ -340,7 +346,7 @@ public class ClientTest extends AppTest {
     public void detailShowsRecordDynamicsAndCashLink() {
         MyClientActivity clients = Robolectric.buildActivity(MyClientActivity.class).setup().get();
         click(tab(clients, 1, "张伟"), "张伟", 0);
-        MyClientDetailActivity detail = Robolectric.buildActivity(MyClientDetailActivity.class, started(clients, MyClientDetailActivity.class)).setup().get();
+        MyClientDetailActivity detail = recreated(MyClientDetailActivity.class, started(clients, MyClientDetailActivity.class));
         View rows = detail.findViewById(R.id.fl_container);
         waitForText(rows, "13900000012");
         String shown = text(rows);
@@ -354,7 +360,7 @@ public class ClientTest extends AppTest {
         assertEquals(0.0, cash.getDoubleExtra("key_cash_amount", -1), 0);
 
         click(rows, "客户详细动态", R.id.mbtn_title_btn);
-        MyClientDynamicActivity dynamics = Robolectric.buildActivity(MyClientDynamicActivity.class, started(detail, MyClientDynamicActivity.class)).setup().get();
+        MyClientDynamicActivity dynamics = recreated(MyClientDynamicActivity.class, started(detail, MyClientDynamicActivity.class));
         View list = dynamics.findViewById(R.id.fl_container);
         waitForText(list, "客户已到访云栖山庄");
         assertTrue(text(list).contains("报备客户 张伟"));
@@ -368,7 +374,7 @@ public class ClientTest extends AppTest {
         View list = visitors.findViewById(R.id.fl_container);
         waitForText(list, "老周");
         click(list, "小鱼", 0);
-        OnlineClientDetailActivity detail = Robolectric.buildActivity(OnlineClientDetailActivity.class, started(visitors, OnlineClientDetailActivity.class)).setup().get();
+        OnlineClientDetailActivity detail = recreated(OnlineClientDetailActivity.class, started(visitors, OnlineClientDetailActivity.class));
         assertEquals("小鱼", shown(detail, R.id.tv_client_name));
         assertEquals("13700000001", shown(detail, R.id.tv_client_phone));
         View visits = detail.findViewById(R.id.fl_container);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -186,7 +187,7 @@ public class ProjectTest extends AppTest {
 
     @Test
     public void searchListsProjectsMatchingTheKeyword() {
-        ProjectSearchActivity search = Robolectric.buildActivity(ProjectSearchActivity.class).setup().get();
+        ProjectSearchActivity search = recreated(ProjectSearchActivity.class, null);
         View list = list(search.findViewById(R.id.fl_container));
         waitForProjects(list, "滨江花园", "云栖山庄", "中央公馆");
         EditText box = search.findViewById(R.id.et_content);
@@ -200,7 +201,7 @@ public class ProjectTest extends AppTest {
         project(this, "p2").addProperty("averagePriceStr", "");
         ProjectFragment tab = projectTab();
         clickRow(list(tab.requireView()), "滨江花园");
-        BrandSpreadActivity brand = Robolectric.buildActivity(BrandSpreadActivity.class, started(tab.requireActivity(), BrandSpreadActivity.class)).setup().get();
+        BrandSpreadActivity brand = recreated(BrandSpreadActivity.class, started(tab.requireActivity(), BrandSpreadActivity.class));
         String card = text(brand.findViewById(R.id.view_cover));
         assertTrue(card, card.contains("滨江花园|12800元/㎡|东城区滨江路1号|"));
         assertTrue(card, card.contains("成交奖励最高5000元"));
@@ -359,6 +360,7 @@ public class ProjectTest extends AppTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView view = web.findViewById(R.id.web_content);
         assertEquals("https://example.com/a", view.getUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         // the user follows a link inside the page
         shadowOf(view).pushEntryToHistory("https://example.com/a");
         shadowOf(view).pushEntryToHistory("https://example.com/b");

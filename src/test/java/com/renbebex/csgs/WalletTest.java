@@ -285,7 +285,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void coinHistoryListsCoinCashOutsAndMyCashListsAll() {
-        CashHistoryActivity coins = open(CashHistoryActivity.class, new Intent().putExtra("key_cash_type", 1));
+        CashHistoryActivity coins = recreated(CashHistoryActivity.class, new Intent().putExtra("key_cash_type", 1));
         waitFor(() -> shows(coins, "5000"));
         assertFalse(shows(coins, "100") || shows(coins, "300"));
 

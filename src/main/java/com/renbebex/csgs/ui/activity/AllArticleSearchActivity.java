@@ -53,8 +53,10 @@ public final class AllArticleSearchActivity extends BaseActivity {
             }
         });
         KeyboardHelper.showKeyboard(etContent);
-        // The fragment is added here so performSearch can reach it once a search is submitted.
-        addFragment();
+        // The fragment is added here so performSearch can reach it once a search is submitted; a
+        // recreated screen keeps the one the framework restored.
+        if (savedInstanceState == null) addFragment();
+        else baseFragment = (ArticleFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
     public final void addFragment() {

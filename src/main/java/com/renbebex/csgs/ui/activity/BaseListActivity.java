@@ -31,8 +31,13 @@ public abstract class BaseListActivity<Bean> extends BaseActivity {
         }
         // This hook runs after the content is set and before the fragment is created.
         onContentReady();
-        fragment = createFragment();
         FragmentManager fm = getSupportFragmentManager();
+        // A recreated screen keeps the fragment the framework restored.
+        if (savedInstanceState != null) {
+            fragment = (BaseListFragment<Bean>) fm.findFragmentById(R.id.fl_container);
+            return;
+        }
+        fragment = createFragment();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.add(R.id.fl_container, fragment);
         fragmentTransaction.commit();

@@ -68,9 +68,11 @@ public final class BrandSpreadActivity extends BaseActivity {
                         "4. 每日最多可通过该方式赚取60金币。");
             }
         });
-        // Fills the header views first, then attaches the article list for the same project.
+        // Fills the header views first, then attaches the article list for the same project; a
+        // recreated screen keeps the list the framework restored.
         this.bindProject();
-        this.addArticleFragment();
+        if (savedInstanceState == null) this.addArticleFragment();
+        else this.articleFragment = (ArticleFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
     @Override

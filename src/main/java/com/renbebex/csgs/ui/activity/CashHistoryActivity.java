@@ -45,18 +45,27 @@ public final class CashHistoryActivity extends BaseListActivity<CashHistoryBean>
 
     @Override
     public BaseListFragment<CashHistoryBean> createFragment() {
-        // The fragment receives cashType through its constructor and keeps it final.
+        // The fragment receives cashType through its constructor, which also keeps it in the
+        // arguments for a re-created fragment.
         return new CashHistoryFragment(cashType);
     }
 
     public static final class CashHistoryFragment extends BaseListFragment<CashHistoryBean> {
         public HashMap cache;
         public final Lazy viewModel;
-        public final int cashType;
+        public int cashType;
+
+        /** The framework re-creates the fragment through this constructor; readArguments restores the type. */
+        public CashHistoryFragment() {
+            this(0);
+        }
 
         public CashHistoryFragment(int cashType) {
             super();
             this.cashType = cashType;
+            Bundle args = new Bundle();
+            args.putInt("key_cash_type", cashType);
+            setArguments(args);
             // The owner is this fragment itself, so WalletViewModel here lives in the fragment's
             // store, not CashActivity's or this activity's.
             final OwnerProvider ownerProducer = new OwnerProvider(this);
@@ -64,6 +73,11 @@ public final class CashHistoryActivity extends BaseListActivity<CashHistoryBean>
             KClass clazz = Reflection.getOrCreateKotlinClass(WalletViewModel.class);
             // With a null factory, the fragment's default ViewModel factory is used.
             viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, clazz, viewModelStore, null);
+        }
+
+        @Override
+        public void readArguments() {
+            cashType = requireArguments().getInt("key_cash_type");
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.renbebex.csgs.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -35,9 +36,18 @@ public final class MyClientDetailActivity extends BaseListActivity<MyClientDetai
 
         public final Lazy viewModelDelegate;
 
+        /** The framework re-creates the fragment through this constructor; readArguments restores both values. */
+        public MyClientDetailFragment() {
+            this(null, null);
+        }
+
         public MyClientDetailFragment(String clientId, String cashAmount) {
             this.clientId = clientId;
             this.cashAmount = cashAmount;
+            Bundle args = new Bundle();
+            args.putString("key_client_id", clientId);
+            args.putString("key_cash_amount", cashAmount);
+            setArguments(args);
             DetailOwnerFragmentProvider ownerFragmentProvider = new DetailOwnerFragmentProvider(this);
             viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(
                     this, Reflection.getOrCreateKotlinClass(ClientViewModel.class),
@@ -46,6 +56,12 @@ public final class MyClientDetailActivity extends BaseListActivity<MyClientDetai
 
         public final ClientViewModel getViewModel() {
             return (ClientViewModel) viewModelDelegate.getValue();
+        }
+
+        @Override
+        public void readArguments() {
+            clientId = requireArguments().getString("key_client_id");
+            cashAmount = requireArguments().getString("key_cash_amount");
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.renbebex.csgs.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -35,8 +36,16 @@ public final class MyClientDynamicActivity extends BaseListActivity<MyClientDyna
 
         public final Lazy viewModelDelegate;
 
+        /** The framework re-creates the fragment through this constructor; readArguments restores the id. */
+        public MyClientDynamicFragment() {
+            this(null);
+        }
+
         public MyClientDynamicFragment(String clientId) {
             this.clientId = clientId;
+            Bundle args = new Bundle();
+            args.putString("key_client_id", clientId);
+            setArguments(args);
 
             DynamicOwnerFragmentProvider ownerFragmentProvider = new DynamicOwnerFragmentProvider(this);
             viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(
@@ -46,6 +55,11 @@ public final class MyClientDynamicActivity extends BaseListActivity<MyClientDyna
 
         public final ClientViewModel getClientViewModel() {
             return (ClientViewModel) viewModelDelegate.getValue();
+        }
+
+        @Override
+        public void readArguments() {
+            clientId = requireArguments().getString("key_client_id");
         }
 
         @Override

@@ -45,7 +45,9 @@ public final class MyClientSearchActivity extends BaseActivity {
             }
         });
         KeyboardHelper.showKeyboard(etContent);
-        addResultFragment();
+        // A recreated screen keeps the fragment the framework restored.
+        if (savedInstanceState == null) addResultFragment();
+        else fragment = (MyClientFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
     public final void addResultFragment() {

@@ -1,6 +1,7 @@
 package com.renbebex.csgs.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -102,8 +103,16 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
         public String openId;
         public final Lazy viewModelLazy$delegate;
 
+        /** The framework re-creates the fragment through this constructor; readArguments restores the id. */
+        public OnlineClientDetailFragment() {
+            this(null);
+        }
+
         public OnlineClientDetailFragment(String str) {
             openId = str;
+            Bundle args = new Bundle();
+            args.putString("key_open_id", str);
+            setArguments(args);
             OnlineClientDetailFragmentSupplier ownerProducer = new OnlineClientDetailFragmentSupplier(this);
             viewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                     Reflection.getOrCreateKotlinClass(ClientViewModel.class),
@@ -112,6 +121,11 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
 
         public final ClientViewModel getViewModel() {
             return (ClientViewModel) viewModelLazy$delegate.getValue();
+        }
+
+        @Override
+        public void readArguments() {
+            openId = requireArguments().getString("key_open_id");
         }
 
         @Override

@@ -45,8 +45,9 @@ public final class ProjectSearchActivity extends BaseActivity {
             }
         });
         KeyboardHelper.showKeyboard(this.contentEditText);
-        // The fragment is added on every onCreate, including recreation.
-        addListFragment();
+        // A recreated screen keeps the fragment the framework restored.
+        if (bundle == null) addListFragment();
+        else listFragment = (ProjectListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
     public final void addListFragment() {

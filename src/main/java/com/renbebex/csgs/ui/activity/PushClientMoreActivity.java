@@ -2,7 +2,6 @@ package com.renbebex.csgs.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -76,9 +75,7 @@ public final class PushClientMoreActivity extends BaseActivity  {
         EditText editText5 = activityPushClientMoreBinding.remarkEdit;
         String remark = editText5.getText().toString();
         ClientPushBean clientPushBean = this.clientPush;
-        // Fields are copied only when an age was entered. Otherwise the bean goes back unchanged,
-        // but still with an OK result.
-        if (clientPushBean != null && !TextUtils.isEmpty(age)) {
+        if (clientPushBean != null) {
             clientPushBean.setAge(age);
             clientPushBean.setOccupation(occupation);
             clientPushBean.setBuildProjectName(projectName);

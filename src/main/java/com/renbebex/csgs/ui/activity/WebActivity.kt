@@ -90,7 +90,7 @@ open class WebActivity : BaseActivity {
         webSettings.domStorageEnabled = true
         webSettings.allowContentAccess = true
         webSettings.setMediaPlaybackRequiresUserGesture(false)
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.builtInZoomControls = false
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
