@@ -62,6 +62,7 @@ class UserRepository private constructor() : BaseModel() {
                     Observable.create<BaseBean<LoginBean>> { emitter ->
                         it.data?.also(::saveUser)
                         emitter.onNext(it)
+                        emitter.onComplete()
                     }
                 }
                 .subscribeWith(listener)

@@ -21,7 +21,7 @@ public class BitmapUtils {
 
     /**
      * Re-encodes as JPEG, starting at quality 100 and dropping by 10 until the output is at most
-     * ps KB. Returns the decoded result and optionally writes the same bytes to files/filePath.
+     * ps KB or the quality reaches 0. Returns the decoded result and optionally writes the same bytes to files/filePath.
      */
     public static Bitmap compressToSize(Bitmap bitmap, String files, String filePath, int ps, boolean save) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -32,7 +32,7 @@ public class BitmapUtils {
             // Integer division drops the remainder, so 1023 bytes count as 0 KB and 2047 bytes as
             // 1 KB.
             int length = os.toByteArray().length / 1024;
-            if (length > ps) {
+            if (length > ps && options > 0) {
                 // Clearing the buffer makes each pass measure only the latest encoding.
                 os.reset();
                 options -= 10;
@@ -45,13 +45,10 @@ public class BitmapUtils {
         Bitmap ret = BitmapFactory.decodeStream(is, null, null);
         if (save) {
             // Write failures are swallowed, and the compressed bitmap is still returned.
-            try {
-                File file = new File(files, filePath);
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(new File(files, filePath))) {
                 fos.write(os.toByteArray());
                 is.close();
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
             }
         }

@@ -18,8 +18,8 @@ import java.io.File;
 public class FileUtils {
 
     /**
-     * Returns the path of a cache subfolder named sdkTag, creating it when needed. Returns "" when
-     * no external cache directory is available.
+     * Returns the path of a cache subfolder named sdkTag, creating it when needed, in the internal
+     * cache directory when no external one is available.
      */
     public static String getCacheDir(Context mContext,@NonNull String sdkTag) {
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -38,7 +38,7 @@ public class FileUtils {
         }
         // 如果缓存目录创建失败，尝试改变目录
         if (!sdAvailable || rootCache == null || (!rootCache.exists() && !rootCache.mkdirs())) {
-            rootCache = mContext.getExternalCacheDir();
+            rootCache = mContext.getCacheDir();
         }
         if (rootCache != null) {
             File cacheFile = new File(rootCache.getPath() + File.separator + sdkTag);

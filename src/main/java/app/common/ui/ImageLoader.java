@@ -113,7 +113,7 @@ public class ImageLoader {
 
         // 设置缩略加载
         requestBuilder.thumbnail(createThumbnail(context, placeholder));
-        requestBuilder.thumbnail(createThumbnail(context, errorHolder));
+        requestBuilder.error(createThumbnail(context, errorHolder));
         // 设置监听器
         requestBuilder.listener(listener);
 
@@ -149,7 +149,7 @@ public class ImageLoader {
 
         // 设置缩略加载
         glideRequest.thumbnail(createThumbnail(context, placeholder));
-        glideRequest.thumbnail(createThumbnail(context, errorHolder));
+        glideRequest.error(createThumbnail(context, errorHolder));
         glideRequest.into(imageView);
     }
 

@@ -49,18 +49,19 @@ public class PhoneUtils {
     // 得到联系人
     @Nullable
     public static ContactPhones getContactPhones(final Context context, final Uri intentResult) {
-        // Returns null only for a null URI. A null cursor still yields a contact with an empty
-        // name and no phones.
+        // Returns null only for a null URI. A null or empty cursor still yields a contact with an
+        // empty name and no phones.
         if(null == intentResult){ return null; }
         ContactPhones contactPhone = new ContactPhones("", new ArrayList<>());
         Cursor cursor = context.getContentResolver().query(intentResult, null, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             if(!TextUtils.isEmpty(name)){ contactPhone.contactName = name; }
             // 获取联系人的电话号
             List<String> phones = getContactPhoneNumbers(context, cursor);
             contactPhone.phones = phones;
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         return contactPhone;

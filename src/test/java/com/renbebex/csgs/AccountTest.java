@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.ui.BitmapUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -121,6 +123,9 @@ public class AccountTest extends AppTest {
             int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
             return Color.red(c) > 200 && Color.blue(c) < 60;
         });
+        // a picture still over the limit at the lowest quality is kept at that quality
+        Bitmap large = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888);
+        assertEquals(1024, BitmapUtils.compressToSize(large, null, null, 1, false).getWidth());
     }
 
     @Test

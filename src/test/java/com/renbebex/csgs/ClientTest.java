@@ -224,7 +224,7 @@ public class ClientTest extends AppTest {
         assertEquals("0万-1000万以上", c.get("budget").getAsString());
     }
 
-    /** Contacts to pick from: one contact, 王五, with one number as the phone book writes it. */
+    /** Contacts to pick from: one contact, 王五, with one number as the phone book writes it; contact 8 was removed. */
     public static final class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -239,7 +239,7 @@ public class ClientTest extends AppTest {
                 return phones;
             }
             MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
-            contact.addRow(new Object[]{7, "王五", 1});
+            if (!"8".equals(uri.getLastPathSegment())) contact.addRow(new Object[]{7, "王五", 1});
             return contact;
         }
 
@@ -276,6 +276,12 @@ public class ClientTest extends AppTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
         assertEquals("王五", shown(form, R.id.et_client_name));
+        assertEquals("13900000077", shown(form, R.id.et_client_phone));
+        // a contact removed meanwhile: the name is cleared, the phone stays
+        form.findViewById(R.id.tv_contacts_import).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        assertEquals("", shown(form, R.id.et_client_name));
         assertEquals("13900000077", shown(form, R.id.et_client_phone));
 
         form.findViewById(R.id.tv_clients_import).performClick();
