@@ -20,9 +20,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jaygoo.widget.RangeSeekBar;
 import com.renbebex.csgs.data.bean.ClientPushBean;
+import com.renbebex.csgs.data.bean.OnlineClientBean;
 import com.renbebex.csgs.ui.activity.CashActivity;
 import com.renbebex.csgs.ui.activity.MyClientActivity;
 import com.renbebex.csgs.ui.activity.MyClientDetailActivity;
@@ -93,6 +95,24 @@ public class ClientTest extends AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A visitor without WeChat details, listed after the others. */
+    private void addVisitorWithoutDetails() {
+        JsonObject bare = new JsonObject();
+        bare.addProperty("openId", "wx3");
+        bare.addProperty("userId", "u1");
+        server.list("wxUsers").add(bare);
+    }
+
+    /** Binds the row that shows this visitor to the one without details, as a recycled row is: nothing of the first stays. */
+    @SuppressWarnings("unchecked")
+    private static void rebindToVisitorWithoutDetails(View list, String shown) {
+        View row = findRow(list, shown);
+        RecyclerView rows = (RecyclerView) row.getParent();
+        int bare = ((BaseQuickAdapter<OnlineClientBean, ?>) rows.getAdapter()).getData().size() - 1;
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).onBindViewHolder(rows.getChildViewHolder(row), bare);
+        assertEquals("||", text(row.findViewById(R.id.tv_name)) + text(row.findViewById(R.id.tv_phone)));
     }
 
     static View dialog() {
@@ -284,9 +304,11 @@ public class ClientTest extends AppTest {
         assertEquals("", shown(form, R.id.et_client_name));
         assertEquals("13900000077", shown(form, R.id.et_client_phone));
 
+        addVisitorWithoutDetails();
         form.findViewById(R.id.tv_clients_import).performClick();
         Intent choose = started(form, OnlineClientImportActivity.class);
         OnlineClientImportActivity visitors = Robolectric.buildActivity(OnlineClientImportActivity.class, choose).setup().get();
+        rebindToVisitorWithoutDetails(visitors.findViewById(R.id.fl_container), "老周");
         click(visitors.findViewById(R.id.fl_container), "小鱼", 0);
         assertTrue(visitors.isFinishing());
         shadowOf(form).receiveResult(choose, Activity.RESULT_OK, shadowOf(visitors).getResultIntent());
@@ -376,9 +398,11 @@ public class ClientTest extends AppTest {
     /** Job 4: the online visitors, and one visitor's name, phone and visits. */
     @Test
     public void onlineVisitorsAndTheirVisits() {
+        addVisitorWithoutDetails();
         OnlineClientActivity visitors = Robolectric.buildActivity(OnlineClientActivity.class).setup().get();
         View list = visitors.findViewById(R.id.fl_container);
         waitForText(list, "老周");
+        rebindToVisitorWithoutDetails(list, "老周");
         click(list, "小鱼", 0);
         OnlineClientDetailActivity detail = recreated(OnlineClientDetailActivity.class, started(visitors, OnlineClientDetailActivity.class));
         assertEquals("小鱼", shown(detail, R.id.tv_client_name));

@@ -171,17 +171,29 @@ public class MainTest extends AppTest {
     public void bannerReloadsTheActivitiesWhenItsCountdownEnds() {
         signIn("13800000001");
         markGuidesShown();
-        String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 60_000));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         List<JsonObject> activities = server.list("activities");
-        activities.forEach(a -> a.addProperty("endTime", soon));
+        activities.forEach(a -> a.addProperty("endTime", format.format(new Date(System.currentTimeMillis() + 600_000))));
+        long end = (System.currentTimeMillis() + 60_000) / 1000 * 1000;
+        activities.get(0).addProperty("endTime", format.format(new Date(end)));
         MainActivity main = launch(0);
         View root = main.homeFragment.requireView();
         TextView indicator = root.findViewById(R.id.tv_indicator);
         waitFor(() -> "1/3".equals(indicator.getText().toString()) && root.findViewById(R.id.tv_activity_count_down) != null);
         activities.remove(0);
-        // the page keeps its countdown while it stays the current one
-        ((AutoScrollViewPager) root.findViewById(R.id.view_pager)).stopAutoScroll();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        // the user looks at the next page for a while and back: the first one counts on from the time left
+        AutoScrollViewPager pager = root.findViewById(R.id.view_pager);
+        pager.stopAutoScroll();
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        waitFor(() -> true);
+        try {
+            Thread.sleep(3000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+        waitFor(() -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(end - System.currentTimeMillis() + 1000));
         waitFor(() -> indicator.getText().toString().endsWith("/2"));
     }
 

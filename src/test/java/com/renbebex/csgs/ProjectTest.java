@@ -52,6 +52,7 @@ import app.core.GuideHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,10 @@ public class ProjectTest extends AppTest {
     @Test
     public void eachFilterReachesItsOwnParameter() {
         ProjectFragment tab = projectTab();
+        // a new view of the tab keeps its one list
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(1, ((ViewGroup) tab.requireView().findViewById(R.id.fl_container)).getChildCount());
         View list = list(tab.requireView());
         TextView price = tab.requireView().findViewById(R.id.tv_filter_price);
         pick(tab, R.id.ll_filter_price, "10000-15000");
@@ -247,6 +252,14 @@ public class ProjectTest extends AppTest {
         assertEquals(panorama, shadowOf((WebView) tab720.findViewById(R.id.contentWebView)).getLastLoadedUrl());
         tab720.findViewById(R.id.do_fullscreen).performClick();
         assertEquals(panorama, started(detail, WebActivity.class).getStringExtra("key_web_url"));
+        // back on the tab after its view was dropped, the new view loads the page again
+        ((ViewPager) detail.findViewById(R.id.vp_top)).setCurrentItem(0);
+        waitFor(() -> true);
+        ((ViewPager) detail.findViewById(R.id.vp_top)).setCurrentItem(2);
+        waitFor(() -> true);
+        WebView again = fragment(detail, Project720Fragment.class).requireView().findViewById(R.id.contentWebView);
+        assertNotSame(tab720.findViewById(R.id.contentWebView), again);
+        assertEquals(panorama, shadowOf(again).getLastLoadedUrl());
 
         detail.findViewById(R.id.mbtn_push_client).performClick();
         started(detail, PushClientActivity.class);

@@ -2,6 +2,8 @@ package com.renbebex.csgs.ui.adapter;
 
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renbebex.csgs.R;
@@ -69,10 +71,10 @@ public final class MyClientDetailAdapter extends BaseMultiItemQuickAdapter<MyCli
                 break;
             case 1:
                 holder.setText(R.id.tv_value, t.getValue());
-                // Only type 1 can recolour its value. It is left unchanged when no colour is
-                // given.
+                // Only type 1 can recolour its value. Without a colour it takes the layout's.
                 if (t.getValueColor() != null)
                     holder.setTextColor(R.id.tv_value, t.getValueColor());
+                else holder.setTextColor(R.id.tv_value, ContextCompat.getColor(getContext(), R.color.text1));
                 break;
         }
     }

@@ -19,13 +19,18 @@ public final class OnlineClientAdapter extends BaseQuickAdapter<OnlineClientBean
     @Override
     public void convert(BaseViewHolder holder, OnlineClientBean t) {
         WXInfo wxInfo = t.getWxInfo();
-        // Portrait, name and phone come only from WXInfo. When it is null, these views are not set
-        // in this bind.
+        // Portrait, name and phone come only from WXInfo. When it is null, a recycled row is
+        // cleared of the client it showed before.
         if (wxInfo != null) {
             ImageView imageView = holder.getView(R.id.imv_portrait);
             ImageLoader.loadImage(getContext(), wxInfo.getHeadImgUrl(), R.drawable.ic_default_portrait, imageView);
             holder.setText(R.id.tv_name, wxInfo.getNickName());
             holder.setText(R.id.tv_phone, wxInfo.getPhone());
+        } else {
+            // A null address shows the placeholder and drops the earlier load into this view.
+            ImageLoader.loadImage(getContext(), null, R.drawable.ic_default_portrait, holder.getView(R.id.imv_portrait));
+            holder.setText(R.id.tv_name, "");
+            holder.setText(R.id.tv_phone, "");
         }
 
         holder.setText(R.id.tv_date, t.getLastVisitTime());

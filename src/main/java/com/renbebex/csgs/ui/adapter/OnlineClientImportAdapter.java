@@ -22,13 +22,18 @@ public final class OnlineClientImportAdapter extends BaseQuickAdapter<OnlineClie
     @Override
     public void convert(BaseViewHolder holder, OnlineClientBean t) {
         WXInfo wxInfo = t.getWxInfo();
-        // Without WXInfo the portrait, name and phone are not set, but date, visit type and count
+        // Without WXInfo the portrait, name and phone are cleared, and date, visit type and count
         // are still bound.
         if (wxInfo != null) {
             ImageView imageView = holder.getView(R.id.imv_portrait);
             ImageLoader.loadImage(getContext(), wxInfo.getHeadImgUrl(), R.drawable.ic_default_portrait, imageView);
             holder.setText(R.id.tv_name, wxInfo.getNickName());
             holder.setText(R.id.tv_phone, wxInfo.getPhone());
+        } else {
+            // A null address shows the placeholder and drops the earlier load into this view.
+            ImageLoader.loadImage(getContext(), null, R.drawable.ic_default_portrait, holder.getView(R.id.imv_portrait));
+            holder.setText(R.id.tv_name, "");
+            holder.setText(R.id.tv_phone, "");
         }
 
         holder.setText(R.id.tv_date, t.getLastVisitTime());

@@ -24,6 +24,8 @@ class HomeBannerFragment : BaseFragment() {
 
     private var activityBean: ActivityBean? = null
     private var countDownTimer: CountDownTimer? = null
+    // A timer's start() begins its full length again, so a resumed page builds it anew from the time left.
+    private var restartCountDown: (() -> Unit)? = null
     private val countDownThresholdMillis = 2 * 60 * 60 * 1000
     private val highlightColor = Color.parseColor("#FD5F33")
 
@@ -57,7 +59,7 @@ class HomeBannerFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        countDownTimer?.start()
+        countDownTimer?.let { it.cancel(); restartCountDown?.invoke() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,6 +120,7 @@ class HomeBannerFragment : BaseFragment() {
 
     private fun startCountDown(countDownView: SpannableTextView, dateMillis: Long, status: Int) {
         if (dateMillis == 0L) return
+        restartCountDown = { startCountDown(countDownView, dateMillis, status) }
         val nowMillis: Long = System.currentTimeMillis()
         countDownTimer = object : CountDownTimer(dateMillis - nowMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {

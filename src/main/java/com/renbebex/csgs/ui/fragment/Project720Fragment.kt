@@ -75,6 +75,9 @@ class Project720Fragment : BaseFragment() {
     }
 
     private fun bindViews(view: View) {
+        // A new view brings a new web view: the old one is released, and the url loads again.
+        webView?.destroy()
+        urlLoaded = false
         webView = view.findViewById(R.id.contentWebView)
         progressBar = view.findViewById(R.id.progress_bar_circle)!!
         doFullscreenButton = view.findViewById(R.id.do_fullscreen)!!

@@ -104,8 +104,10 @@ class ProjectFragment : BaseFragment() {
      * 设置项目列表Fragment
      */
     private fun setupListFragment() {
-        // A new list fragment is created and added on every view creation; filter callbacks always
-        // target the latest instance.
+        // A new view keeps the list fragment that is already there (kept or restored by the child
+        // fragment manager); only the first view adds one.
+        val added = childFragmentManager.findFragmentById(R.id.fl_container)
+        if (added is ProjectListFragment) { listFragment = added; return }
         listFragment = ProjectListFragment()
         childFragmentManager.beginTransaction()
             .add(R.id.fl_container, listFragment)

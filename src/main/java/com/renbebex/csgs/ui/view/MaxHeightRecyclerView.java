@@ -32,9 +32,10 @@ public final class MaxHeightRecyclerView extends RecyclerView {
     public void onMeasure(int i1, int i2) {
         if (maxHeight > 0) {
             int height = MeasureSpec.getSize(i2);
-            if (height > maxHeight) {
-                // Only sizes above maxHeight are capped, and the mode becomes AT_MOST even if it
-                // was EXACTLY. So a 300px spec with maxHeight 200 measures at most 200.
+            if (height > maxHeight || MeasureSpec.getMode(i2) == MeasureSpec.UNSPECIFIED) {
+                // Sizes above maxHeight and unspecified ones are capped, and the mode becomes
+                // AT_MOST even if it was EXACTLY. So a 300px spec with maxHeight 200 measures at
+                // most 200.
                 i2 = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
             }
         }
