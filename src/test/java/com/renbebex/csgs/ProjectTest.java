@@ -250,6 +250,7 @@ public class ProjectTest extends AppTest {
         String panorama = server.apiUrl() + "fileEntity/preview?id=img3";
         View tab720 = fragment(detail, Project720Fragment.class).requireView();
         assertEquals(panorama, shadowOf((WebView) tab720.findViewById(R.id.contentWebView)).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) tab720.findViewById(R.id.contentWebView)).getSettings().getMixedContentMode());
         tab720.findViewById(R.id.do_fullscreen).performClick();
         assertEquals(panorama, started(detail, WebActivity.class).getStringExtra("key_web_url"));
         // back on the tab after its view was dropped, the new view loads the page again

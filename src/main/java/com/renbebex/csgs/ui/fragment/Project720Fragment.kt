@@ -144,7 +144,7 @@ class Project720Fragment : BaseFragment() {
             webSettings.defaultFontSize = 16
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
 
             webView!!.setWebViewClient(object : WebViewClient() {
