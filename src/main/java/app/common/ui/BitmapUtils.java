@@ -21,7 +21,8 @@ public class BitmapUtils {
 
     /**
      * Re-encodes as JPEG, starting at quality 100 and dropping by 10 until the output is at most
-     * ps KB or the quality reaches 0. Returns the decoded result and optionally writes the same bytes to files/filePath.
+     * ps KB or the quality reaches 0. Returns the decoded result and optionally writes the same
+     * bytes to files/filePath.
      */
     public static Bitmap compressToSize(Bitmap bitmap, String files, String filePath, int ps, boolean save) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();

@@ -54,14 +54,14 @@ public class PhoneUtils {
         if(null == intentResult){ return null; }
         ContactPhones contactPhone = new ContactPhones("", new ArrayList<>());
         Cursor cursor = context.getContentResolver().query(intentResult, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-            if(!TextUtils.isEmpty(name)){ contactPhone.contactName = name; }
-            // 获取联系人的电话号
-            List<String> phones = getContactPhoneNumbers(context, cursor);
-            contactPhone.phones = phones;
-            cursor.close();
-        } else if (cursor != null) {
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                if(!TextUtils.isEmpty(name)){ contactPhone.contactName = name; }
+                // 获取联系人的电话号
+                List<String> phones = getContactPhoneNumbers(context, cursor);
+                contactPhone.phones = phones;
+            }
             cursor.close();
         }
         return contactPhone;
