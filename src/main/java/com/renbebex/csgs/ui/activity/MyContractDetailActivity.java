@@ -45,8 +45,8 @@ public final class MyContractDetailActivity extends WebActivity {
     public MyContractDetailActivity() {
         super(R.layout.activity_my_contract_detail);
         viewModel$delegate = new ViewModelLazy<MainActivityViewModel>(Reflection.getOrCreateKotlinClass(MainActivityViewModel.class),
-                new MyContractDetailActivity$ViewModelStoreProvider(this),
-                new MyContractDetailActivity$ViewModelFactoryProvider(this));
+                new MyContractDetailViewModelStoreProvider(this),
+                new MyContractDetailFactoryProvider(this));
     }
 
     /**

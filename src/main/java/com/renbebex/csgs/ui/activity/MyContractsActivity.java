@@ -106,7 +106,7 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
 
         public final void openContractDetail(String id, String title) {
             FragmentExtKt.startActivity(this, MyContractDetailActivity.class,
-                    new MyContractsActivity$MyContractsFragment$ExtrasFiller(id, title));
+                    new ContractExtrasFiller(id, title));
         }
 
         /**
@@ -133,10 +133,10 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
          */
         public MyContractsFragment() {
             super();
-            MyContractsActivity$MyContractsFragment$FragmentProvider fragmentProvider =
-                    new MyContractsActivity$MyContractsFragment$FragmentProvider(this);
+            MyContractsFragmentProvider fragmentProvider =
+                    new MyContractsFragmentProvider(this);
             viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainActivityViewModel.class),
-                    new MyContractsActivity$MyContractsFragment$ViewModelStoreProvider(fragmentProvider), null);
+                    new MyContractsViewModelStoreProvider(fragmentProvider), null);
         }
     }
 }

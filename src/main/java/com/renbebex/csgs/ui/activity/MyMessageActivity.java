@@ -71,7 +71,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
                     Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                     MessageBean bean = MyMessageActivity.MyMessageFragment.this.getAdapter().getItem(position);
                     FragmentExtKt.startActivity(MyMessageActivity.MyMessageFragment.this, MessageDetailActivity.class,
-                            new MyMessageActivity$MyMessageFragment$OnItemClick$MessageIntentFiller(bean));
+                            new MessageIntentFiller(bean));
                 }
             });
             return adapter;
@@ -175,10 +175,10 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
          */
         public MyMessageFragment() {
             super();
-            MyMessageActivity$MyMessageFragment$FragmentProvider fragmentProvider =
-                    new MyMessageActivity$MyMessageFragment$FragmentProvider(this);
+            MyMessageFragmentProvider fragmentProvider =
+                    new MyMessageFragmentProvider(this);
             viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MessageViewModel.class),
-                    new MyMessageActivity$MyMessageFragment$ViewModelStoreProvider(fragmentProvider), null);
+                    new MyMessageViewModelStoreProvider(fragmentProvider), null);
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks the owner producer for its store every time it is invoked. The producer's result must
  * implement ViewModelStoreOwner, or the cast fails.
  */
-public final class MyMessageActivity$MyMessageFragment$ViewModelStoreProvider extends Lambda<ViewModelStore>
+public final class MyMessageViewModelStoreProvider extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
@@ -22,7 +22,7 @@ public final class MyMessageActivity$MyMessageFragment$ViewModelStoreProvider ex
         return viewModelStore;
     }
 
-    public MyMessageActivity$MyMessageFragment$ViewModelStoreProvider(Function0 ownerProducer) {
+    public MyMessageViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.$ownerProducer = ownerProducer;
     }

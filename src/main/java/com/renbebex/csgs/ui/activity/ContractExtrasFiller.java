@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Puts the contract id and title into the detail intent. These keys must match the ones
  * MyContractDetailActivity reads.
  */
-public final class MyContractsActivity$MyContractsFragment$ExtrasFiller extends Lambda implements Function1 {
+public final class ContractExtrasFiller extends Lambda implements Function1 {
     public final String $id;
     public final String $title;
 
@@ -30,7 +30,7 @@ public final class MyContractsActivity$MyContractsFragment$ExtrasFiller extends 
         return Unit.INSTANCE;
     }
 
-    public MyContractsActivity$MyContractsFragment$ExtrasFiller(String id, String title) {
+    public ContractExtrasFiller(String id, String title) {
         super(1);
         this.$id = id;
         this.$title = title;

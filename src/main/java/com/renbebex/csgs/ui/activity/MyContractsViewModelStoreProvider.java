@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks the owner producer for its store every time it is invoked. The producer's result must
  * implement ViewModelStoreOwner, or the cast fails.
  */
-public final class MyContractsActivity$MyContractsFragment$ViewModelStoreProvider extends Lambda<ViewModelStore>
+public final class MyContractsViewModelStoreProvider extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
@@ -22,7 +22,7 @@ public final class MyContractsActivity$MyContractsFragment$ViewModelStoreProvide
         return viewModelStore;
     }
 
-    public MyContractsActivity$MyContractsFragment$ViewModelStoreProvider(Function0 ownerProducer) {
+    public MyContractsViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.$ownerProducer = ownerProducer;
     }

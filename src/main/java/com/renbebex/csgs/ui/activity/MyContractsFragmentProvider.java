@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment it was given. It serves as the store owner for its view model.
  */
-public final class MyContractsActivity$MyContractsFragment$FragmentProvider extends Lambda<Fragment>
+public final class MyContractsFragmentProvider extends Lambda<Fragment>
         implements Function0<Fragment> {
     public final Fragment fragment;
 
@@ -17,7 +17,7 @@ public final class MyContractsActivity$MyContractsFragment$FragmentProvider exte
         return this.fragment;
     }
 
-    public MyContractsActivity$MyContractsFragment$FragmentProvider(Fragment fragment) {
+    public MyContractsFragmentProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

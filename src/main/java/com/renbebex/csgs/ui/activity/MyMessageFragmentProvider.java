@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment it was given. It serves as the store owner for its view model.
  */
-public final class MyMessageActivity$MyMessageFragment$FragmentProvider extends Lambda<Fragment>
+public final class MyMessageFragmentProvider extends Lambda<Fragment>
         implements Function0<Fragment> {
     public final Fragment fragment;
 
@@ -17,7 +17,7 @@ public final class MyMessageActivity$MyMessageFragment$FragmentProvider extends 
         return this.fragment;
     }
 
-    public MyMessageActivity$MyMessageFragment$FragmentProvider(Fragment fragment) {
+    public MyMessageFragmentProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

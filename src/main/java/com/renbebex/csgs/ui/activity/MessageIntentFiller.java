@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the tapped message's send type to the detail screen under "key_msg_type".
  */
-public final class MyMessageActivity$MyMessageFragment$OnItemClick$MessageIntentFiller extends Lambda implements Function1 {
+public final class MessageIntentFiller extends Lambda implements Function1 {
     public final MessageBean $bean;
 
     public final void fillIntent(Intent intent) {
@@ -29,7 +29,7 @@ public final class MyMessageActivity$MyMessageFragment$OnItemClick$MessageIntent
     }
 
 
-    public MyMessageActivity$MyMessageFragment$OnItemClick$MessageIntentFiller(MessageBean bean) {
+    public MessageIntentFiller(MessageBean bean) {
         super(1);
         this.$bean = bean;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's default view model factory to ViewModelLazy. The lazy calls it only when
  * the view model is first requested.
  */
-public final class MyContractDetailActivity$ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory>
+public final class MyContractDetailFactoryProvider extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
@@ -22,7 +22,7 @@ public final class MyContractDetailActivity$ViewModelFactoryProvider extends Lam
         return factory;
     }
 
-    public MyContractDetailActivity$ViewModelFactoryProvider(ComponentActivity activity) {
+    public MyContractDetailFactoryProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's view model store, so the view model is scoped to this activity and kept
  * across configuration changes.
  */
-public final class MyContractDetailActivity$ViewModelStoreProvider extends Lambda<ViewModelStore>
+public final class MyContractDetailViewModelStoreProvider extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
@@ -22,7 +22,7 @@ public final class MyContractDetailActivity$ViewModelStoreProvider extends Lambd
         return viewModelStore;
     }
 
-    public MyContractDetailActivity$ViewModelStoreProvider(ComponentActivity activity) {
+    public MyContractDetailViewModelStoreProvider(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }
