@@ -16,8 +16,8 @@ public final class BundleArgsSetter extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void putMsgType(Bundle it) {
-        it.putInt("key_msg_type", this.msgType);
+    public final void putMsgType(Bundle bundle) {
+        bundle.putInt("key_msg_type", this.msgType);
     }
 
     public BundleArgsSetter(int msgType) {

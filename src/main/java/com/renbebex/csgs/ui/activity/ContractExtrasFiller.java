@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * MyContractDetailActivity reads.
  */
 public final class ContractExtrasFiller extends Lambda implements Function1 {
-    public final String $id;
-    public final String $title;
+    public final String id;
+    public final String title;
 
-    public final void fillIntent(Intent it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        it.putExtra("key_contract_id", $id);
-        it.putExtra("key_contract_title", $title);
+    public final void fillIntent(Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "it");
+        intent.putExtra("key_contract_id", id);
+        intent.putExtra("key_contract_title", title);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ContractExtrasFiller extends Lambda implements Function1 {
 
     public ContractExtrasFiller(String id, String title) {
         super(1);
-        this.$id = id;
-        this.$title = title;
+        this.id = id;
+        this.title = title;
     }
 }

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  * Passes the tapped message's send type to the detail screen under "key_msg_type".
  */
 public final class MessageIntentFiller extends Lambda implements Function1 {
-    public final MessageBean $bean;
+    public final MessageBean bean;
 
     public final void fillIntent(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // With an Integer argument, Java picks the Serializable overload, so a null send type is
         // stored as a null extra instead of being unboxed.
-        intent.putExtra("key_msg_type", $bean.getSendType());
+        intent.putExtra("key_msg_type", bean.getSendType());
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class MessageIntentFiller extends Lambda implements Function1 {
 
     public MessageIntentFiller(MessageBean bean) {
         super(1);
-        this.$bean = bean;
+        this.bean = bean;
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 
 /* Supplies the fragment as owner of its view model store. */
 public final class MyTeamFragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     public MyTeamFragmentSupplier(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class MyTeamFragmentSupplier extends Lambda<Fragment> implements Fu
      */
     @Override
     public final Fragment invoke() {
-        return this.$fragment;
+        return this.fragment;
     }
 }

@@ -10,15 +10,15 @@ public final class OnlineClientDetailFragmentSupplier extends Lambda<Fragment> i
     /**
      * Kept so invoke always yields this detail fragment as the view model's owner.
      */
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     public OnlineClientDetailFragmentSupplier(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return this.$fragment;
+        return this.fragment;
     }
 }

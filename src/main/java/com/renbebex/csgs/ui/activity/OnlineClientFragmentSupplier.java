@@ -10,15 +10,15 @@ public final class OnlineClientFragmentSupplier extends Lambda<Fragment> impleme
     /**
      * Returns the fragment given at construction every time, making it the store owner.
      */
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     public OnlineClientFragmentSupplier(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return this.$fragment;
+        return this.fragment;
     }
 }

@@ -10,15 +10,15 @@ public final class OnlineClientImportFragmentSupplier extends Lambda<Fragment> i
     /**
      * Held so invoke returns this import fragment on every call, as its store owner.
      */
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     public OnlineClientImportFragmentSupplier(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment invoke() {
-        return this.$fragment;
+        return this.fragment;
     }
 }

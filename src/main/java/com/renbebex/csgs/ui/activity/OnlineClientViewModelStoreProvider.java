@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class OnlineClientViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Function0 $ownerProducer;
+    public final Function0 ownerProducer;
 
-    public OnlineClientViewModelStoreProvider(Function0 function0) {
+    public OnlineClientViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
-        this.$ownerProducer = function0;
+        this.ownerProducer = ownerProducer;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class OnlineClientViewModelStoreProvider extends Lambda<ViewModelSt
     public final ViewModelStore invoke() {
         // A producer result that is not a ViewModelStoreOwner fails this cast with
         // ClassCastException.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
         Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
