@@ -60,11 +60,11 @@ public final class CashAccountHistoryActivity extends BaseListActivity<CashAccou
             // The producer returns this fragment itself, and no factory is given, so the
             // fragment's default factory is used. The WalletViewModel is therefore scoped to this
             // fragment, not shared with the activity.
-            ParentFragmentProvider ParentFragmentProvider = new ParentFragmentProvider(this);
+            CashAccountHistoryFragmentProvider ownerProducer = new CashAccountHistoryFragmentProvider(this);
             viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
                     this,
                     Reflection.getOrCreateKotlinClass(WalletViewModel.class),
-                    new OwnerStoreProvider(ParentFragmentProvider),
+                    new OwnerStoreProvider(ownerProducer),
                     null
             );
         }

@@ -39,7 +39,7 @@ public final class LoginActivity extends BaseActivity {
         // read here.
         viewModel = new ViewModelLazy<LoginActivityViewModel>(
                 Reflection.getOrCreateKotlinClass(LoginActivityViewModel.class),
-                new ViewStoreProducer(this), factoryProducer);
+                new ViewModelStoreProducer(this), factoryProducer);
         // One handler serves every clickable view in the layout via setPresenter; ids other than
         // the two below are ignored.
         clickListener = new ClickHandler() {

@@ -106,7 +106,7 @@ public final class MessageDetailActivity extends BaseListActivity<MessageDetailB
             FragmentProducer ownerProducer = new FragmentProducer(this);
             this.messageViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                     Reflection.getOrCreateKotlinClass(MessageViewModel.class),
-                    new ViewStoreOwnerProducer(ownerProducer), null);
+                    new OwnerViewModelStoreProducer(ownerProducer), null);
         }
     }
 }

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the ViewModelStore of the owner returned by the given producer.
-public final class ViewStoreOwnerProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+public final class OwnerViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerProducer;
 
     /**
      * Arity 0. The owner is fetched only on invoke, and must implement ViewModelStoreOwner or the
      * cast fails.
      */
-    public ViewStoreOwnerProducer(Function0 ownerProducer) {
+    public OwnerViewModelStoreProducer(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

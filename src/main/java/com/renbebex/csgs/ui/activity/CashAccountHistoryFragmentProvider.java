@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the same fragment it was built with, not that fragment's parent.
+ * Returns the same fragment it was built with.
  */
-public final class ParentFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
+public final class CashAccountHistoryFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
-    public ParentFragmentProvider(Fragment fragment) {
+    public CashAccountHistoryFragmentProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
