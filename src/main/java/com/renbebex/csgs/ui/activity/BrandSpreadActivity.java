@@ -126,7 +126,7 @@ public final class BrandSpreadActivity extends BaseActivity {
 
     /**
      * Does nothing when `project` is null. An empty average price falls back to the placeholder
-     * string. tv_three and tv_deal_hint are shown (0 = VISIBLE) or hidden (8 = GONE) together,
+     * string. tv_three and tv_deal_hint are shown or hidden together,
      * depending on whether the deal-money message is empty.
      */
     public final void bindProject() {
@@ -154,20 +154,20 @@ public final class BrandSpreadActivity extends BaseActivity {
             if (TextUtils.isEmpty(project.getProjectDealMoneyMsg())) {
                 projectTv = (TextView) getCachedView(R.id.tv_three);
                 Intrinsics.checkNotNullExpressionValue(projectTv, "tv_three");
-                projectTv.setVisibility(8);
+                projectTv.setVisibility(View.GONE);
                 projectTv = (TextView) getCachedView(R.id.tv_deal_hint);
                 Intrinsics.checkNotNullExpressionValue(projectTv, "tv_deal_hint");
-                projectTv.setVisibility(8);
+                projectTv.setVisibility(View.GONE);
             } else {
                 projectTv = (TextView) getCachedView(R.id.tv_three);
                 Intrinsics.checkNotNullExpressionValue(projectTv, "tv_three");
-                projectTv.setVisibility(0);
+                projectTv.setVisibility(View.VISIBLE);
                 projectTv = (TextView) getCachedView(R.id.tv_three);
                 Intrinsics.checkNotNullExpressionValue(projectTv, "tv_three");
                 projectTv.setText(project.getProjectDealMoneyMsg());
                 projectTv = (TextView) getCachedView(R.id.tv_deal_hint);
                 Intrinsics.checkNotNullExpressionValue(projectTv, "tv_deal_hint");
-                projectTv.setVisibility(0);
+                projectTv.setVisibility(View.VISIBLE);
             }
         }
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.process.AppLog;
 import app.process.NavBarUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.renbebex.architecture.ui.page.BaseActivity;
 import com.renbebex.architecture.ui.page.BaseFragment;
 import com.renbebex.csgs.R;
@@ -51,9 +52,8 @@ public final class MainActivity
 
     public final void setupBottomNav(ActivityMainBinding binding) {
         BottomNavigationView bottomNavigation = binding.bottomNavigation;
-        // 1 is the Material LABEL_VISIBILITY_LABELED mode: labels show on every item, not only the
-        // selected one.
-        bottomNavigation.setLabelVisibilityMode(1);
+        // Labels show on every item, not only the selected one.
+        bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public final boolean onNavigationItemSelected(MenuItem item) {
@@ -196,9 +196,9 @@ public final class MainActivity
     // Back must be pressed twice within two seconds to leave.
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN; key-up events always pass through.
-        if (event.getKeyCode() == 4) {
-            if (event.getAction() == 0) {
+        // Key-up events always pass through.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 long now = SystemClock.elapsedRealtime();
                 // Example: a press at 10000 ms prompts and stores 10000; a press at 11500 (gap
                 // 1500) passes to super and leaves, while one at 12500 prompts again.
@@ -217,7 +217,7 @@ public final class MainActivity
     public void onBackPressed() {
         // On API 29 and above the activity finishes through finishAfterTransition rather than the
         // default back handling.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.finishAfterTransition();
         } else {
             super.onBackPressed();

@@ -14,6 +14,7 @@ import com.renbebex.architecture.data.response.BaseBean;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.ClientDetailInfoBean;
 import com.renbebex.csgs.data.bean.MyClientDetailShowBean;
+import com.renbebex.csgs.data.bean.MyClientDetailShowBeanKt;
 import com.renbebex.csgs.ui.adapter.MyClientDetailAdapter;
 import com.renbebex.csgs.ui.fragment.BaseListFragment;
 import com.renbebex.csgs.ui.viewmodels.ClientViewModel;
@@ -84,7 +85,7 @@ public final class MyClientDetailActivity extends BaseListActivity<MyClientDetai
                             break;
                         case R.id.tv_label:
                             // Only the cash item opens the cash page
-                            if (item.getItemType() != 3) {
+                            if (item.getItemType() != MyClientDetailShowBeanKt.NormalTextLabel) {
                                 return;
                             }
 

@@ -3,6 +3,7 @@ package com.renbebex.csgs.ui.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,8 +36,7 @@ public final class MyClientSearchActivity extends BaseActivity {
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is the IME search action
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     onSearchAction(MyClientSearchActivity.this);
                     return true;
                 } else {

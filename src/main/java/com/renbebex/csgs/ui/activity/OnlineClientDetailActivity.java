@@ -66,9 +66,9 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         Intrinsics.checkNotNullParameter(headHelper, "headHelper");
-        // 8 is View.GONE: the shared header is hidden entirely, and super is not called, so no
+        // The shared header is hidden entirely, and super is not called, so no
         // title is set.
-        headHelper.setVisibility(8);
+        headHelper.setVisibility(View.GONE);
     }
 
     @Override

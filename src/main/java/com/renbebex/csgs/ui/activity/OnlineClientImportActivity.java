@@ -87,9 +87,9 @@ public final class OnlineClientImportActivity extends BaseListActivity<OnlineCli
                     // the detail screen reads.
                     intent.putExtra("key_online_client", item);
                     Unit unit = Unit.INSTANCE;
-                    // -1 is Activity.RESULT_OK. setResult comes before finish so the caller
+                    // setResult comes before finish so the caller
                     // receives the bean.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     OnlineClientImportFragment.getHostActivity(OnlineClientImportFragment.this)
                             .finish();
 

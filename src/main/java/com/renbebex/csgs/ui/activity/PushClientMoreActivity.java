@@ -84,7 +84,6 @@ public final class PushClientMoreActivity extends BaseActivity  {
         }
         Intent intent = new Intent();
         intent.putExtra("key_push_client_more", clientPush);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
     }
 }

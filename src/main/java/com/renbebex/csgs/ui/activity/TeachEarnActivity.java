@@ -42,7 +42,7 @@ public final class TeachEarnActivity extends BaseActivity {
         SubsamplingScaleImageView bvContent = (SubsamplingScaleImageView) findCachedViewById(R.id.bv_content);
         // The asset must be named exactly as selected above with a ".png" suffix.
         bvContent.setImage(ImageSource.asset(name + ".png"));
-        bvContent.setMinimumScaleType(4);
+        bvContent.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START);
     }
 
     @Override
