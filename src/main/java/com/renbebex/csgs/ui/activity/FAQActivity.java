@@ -28,23 +28,23 @@ import lib.architecture.common.ui.header.HeaderHelper;
  */
 public final class FAQActivity extends BaseActivity {
     public FAQAdapter adapter;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public FAQActivity() {
         super(R.layout.activity_faq);
     }
 
     // Looks a view up by id once and caches it
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         // The map is created on first use. A view that is not found is stored as null, so every
         // later call for that id runs findViewById again.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -88,7 +88,7 @@ public final class FAQActivity extends BaseActivity {
         });
         this.adapter = faqAdapter;
         // The layout passed to the constructor must contain rv_content.
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_content);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_content);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(this.adapter);
     }

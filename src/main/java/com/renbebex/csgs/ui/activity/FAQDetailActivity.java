@@ -17,22 +17,22 @@ import lib.architecture.common.ui.header.HeaderHelper;
  * Shows one FAQ entry taken from the "key_faq" extra.
  */
 public final class FAQDetailActivity extends BaseActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public FAQDetailActivity() {
         super(R.layout.activity_faq_detail);
     }
 
     // Looks a view up by id once and caches it
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         // A view that is not found is cached as null and looked up again on the next call.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -44,11 +44,11 @@ public final class FAQDetailActivity extends BaseActivity {
         Intent intent = super.getIntent();
         if (intent != null) {
             FAQBean faqBean = (FAQBean) intent.getParcelableExtra("key_faq");
-            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_title);
+            TextView textView = (TextView) findCachedView(R.id.tv_title);
             // If the extra is missing, setText(null) leaves the title and answer blank instead of
             // throwing.
             textView.setText(faqBean != null ? faqBean.getTitle() : null);
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_ans);
+            TextView textView2 = (TextView) findCachedView(R.id.tv_ans);
             textView2.setText(faqBean != null ? faqBean.getAns() : null);
         }
     }

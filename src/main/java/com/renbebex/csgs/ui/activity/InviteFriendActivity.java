@@ -23,22 +23,22 @@ import lib.architecture.common.ui.header.HeaderHelper;
  * rule.
  */
 public final class InviteFriendActivity extends BaseActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public InviteFriendActivity() {
         super(R.layout.activity_invite_friend);
     }
 
     // Looks a view up by id once and caches it
-    public View _$_findCachedViewById(int id) {
+    public View findCachedView(int id) {
         // A view that is not found is stored as null, so that id is looked up again on every call.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -51,20 +51,20 @@ public final class InviteFriendActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ImageLoader.loadImageFromActivity(this, "file:///android_asset/img_invite_friend_share.gif", (ImageView) _$_findCachedViewById(R.id.imv_share));
-        _$_findCachedViewById(R.id.imv_share).setOnClickListener(new View.OnClickListener() {
+        ImageLoader.loadImageFromActivity(this, "file:///android_asset/img_invite_friend_share.gif", (ImageView) findCachedView(R.id.imv_share));
+        findCachedView(R.id.imv_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 showShareDialog();
             }
         });
-        ((TextView) _$_findCachedViewById(R.id.tv_share_wechat)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.tv_share_wechat)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 showShareDialog();
             }
         });
-        ((TextView) _$_findCachedViewById(R.id.tv_share_moment)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.tv_share_moment)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 showShareDialog();
@@ -75,10 +75,10 @@ public final class InviteFriendActivity extends BaseActivity {
         if (rule != null) {
             int recommendFreebrokerGoldCoinNum = rule.getRecommendFreebrokerGoldCoinNum();
             int loginFirstRewardRecommendGold = rule.getLoginFirstRewardRecommendGold();
-            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_share_desc2);
+            TextView textView = (TextView) findCachedView(R.id.tv_share_desc2);
             // The headline shows the total of the two rewards, for example 10 + 5 = 15.
             textView.setText(getString(R.string.invite_friend_share2, new Object[]{Integer.valueOf(recommendFreebrokerGoldCoinNum + loginFirstRewardRecommendGold)}));
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_rule);
+            TextView textView2 = (TextView) findCachedView(R.id.tv_rule);
             // The rule text shows the two rewards separately, in the order recommend, then first
             // login.
             textView2.setText(getString(R.string.invite_friend_rule, new Object[]{Integer.valueOf(recommendFreebrokerGoldCoinNum), Integer.valueOf(loginFirstRewardRecommendGold)}));

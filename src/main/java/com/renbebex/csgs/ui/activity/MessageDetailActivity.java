@@ -53,7 +53,7 @@ public final class MessageDetailActivity extends BaseListActivity<MessageDetailB
     public static final class MessageDetailFragment extends BaseListFragment<MessageDetailBean> {
         public final Lazy messageViewModel$delegate;
         public int msgType;
-        public HashMap _cacheView;
+        public HashMap viewCache;
 
         public final MessageViewModel getMessageViewModel() {
             return (MessageViewModel) this.messageViewModel$delegate.getValue();
@@ -61,7 +61,7 @@ public final class MessageDetailActivity extends BaseListActivity<MessageDetailB
 
         @Override
         public void clearViewCache() {
-            HashMap cacheView = this._cacheView;
+            HashMap cacheView = this.viewCache;
             if (cacheView != null) {
                 cacheView.clear();
             }

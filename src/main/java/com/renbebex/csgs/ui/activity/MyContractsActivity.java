@@ -49,7 +49,7 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
      * MyContractDetailActivity.
      */
     public static final class MyContractsFragment extends BaseListFragment<MyContractBean> {
-        public HashMap _$_findViewCache;
+        public HashMap viewCache;
         public final Lazy viewModel$delegate;
 
 
@@ -114,7 +114,7 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
          */
         @Override
         public void clearViewCache() {
-            HashMap cache = this._$_findViewCache;
+            HashMap cache = this.viewCache;
             if (cache != null) {
                 cache.clear();
             }

@@ -48,7 +48,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
     }
 
     public static final class MyMessageFragment extends BaseListFragment<MessageBean> {
-        public HashMap _$_findViewCache;
+        public HashMap viewCache;
         public final Lazy viewModel$delegate;
 
 
@@ -113,7 +113,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
 
         @Override
         public void clearViewCache() {
-            HashMap cache = this._$_findViewCache;
+            HashMap cache = this.viewCache;
             if (cache != null) {
                 cache.clear();
             }

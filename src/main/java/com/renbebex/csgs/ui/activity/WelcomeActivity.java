@@ -74,18 +74,18 @@ public final class WelcomeActivity extends BaseActivity {
     /**
      * Maps view ids to views that have already been looked up.
      */
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // A missing view is stored as null, so lookups for it fall through to findViewById on
         // every call.
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }
