@@ -44,7 +44,7 @@ public final class AboutActivity extends BaseActivity {
     public void attachHeadHelper(HeaderHelper headHelper) {
         // Sets the page title from a string resource after the base header setup.
         super.attachHeadHelper(headHelper);
-        String string = getString(R.string.title_about);
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_about);
+        headHelper.setTitle(title);
     }
 }

@@ -90,8 +90,8 @@ public final class ActivityExchangeActivity extends BaseActivity {
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
-        String sb = getString(R.string.title_present_exchange);
-        headHelper.setTitle(sb);
+        String title = getString(R.string.title_present_exchange);
+        headHelper.setTitle(title);
     }
 
     public final void bindExchangeDetail(ActivityExchange exchange) {
@@ -105,10 +105,10 @@ public final class ActivityExchangeActivity extends BaseActivity {
         if(type ==null ||type!=1){
             //现场领取
             ///tv_get_location  tv_get_date
-            TextView tv_wechat = (TextView) findViewCached(R.id.tv_get_location);
-            tv_wechat.setVisibility(View.VISIBLE);
-            TextView tv_wx_qr_code_hint = (TextView) findViewCached(R.id.tv_get_date);
-            tv_wx_qr_code_hint.setVisibility(View.VISIBLE);
+            TextView tv_get_location = (TextView) findViewCached(R.id.tv_get_location);
+            tv_get_location.setVisibility(View.VISIBLE);
+            TextView tv_get_date = (TextView) findViewCached(R.id.tv_get_date);
+            tv_get_date.setVisibility(View.VISIBLE);
             TextView tv_wx_exchange_code = (TextView) findViewCached(R.id.tv_exchange_code);
             tv_wx_exchange_code.setVisibility(View.VISIBLE);
             TextView tv_state = (TextView) findViewCached(R.id.tv_state);
@@ -116,11 +116,11 @@ public final class ActivityExchangeActivity extends BaseActivity {
             // Without an activity, these views are made visible but keep their layout text.
             if (activity != null) {
                 TextView tvLoc = (TextView) findViewCached(R.id.tv_get_location);
-                String m = "领取地址：" + activity.getReceiveAddress();
-                tvLoc.setText(m);
+                String location = "领取地址：" + activity.getReceiveAddress();
+                tvLoc.setText(location);
                 TextView tvDate = (TextView) findViewCached(R.id.tv_get_date);
-                String d = "领取时间：" + activity.getReceiveTime();
-                tvDate.setText(d);
+                String date = "领取时间：" + activity.getReceiveTime();
+                tvDate.setText(date);
             }
         }else{
             TextView tv_wechat = (TextView) findViewCached(R.id.tv_wechat);
@@ -135,8 +135,8 @@ public final class ActivityExchangeActivity extends BaseActivity {
             tv_state.setVisibility(View.VISIBLE);
             if (activity != null) {
                 TextView tvWechat = (TextView) findViewCached(R.id.tv_wechat);
-                String sb3 = "客服微信号：" + activity.getWxCode();
-                tvWechat.setText(sb3);
+                String wechat = "客服微信号：" + activity.getWxCode();
+                tvWechat.setText(wechat);
                 ImageLoader.loadImageWithDefault(this, ApiService.client.getFilePreviewUrl(activity.getWxQrCodeImageId()),imv_qr_code);
             }
         }
@@ -177,14 +177,14 @@ public final class ActivityExchangeActivity extends BaseActivity {
      * Caches lookups by view id. A null result is stored too, but the next call reads null again
      * and repeats findViewById.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

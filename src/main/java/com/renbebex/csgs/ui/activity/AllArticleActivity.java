@@ -18,8 +18,8 @@ public final class AllArticleActivity extends BaseListActivity<ArticleInfoBean> 
     public void attachHeadHelper(HeaderHelper headHelper) {
 
         headHelper.setMode(2);
-        String string = getString(R.string.title_hot_article);
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_hot_article);
+        headHelper.setTitle(title);
         headHelper.setRightIcon(R.drawable.ic_menu_search);
         // The right search icon opens the separate article search page.
         headHelper.setClickListener(1, new HeaderClickListener() {

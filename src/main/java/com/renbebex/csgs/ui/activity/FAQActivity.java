@@ -96,7 +96,7 @@ public final class FAQActivity extends BaseActivity {
     @Override
     public void attachHeadHelper(HeaderHelper headerHelper) {
         super.attachHeadHelper(headerHelper);
-        String string = getString(R.string.title_faq);
-        headerHelper.setTitle(string);
+        String title = getString(R.string.title_faq);
+        headerHelper.setTitle(title);
     }
 }

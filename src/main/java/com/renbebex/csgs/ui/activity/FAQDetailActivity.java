@@ -44,12 +44,12 @@ public final class FAQDetailActivity extends BaseActivity {
         Intent intent = super.getIntent();
         if (intent != null) {
             FAQBean faqBean = (FAQBean) intent.getParcelableExtra("key_faq");
-            TextView textView = (TextView) findCachedView(R.id.tv_title);
+            TextView titleView = (TextView) findCachedView(R.id.tv_title);
             // If the extra is missing, setText(null) leaves the title and answer blank instead of
             // throwing.
-            textView.setText(faqBean != null ? faqBean.getTitle() : null);
-            TextView textView2 = (TextView) findCachedView(R.id.tv_ans);
-            textView2.setText(faqBean != null ? faqBean.getAns() : null);
+            titleView.setText(faqBean != null ? faqBean.getTitle() : null);
+            TextView answerView = (TextView) findCachedView(R.id.tv_ans);
+            answerView.setText(faqBean != null ? faqBean.getAns() : null);
         }
     }
 
@@ -61,7 +61,7 @@ public final class FAQDetailActivity extends BaseActivity {
     @Override
     public void attachHeadHelper(HeaderHelper headerHelper) {
         super.attachHeadHelper(headerHelper);
-        String string = getString(R.string.title_faq_detail);
-        headerHelper.setTitle(string);
+        String title = getString(R.string.title_faq_detail);
+        headerHelper.setTitle(title);
     }
 }

@@ -38,7 +38,7 @@ public final class HotArticleActivity extends BaseListActivity<HotArticleBean> {
     @Override
     public void attachHeadHelper(HeaderHelper headerHelper) {
         super.attachHeadHelper(headerHelper);
-        String string = getString(R.string.title_hot_article);
-        headerHelper.setTitle(string);
+        String title = getString(R.string.title_hot_article);
+        headerHelper.setTitle(title);
     }
 }

@@ -75,13 +75,13 @@ public final class InviteFriendActivity extends BaseActivity {
         if (rule != null) {
             int recommendFreebrokerGoldCoinNum = rule.getRecommendFreebrokerGoldCoinNum();
             int loginFirstRewardRecommendGold = rule.getLoginFirstRewardRecommendGold();
-            TextView textView = (TextView) findCachedView(R.id.tv_share_desc2);
+            TextView shareDescView = (TextView) findCachedView(R.id.tv_share_desc2);
             // The headline shows the total of the two rewards, for example 10 + 5 = 15.
-            textView.setText(getString(R.string.invite_friend_share2, new Object[]{Integer.valueOf(recommendFreebrokerGoldCoinNum + loginFirstRewardRecommendGold)}));
-            TextView textView2 = (TextView) findCachedView(R.id.tv_rule);
+            shareDescView.setText(getString(R.string.invite_friend_share2, new Object[]{Integer.valueOf(recommendFreebrokerGoldCoinNum + loginFirstRewardRecommendGold)}));
+            TextView ruleView = (TextView) findCachedView(R.id.tv_rule);
             // The rule text shows the two rewards separately, in the order recommend, then first
             // login.
-            textView2.setText(getString(R.string.invite_friend_rule, new Object[]{Integer.valueOf(recommendFreebrokerGoldCoinNum), Integer.valueOf(loginFirstRewardRecommendGold)}));
+            ruleView.setText(getString(R.string.invite_friend_rule, new Object[]{Integer.valueOf(recommendFreebrokerGoldCoinNum), Integer.valueOf(loginFirstRewardRecommendGold)}));
         }
     }
 
@@ -114,7 +114,7 @@ public final class InviteFriendActivity extends BaseActivity {
     @Override
     public void attachHeadHelper(HeaderHelper headerHelper) {
         super.attachHeadHelper(headerHelper);
-        String string = getString(R.string.title_invite_friend);
-        headerHelper.setTitle(string);
+        String title = getString(R.string.title_invite_friend);
+        headerHelper.setTitle(title);
     }
 }

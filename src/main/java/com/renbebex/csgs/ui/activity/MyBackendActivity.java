@@ -31,8 +31,8 @@ public final class MyBackendActivity extends WebActivity {
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         headHelper.setMode(1);
-        String string = getString(R.string.title_my_backend);
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_my_backend);
+        headHelper.setTitle(title);
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class MyCashActivity extends BaseListActivity<CashHistoryBean> {
     public void attachHeadHelper(HeaderHelper headHelper) {
         headHelper.setMode(1);
 
-        String string = getString(R.string.title_my_cash);
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_my_cash);
+        headHelper.setTitle(title);
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class MyClientActivity extends BaseTabActivity {
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         headHelper.setMode(2);
-        String string = this.getString(R.string.title_my_client);
-        headHelper.setTitle(string);
+        String title = this.getString(R.string.title_my_client);
+        headHelper.setTitle(title);
         headHelper.setRightIcon(R.drawable.ic_menu_search);
         headHelper.setClickListener(1, new HeaderClickListener() {
             @Override

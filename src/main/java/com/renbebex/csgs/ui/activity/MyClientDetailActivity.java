@@ -75,8 +75,8 @@ public final class MyClientDetailActivity extends BaseListActivity<MyClientDetai
             BaseQuickAdapter<MyClientDetailShowBean, BaseViewHolder> adapter = new MyClientDetailAdapter();
             adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                    MyClientDetailShowBean item = getAdapter().getItem(i);
+                public final void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                    MyClientDetailShowBean item = getAdapter().getItem(position);
                     Intent intent;
                     switch (view.getId()) {
                         case R.id.mbtn_title_btn:
@@ -159,8 +159,8 @@ public final class MyClientDetailActivity extends BaseListActivity<MyClientDetai
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
-        String string = getString(R.string.title_my_client_detail);
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_my_client_detail);
+        headHelper.setTitle(title);
     }
 
     @Override

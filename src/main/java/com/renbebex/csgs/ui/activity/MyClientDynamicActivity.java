@@ -106,8 +106,8 @@ public final class MyClientDynamicActivity extends BaseListActivity<MyClientDyna
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
-        String string = getString(R.string.title_my_client_dynamic);
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_my_client_dynamic);
+        headHelper.setTitle(title);
     }
 
     @Override

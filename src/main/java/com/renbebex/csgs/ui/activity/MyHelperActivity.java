@@ -29,7 +29,7 @@ public final class MyHelperActivity extends BaseActivity {
 
     public String phone;
 
-    public UserRepository presenter;
+    public UserRepository userRepository;
 
     public MyHelperActivity() {
         super(R.layout.activity_my_helper);
@@ -42,15 +42,15 @@ public final class MyHelperActivity extends BaseActivity {
         // inflates exactly one of them.
         helperStub = (ViewStub) findViewById(R.id.vs_helper);
         emptyStub = (ViewStub) findViewById(R.id.vs_helper_empty);
-        presenter = UserRepository.Companion.getInstance();
+        userRepository = UserRepository.Companion.getInstance();
         this.loadHelper();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Relies on onCreate having set presenter, or this throws.
-        presenter.dispose();
+        // Relies on onCreate having set userRepository, or this throws.
+        userRepository.dispose();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class MyHelperActivity extends BaseActivity {
 
 
     public final void loadHelper() {
-        presenter.getMyHelper(new BaseObserver<MyHelperBean>() {
+        userRepository.getMyHelper(new BaseObserver<MyHelperBean>() {
             @Override
             public void onSuccess(BaseBean<MyHelperBean> bean) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
@@ -103,14 +103,14 @@ public final class MyHelperActivity extends BaseActivity {
         // These views exist only after the stub has been inflated above.
         TextView nameView = (TextView) findViewById(R.id.tv_name);
         TextView phoneView = (TextView) findViewById(R.id.tv_phone);
-        ImageView dailView = (ImageView) findViewById(R.id.imv_dial);
+        ImageView dialView = (ImageView) findViewById(R.id.imv_dial);
         nameView.setText(bean.getName());
         phoneView.setText(bean.getPhone());
 
         // The number is kept in a field so the dial click uses the value loaded here. It is null
         // if the bean had no phone.
         this.phone = bean.getPhone();
-        dailView.setOnClickListener((new View.OnClickListener() {
+        dialView.setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
 

@@ -31,9 +31,9 @@ public final class MyTeamActivity extends BaseListActivity<MyTeamBean> {
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
-        String string = getString(R.string.title_my_broker);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_my_broker)");
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_my_broker);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_my_broker)");
+        headHelper.setTitle(title);
     }
 
     /**

@@ -35,9 +35,9 @@ public final class OnlineClientActivity extends BaseListActivity<OnlineClientBea
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
-        String string = getString(R.string.title_online_client);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_online_client)");
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_online_client);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_online_client)");
+        headHelper.setTitle(title);
     }
 
     /**

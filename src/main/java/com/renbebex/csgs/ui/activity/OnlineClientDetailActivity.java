@@ -38,14 +38,14 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
      * Caches findViewById results by id. A null result is stored, but it still counts as a miss,
      * so the next call looks the id up again.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -108,10 +108,10 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
             this(null);
         }
 
-        public OnlineClientDetailFragment(String str) {
-            openId = str;
+        public OnlineClientDetailFragment(String openId) {
+            this.openId = openId;
             Bundle args = new Bundle();
-            args.putString("key_open_id", str);
+            args.putString("key_open_id", openId);
             setArguments(args);
             OnlineClientDetailFragmentSupplier ownerProducer = new OnlineClientDetailFragmentSupplier(this);
             viewModelLazy$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
@@ -139,9 +139,9 @@ public final class OnlineClientDetailActivity extends BaseListActivity<OnlineCli
             // the list gets no data.
             if (!TextUtils.isEmpty(openId)) {
                 ClientViewModel viewModel = getViewModel();
-                String str = openId;
-                Intrinsics.checkNotNull(str);
-                ClientViewModel.getOnlineClientDynamicsWithDefaults(viewModel, str, getPage(), 0, createDataCallback(), 4, null);
+                String clientOpenId = openId;
+                Intrinsics.checkNotNull(clientOpenId);
+                ClientViewModel.getOnlineClientDynamicsWithDefaults(viewModel, clientOpenId, getPage(), 0, createDataCallback(), 4, null);
             }
         }
 

@@ -39,9 +39,9 @@ public final class OnlineClientImportActivity extends BaseListActivity<OnlineCli
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
-        String string = getString(R.string.title_online_client_import);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_online_client_import)");
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_online_client_import);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_online_client_import)");
+        headHelper.setTitle(title);
     }
 
     public static final class OnlineClientImportFragment extends BaseListFragment<OnlineClientBean> {

@@ -27,8 +27,8 @@ public final class OpenRedPocketActivity extends BaseActivity {
     public void attachHeadHelper(HeaderHelper headHelper) {
         Intrinsics.checkNotNullParameter(headHelper, "headHelper");
         super.attachHeadHelper(headHelper);
-        String string = getString(R.string.title_open_red_pocket);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_open_red_pocket)");
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_open_red_pocket);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_open_red_pocket)");
+        headHelper.setTitle(title);
     }
 }

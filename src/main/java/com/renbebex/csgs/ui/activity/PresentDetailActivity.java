@@ -61,9 +61,9 @@ public final class PresentDetailActivity extends WebActivity {
     public HashMap viewCache;
 
     public static final class Launcher {
-        public final void start(Context context, String str) {
+        public final void start(Context context, String presentId) {
             Intent intent = new Intent(context, PresentDetailActivity.class);
-            intent.putExtra("key_present_id", str);
+            intent.putExtra("key_present_id", presentId);
             context.startActivity(intent);
         }
     }
@@ -119,8 +119,8 @@ public final class PresentDetailActivity extends WebActivity {
             }
 
             @Override
-            public void onSuccess(Bitmap t) {
-                ShareUtils.INSTANCE.shareActivity(PresentDetailActivity.this, shareTitle, shareUrl, activityId, t);
+            public void onSuccess(Bitmap bitmap) {
+                ShareUtils.INSTANCE.shareActivity(PresentDetailActivity.this, shareTitle, shareUrl, activityId, bitmap);
             }
 
             @Override
@@ -213,17 +213,17 @@ public final class PresentDetailActivity extends WebActivity {
      * 1 shares the activity link with its cover, and 2 shares a QR-code poster. Does nothing until
      * the detail has loaded.
      */
-    public final void handleShareAction(int i) {
+    public final void handleShareAction(int shareType) {
         LiveData<ActivityDetailBean> activityDetail = getViewModel().getActivityDetail();
         if (activityDetail != null) {
             ActivityDetailBean value = activityDetail.getValue();
             if (value != null) {
-                if (i == 1) {
+                if (shareType == 1) {
                     // An empty share copy falls back to the activity name.
                     String shareCopyWriter = !TextUtils.isEmpty(value.getShareCopyWriter()) ? value.getShareCopyWriter() : value.getName();
                     String activityUrl = ApiService.client.getActivityUrl(value.getId());
                     shareCoverImage(value.getShareImageId(), shareCopyWriter, activityUrl, value.getId());
-                } else if (i == 2) {
+                } else if (shareType == 2) {
                     showProgress();
                     requestPosterQrCode(value.getId(), value.getSharePosterImageId());
                 }
@@ -259,8 +259,8 @@ public final class PresentDetailActivity extends WebActivity {
 
     public final void showShareDialog() {
         ShareHelper shareHelper = ShareHelper.INSTANCE;
-        String string = getString(R.string.share_earn_coin);
-        shareHelper.showDialog(this, string, new DialogCallback() {
+        String title = getString(R.string.share_earn_coin);
+        shareHelper.showDialog(this, title, new DialogCallback() {
             @Override
             public void onShow() {
                 PresentDetailActivity.this.handleShareAction(1);
@@ -306,9 +306,9 @@ public final class PresentDetailActivity extends WebActivity {
         }
     }
 
-    public final void openExchangeActivity(String str) {
+    public final void openExchangeActivity(String presentId) {
         Intent intent = new Intent(this, ActivityExchangeActivity.class);
-        intent.putExtra("key_present_id", str);
+        intent.putExtra("key_present_id", presentId);
         startActivity(intent);
     }
 

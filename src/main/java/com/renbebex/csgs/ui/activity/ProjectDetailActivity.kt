@@ -58,7 +58,7 @@ import org.json.JSONObject
  */
 class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
     ProjectTopFragment.PageTypeListener {
-    private val viewModelLazy by viewModels<ProjectViewModel>()
+    private val viewModel by viewModels<ProjectViewModel>()
 
     private var projectId: String? = null
     private var pagerAdapter: FragmentPagerItemAdapter? = null
@@ -255,7 +255,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
     }
 
     private fun observeProject() {
-        viewModelLazy.run {
+        viewModel.run {
             project?.observe(this@ProjectDetailActivity, Observer {
                 //创建标签
                 addTabs(it)
@@ -353,7 +353,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
                 override fun onSubscribe(d: Disposable) {
                     // The subscription is registered with the view model instead of being kept
                     // here.
-                    viewModelLazy.addDisposable(d)
+                    viewModel.addDisposable(d)
                 }
 
                 override fun onSuccess(value: Bitmap) {
@@ -427,10 +427,10 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
      * Returns an empty list until the project has loaded or when it has no banners.
      */
     fun getImageList(): ArrayList<String?> {
-        val data = viewModelLazy.project
+        val data = viewModel.project
         data?.let {
-            it.value?.let { it1 ->
-                return it1.bannerList ?: arrayListOf()
+            it.value?.let { project ->
+                return project.bannerList ?: arrayListOf()
             }
         }
 
@@ -441,10 +441,10 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
      * Returns null until the project has loaded.
      */
     fun getCoverFileId(): String? {
-        val data = viewModelLazy.project
+        val data = viewModel.project
         data?.let {
-            it.value?.let { it1 ->
-                return it1.projectCoverId
+            it.value?.let { project ->
+                return project.projectCoverId
             }
         }
 
@@ -452,7 +452,7 @@ class ProjectDetailActivity : BaseActivity(R.layout.activity_project_detail),
     }
 
     private fun showShareDialog(doName: String?) {
-        val data = viewModelLazy.project
+        val data = viewModel.project
         data?.let {
             it.value?.let { projectBean ->
                 val projectName = projectBean.projectName ?: ""

@@ -27,13 +27,13 @@ public final class PushClientMoreActivity extends BaseActivity  {
 
         @Override
         public void onClick(View view) {
-            Integer valueOf;
+            Integer viewId;
             if (view != null) {
-                valueOf = Integer.valueOf(view.getId());
+                viewId = Integer.valueOf(view.getId());
             } else {
-                valueOf = null;
+                viewId = null;
             }
-            if (valueOf != null && valueOf.intValue() == R.id.mbtn_accomplish) {
+            if (viewId != null && viewId.intValue() == R.id.mbtn_accomplish) {
                 // The result must be set before finish(), or the caller receives none.
                 PushClientMoreActivity.this.submitClientInfo();
                 PushClientMoreActivity.this.finish();
@@ -58,22 +58,22 @@ public final class PushClientMoreActivity extends BaseActivity  {
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
-        String string = getString(R.string.push_client_detail_client);
-        headHelper.setTitle(string);
+        String title = getString(R.string.push_client_detail_client);
+        headHelper.setTitle(title);
     }
 
     public final void submitClientInfo() {
-        ActivityPushClientMoreBinding activityPushClientMoreBinding = this.binding;
-        EditText editText = activityPushClientMoreBinding.ageEdit;
-        String age = editText.getText().toString();
-        EditText editText2 = activityPushClientMoreBinding.occupationEdit;
-        String occupation = editText2.getText().toString();
-        EditText editText3 = activityPushClientMoreBinding.projectEdit;
-        String projectName = editText3.getText().toString();
-        EditText editText4 = activityPushClientMoreBinding.priceEdit;
-        String totalPrice = editText4.getText().toString();
-        EditText editText5 = activityPushClientMoreBinding.remarkEdit;
-        String remark = editText5.getText().toString();
+        ActivityPushClientMoreBinding binding = this.binding;
+        EditText ageEdit = binding.ageEdit;
+        String age = ageEdit.getText().toString();
+        EditText occupationEdit = binding.occupationEdit;
+        String occupation = occupationEdit.getText().toString();
+        EditText projectEdit = binding.projectEdit;
+        String projectName = projectEdit.getText().toString();
+        EditText priceEdit = binding.priceEdit;
+        String totalPrice = priceEdit.getText().toString();
+        EditText remarkEdit = binding.remarkEdit;
+        String remark = remarkEdit.getText().toString();
         ClientPushBean clientPushBean = this.clientPush;
         if (clientPushBean != null) {
             clientPushBean.setAge(age);

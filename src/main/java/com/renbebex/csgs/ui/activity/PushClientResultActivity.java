@@ -30,17 +30,17 @@ public final class PushClientResultActivity extends BaseActivity  {
 
         @Override
         public void onClick(View view) {
-            Integer valueOf;
+            Integer viewId;
             if (view != null) {
-                valueOf = view.getId();
+                viewId = view.getId();
             } else {
-                valueOf = null;
+                viewId = null;
             }
-            if (valueOf != null) {
+            if (viewId != null) {
                 // Accomplish just finishes. The failure button first reopens PushClientActivity
                 // and then finishes. Other ids are ignored.
-                if (valueOf.intValue() != R.id.mbtn_accomplish) {
-                    if (valueOf.intValue() != R.id.mbtn_failed) {
+                if (viewId.intValue() != R.id.mbtn_accomplish) {
+                    if (viewId.intValue() != R.id.mbtn_failed) {
                         return;
                     }
                     PushClientResultActivity.this.startActivity(new Intent(PushClientResultActivity.this, PushClientActivity.class));
@@ -56,19 +56,19 @@ public final class PushClientResultActivity extends BaseActivity  {
         ActivityPushClientResultBinding activityPushClientResultBinding = (ActivityPushClientResultBinding) DataBindingUtil.setContentView(this, R.layout.activity_push_client_result);
         initToolbar();
         Intent intent = getIntent();
-        String stringExtra = intent != null ? intent.getStringExtra("key_push_result") : null;
-        View inflate = null;
+        String result = intent != null ? intent.getStringExtra("key_push_result") : null;
+        View stubView = null;
         // An empty result means the push succeeded; otherwise it holds the failure reason
-        if (TextUtils.isEmpty(stringExtra)) {
-            ViewStubProxy viewStubProxy = activityPushClientResultBinding.succeedStub;
+        if (TextUtils.isEmpty(result)) {
+            ViewStubProxy succeedStubProxy = activityPushClientResultBinding.succeedStub;
             // The stub is null once inflated, and requireNonNull then throws. Each stub must be
             // inflated only once.
-            ViewStub viewStub = viewStubProxy.getViewStub();
-            if (viewStub != null) {
-                inflate = viewStub.inflate();
+            ViewStub succeedStub = succeedStubProxy.getViewStub();
+            if (succeedStub != null) {
+                stubView = succeedStub.inflate();
             }
-            Objects.requireNonNull(inflate);
-            VsPushClientSucceedBinding vsPushClientSucceedBinding = (VsPushClientSucceedBinding) DataBindingUtil.getBinding(inflate);
+            Objects.requireNonNull(stubView);
+            VsPushClientSucceedBinding vsPushClientSucceedBinding = (VsPushClientSucceedBinding) DataBindingUtil.getBinding(stubView);
             if (vsPushClientSucceedBinding != null) {
                 vsPushClientSucceedBinding.setListener(clickListener);
                 return;
@@ -76,16 +76,16 @@ public final class PushClientResultActivity extends BaseActivity  {
             return;
         }
         // A non-empty result is taken as the failure reason shown in the failed layout.
-        ViewStubProxy viewStubProxy2 = activityPushClientResultBinding.failedStub;
-        ViewStub viewStub2 = viewStubProxy2.getViewStub();
-        if (viewStub2 != null) {
-            inflate = viewStub2.inflate();
+        ViewStubProxy failedStubProxy = activityPushClientResultBinding.failedStub;
+        ViewStub failedStub = failedStubProxy.getViewStub();
+        if (failedStub != null) {
+            stubView = failedStub.inflate();
         }
-        Objects.requireNonNull(inflate);
-        VsPushClientFailedBinding vsPushClientFailedBinding = (VsPushClientFailedBinding) DataBindingUtil.getBinding(inflate);
+        Objects.requireNonNull(stubView);
+        VsPushClientFailedBinding vsPushClientFailedBinding = (VsPushClientFailedBinding) DataBindingUtil.getBinding(stubView);
         if (vsPushClientFailedBinding != null) {
             vsPushClientFailedBinding.setListener(clickListener);
-            vsPushClientFailedBinding.setReason(stringExtra);
+            vsPushClientFailedBinding.setReason(result);
         }
     }
 
@@ -93,20 +93,20 @@ public final class PushClientResultActivity extends BaseActivity  {
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
         Intent intent = getIntent();
-        String str = null;
+        String result = null;
         if (intent != null) {
-            str = intent.getStringExtra("key_push_result");
+            result = intent.getStringExtra("key_push_result");
         }
-        String string;
+        String title;
         // Uses the same emptiness test as onCreate, so the title matches the layout that was
         // inflated.
-        if (TextUtils.isEmpty(str)) {
-            string = getString(R.string.title_push_client_succeed);
-            headHelper.setTitle(string);
+        if (TextUtils.isEmpty(result)) {
+            title = getString(R.string.title_push_client_succeed);
+            headHelper.setTitle(title);
             return;
         }
-        string = getString(R.string.title_push_client_falied);
-        headHelper.setTitle(string);
+        title = getString(R.string.title_push_client_falied);
+        headHelper.setTitle(title);
     }
 
     @Override

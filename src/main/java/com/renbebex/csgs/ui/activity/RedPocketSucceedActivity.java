@@ -42,19 +42,19 @@ public final class RedPocketSucceedActivity extends BaseActivity {
     }
 
     /**
-     * A null child leaves every view unbound, so the verify code and the status are not shown
+     * A null envelope leaves every view unbound, so the verify code and the status are not shown
      * either.
      */
-    public final void bindRedPocket(HelpRedEnvelope child, String verifyCode, int status) {
-        if (child != null) {
+    public final void bindRedPocket(HelpRedEnvelope envelope, String verifyCode, int status) {
+        if (envelope != null) {
             ApiService.ApiClient apiService = ApiService.client;
-            ImageLoader.loadImageWithDefault(this, apiService.getFilePreviewUrl(child.getSuccessImageId()),
+            ImageLoader.loadImageWithDefault(this, apiService.getFilePreviewUrl(envelope.getSuccessImageId()),
                     (ImageView) findCachedViewById(R.id.imv_top));
-            Config config = child.getConfig();
+            Config config = envelope.getConfig();
             ImageLoader.loadImageWithDefault(this,
                     apiService.getFilePreviewUrl(config != null ? config.getAccountImageId() : null),
                     (ImageView) findCachedViewById(R.id.imv_qr_code));
-            Config wechatConfig = child.getConfig();
+            Config wechatConfig = envelope.getConfig();
             ((TextView) findCachedViewById(R.id.tv_wechat)).setText(
                     "微信号：" + (wechatConfig != null && wechatConfig.getWxAccount() != null ? wechatConfig.getWxAccount() : ""));
             ((TextView) findCachedViewById(R.id.tv_code)).setText("验证码：" + verifyCode);

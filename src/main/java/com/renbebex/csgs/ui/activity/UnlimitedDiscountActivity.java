@@ -50,7 +50,7 @@ public final class UnlimitedDiscountActivity extends BaseListActivity<ActivityBe
                     new ViewModelStoreProvider(fragmentProvider), null);
         }
 
-        public final void loadData2() {
+        public final void loadActivities() {
             // The mask 2 marks the second argument as defaulted, so the 0 passed there is not
             // used.
             ActivitiesViewModel.fetchActivitiesWithDefaults(getViewModel(), getPage(), 0, createDataCallback(), 2, null);
@@ -80,7 +80,7 @@ public final class UnlimitedDiscountActivity extends BaseListActivity<ActivityBe
             super.onResume();
             // Refetches the current page on every resume, for example after returning from the
             // detail page, as well as through loadData.
-            loadData2();
+            loadActivities();
         }
 
         @Override
@@ -101,7 +101,7 @@ public final class UnlimitedDiscountActivity extends BaseListActivity<ActivityBe
 
         @Override
         public void loadData() {
-            loadData2();
+            loadActivities();
         }
     }
 }

@@ -396,8 +396,8 @@ public final class UserInfoActivity extends BaseActivity {
     @Override
     public void attachHeadHelper(HeaderHelper headHelper) {
         super.attachHeadHelper(headHelper);
-        String string = getString(R.string.title_user_info);
-        headHelper.setTitle(string);
+        String title = getString(R.string.title_user_info);
+        headHelper.setTitle(title);
     }
 
 }

@@ -63,8 +63,8 @@ public final class WelcomeActivity extends BaseActivity {
         @Override
         public void onDraw(Canvas canvas) {
             IndicatorConfig config = this.config;
-            int mCurrentPosition = config.getCurrentPosition();
-            if (mCurrentPosition == 3) {
+            int currentPosition = config.getCurrentPosition();
+            if (currentPosition == 3) {
                 return;
             }
             super.onDraw(canvas);
@@ -76,16 +76,16 @@ public final class WelcomeActivity extends BaseActivity {
      */
     public HashMap viewCache;
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
         // A missing view is stored as null, so lookups for it fall through to findViewById on
         // every call.
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
