@@ -2,7 +2,6 @@ package com.renbebex.csgs.ui.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,8 +34,7 @@ public final class AllArticleSearchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
          super.onCreate(savedInstanceState);
-        View contentView = this.findViewById(R.id.et_content);
-        etContent = (EditText) contentView;
+        etContent = this.findViewById(R.id.et_content);
         etContent.setHint("请输入文章关键字");
 
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -23,7 +23,6 @@ import lib.architecture.common.ui.header.HeaderHelper;
 import app.core.net.BaseObserver;
 
 import kotlin.Lazy;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -127,22 +126,20 @@ public final class BindPhoneActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Object contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_bind_phone);
-        ActivityBindPhoneBinding viewBinding = (ActivityBindPhoneBinding) contentBinding;
+        ActivityBindPhoneBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_bind_phone);
         this.initToolbar();
         viewBinding.setClickHandler(clickListener);
         Intent intent = getIntent();
         // A missing intent or missing "key_phone" extra gives null, which leaves the phone field
         // empty.
-        Object phone;
+        String phone;
         if (intent != null) {
             phone = intent.getStringExtra("key_phone");
         } else {
             phone = null;
         }
-        viewBinding.etLoginPhone.setText((String) phone);
-        Unit unit = Unit.INSTANCE;
-        Intrinsics.checkNotNullExpressionValue(contentBinding, "DataBindingUtil.setConte\u2026.setText(phone)\n        }");
+        viewBinding.etLoginPhone.setText(phone);
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "DataBindingUtil.setConte\u2026.setText(phone)\n        }");
         // The field is assigned before the countdown observer is registered, because the observer
         // reads `binding` and not the local variable.
         this.binding = viewBinding;

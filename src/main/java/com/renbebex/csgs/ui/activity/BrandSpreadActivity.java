@@ -22,7 +22,6 @@ import app.common.ui.ImageLoader;
 
 import java.util.HashMap;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -115,7 +114,6 @@ public final class BrandSpreadActivity extends BaseActivity {
             id = project.getId();
         }
         arguments.putString("key_project_id", id);
-        Unit unit = Unit.INSTANCE;
         fragment.setArguments(arguments);
         this.articleFragment = fragment;
         FragmentManager fragmentManager = this.getSupportFragmentManager();

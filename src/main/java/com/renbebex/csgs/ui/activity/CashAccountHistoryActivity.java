@@ -121,7 +121,7 @@ public final class CashAccountHistoryActivity extends BaseListActivity<CashAccou
 
                     Intrinsics.checkNotNullParameter(quickAdapter, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                    CashAccountHistoryBean item = (CashAccountHistoryBean) CashAccountHistoryFragment.this.getAdapter().getItem(position);
+                    CashAccountHistoryBean item = CashAccountHistoryFragment.this.getAdapter().getItem(position);
                     Activity hostActivity = getHostActivity(CashAccountHistoryFragment.this);
                     Intent data = new Intent().putExtra("key_account", item);
                     hostActivity.setResult(Activity.RESULT_OK, data);

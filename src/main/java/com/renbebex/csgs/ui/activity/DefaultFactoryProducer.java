@@ -22,7 +22,6 @@ public final class DefaultFactoryProducer extends Lambda<ViewModelProvider.Facto
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -14,9 +14,7 @@ public final class DetailViewModelStoreProvider extends Lambda<ViewModelStore> i
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerProducer.invoke();
-        ViewModelStore viewModelStore = owner.getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
     }
 
     public DetailViewModelStoreProvider(Function0 ownerProducer) {

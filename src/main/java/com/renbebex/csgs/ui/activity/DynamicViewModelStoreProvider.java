@@ -14,9 +14,7 @@ public final class DynamicViewModelStoreProvider extends Lambda<ViewModelStore> 
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerProducer.invoke();
-        ViewModelStore viewModelStore = owner.getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
     }
 
     public DynamicViewModelStoreProvider(Function0 ownerProducer) {

@@ -68,8 +68,7 @@ public final class FAQActivity extends BaseActivity {
         // The five question and answer pairs are built in code, so changing the FAQ text means
         // editing this list.
         List list = CollectionsKt.listOf(new FAQBean[]{new FAQBean("为什么推送客户赚取的佣金没办法支付活动礼品？", "推送客户赚取的佣金在保护期内到访或者成交才可使用提现。"), new FAQBean("为什么客户到访后没有赚取佣金？", "推荐保护期为72小时。\n说明：1、保护期内他人无法推送此客户。\n2、超过保护期后，该客户可被其他用户推荐。如客户被其他用户推荐，该客户归推荐人所有。\n3、客户推荐保护期到期后，建议您尽快重新推荐该客户。"), new FAQBean("为什么申请提现后会过期？", "提现申请通过后，需要在有效期范围内前往指定地点领取，不然会过期哦~"), new FAQBean("为什么分享文章后我的金币数量没有增加？", "1、需要有效分享才可赚取金币，当有人点击阅读了您分享的文章，才算有效分享；\n2、每日通过文章分享赚取的佣金是有数量限制的，超出后即无分享收益。推荐您将文章发给更多好友，提高文章有效阅读量可赚取阅读收益哦~"), new FAQBean("为什么好友阅读后我的金币数量没有增加？", "同一篇文章每个ID阅读多次只算一次有效阅读量。")});
-        FAQAdapter faqAdapter = this.adapter;
-        faqAdapter.setList(list);
+        this.adapter.setList(list);
     }
 
     public final void setupAdapter() {

@@ -43,7 +43,7 @@ public final class FAQDetailActivity extends BaseActivity {
         // With no intent, both text views keep their layout text.
         Intent intent = super.getIntent();
         if (intent != null) {
-            FAQBean faqBean = (FAQBean) intent.getParcelableExtra("key_faq");
+            FAQBean faqBean = intent.getParcelableExtra("key_faq");
             TextView titleView = (TextView) findCachedView(R.id.tv_title);
             // If the extra is missing, setText(null) leaves the title and answer blank instead of
             // throwing.

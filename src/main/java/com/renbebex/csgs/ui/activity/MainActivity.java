@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -228,8 +227,7 @@ public final class MainActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        this.binding = (ActivityMainBinding) binding;
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         Intent intent;
         this.newComer = ((intent = this.getIntent()) != null ? intent.getIntExtra("key_user_new_comer", 0) : 0);
         this.initHomeFragment();

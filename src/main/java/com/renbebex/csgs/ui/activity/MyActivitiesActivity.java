@@ -30,7 +30,6 @@ public final class MyActivitiesActivity extends BaseTabActivity {
         args = new Bundle();
         args.putInt("key_page_type", 2);
         creator.add(R.string.my_acti_expired, MyActivitiesFragment.class, args);
-        FragmentPagerItems pagerItems = creator.create();
-        return pagerItems;
+        return creator.create();
     }
 }

@@ -31,8 +31,7 @@ public final class MyClientActivity extends BaseTabActivity {
         Bundle dealArgs = new Bundle();
         dealArgs.putString("key_client_page_type", "4");
         creator.add(R.string.client_tab_deal, MyClientFragment.class, dealArgs);
-        FragmentPagerItems pagerItems = creator.create();
-        return pagerItems;
+        return creator.create();
     }
 
     @Override

@@ -171,7 +171,6 @@ public final class MyClientDetailActivity extends BaseListActivity<MyClientDetai
         intent = getIntent();
         String cashAmount = intent != null ? intent.getStringExtra("key_cash_amount") : null;
 
-        MyClientDetailFragment fragment = new MyClientDetailFragment(clientId, cashAmount);
-        return fragment;
+        return new MyClientDetailFragment(clientId, cashAmount);
     }
 }

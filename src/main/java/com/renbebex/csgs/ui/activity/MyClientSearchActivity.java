@@ -2,7 +2,6 @@ package com.renbebex.csgs.ui.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,8 +29,7 @@ public final class MyClientSearchActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View findViewById = findViewById(R.id.et_content);
-        etContent = (EditText) findViewById;
+        etContent = findViewById(R.id.et_content);
         etContent.setHint("请输入用户名称");
         etContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

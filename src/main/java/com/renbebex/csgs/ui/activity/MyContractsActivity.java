@@ -41,7 +41,7 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
 
     @Override
     public BaseListFragment<MyContractBean> createFragment() {
-        return (BaseListFragment)(new MyContractsActivity.MyContractsFragment());
+        return new MyContractsActivity.MyContractsFragment();
     }
 
     /**
@@ -54,8 +54,7 @@ public final class MyContractsActivity extends BaseListActivity<MyContractBean> 
 
 
         public final MainActivityViewModel getViewModel() {
-            Lazy delegate = this.viewModel$delegate;
-            return (MainActivityViewModel)delegate.getValue();
+            return (MainActivityViewModel)this.viewModel$delegate.getValue();
         }
 
         @Override

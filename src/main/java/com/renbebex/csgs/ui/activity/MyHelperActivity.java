@@ -90,16 +90,12 @@ public final class MyHelperActivity extends BaseActivity {
     }
 
     public final void inflateEmpty() {
-        ViewStub stub = emptyStub;
-
-        stub.inflate();
+        emptyStub.inflate();
 
     }
 
     public final void inflateHelper(MyHelperBean bean) {
-        ViewStub stub = helperStub;
-
-        stub.inflate();
+        helperStub.inflate();
         // These views exist only after the stub has been inflated above.
         TextView nameView = (TextView) findViewById(R.id.tv_name);
         TextView phoneView = (TextView) findViewById(R.id.tv_phone);

@@ -44,7 +44,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
 
     @Override
     public BaseListFragment<MessageBean> createFragment() {
-        return (BaseListFragment)(new MyMessageActivity.MyMessageFragment());
+        return new MyMessageActivity.MyMessageFragment();
     }
 
     public static final class MyMessageFragment extends BaseListFragment<MessageBean> {
@@ -53,8 +53,7 @@ public final class MyMessageActivity extends BaseListActivity<MessageBean> {
 
 
         public final MessageViewModel getViewModel() {
-            Lazy delegate = this.viewModel$delegate;
-            return (MessageViewModel)delegate.getValue();
+            return (MessageViewModel)this.viewModel$delegate.getValue();
         }
 
         @Override

@@ -17,7 +17,6 @@ import lib.architecture.common.ui.header.HeaderHelper;
 import java.util.HashMap;
 
 import kotlin.Lazy;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -67,14 +66,12 @@ public final class OnlineClientActivity extends BaseListActivity<OnlineClientBea
             adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
                 Intrinsics.checkNotNullParameter(clickedAdapter, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                OnlineClientBean item = (OnlineClientBean) getAdapter().getItem(position);
-                OnlineClientFragment fragment = OnlineClientFragment.this;
+                OnlineClientBean item = getAdapter().getItem(position);
                 Intent intent = new Intent(requireContext(), OnlineClientDetailActivity.class);
                 // "key_online_client" must match the key OnlineClientDetailActivity reads with
                 // getParcelableExtra, so the bean travels as a Parcelable.
                 intent.putExtra("key_online_client", item);
-                Unit unit = Unit.INSTANCE;
-                fragment.startActivity(intent);
+                startActivity(intent);
             });
             return adapter;
         }

@@ -21,7 +21,6 @@ import lib.architecture.common.ui.header.HeaderHelper;
 import java.util.HashMap;
 
 import kotlin.Lazy;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -78,7 +77,7 @@ public final class OnlineClientImportActivity extends BaseListActivity<OnlineCli
                 public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
                     Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                    OnlineClientBean item = (OnlineClientBean) OnlineClientImportFragment.this.getAdapter().getItem(position);
+                    OnlineClientBean item = OnlineClientImportFragment.this.getAdapter().getItem(position);
                     Activity activity;
                     activity = OnlineClientImportFragment
                             .getHostActivity(OnlineClientImportFragment.this);
@@ -86,7 +85,6 @@ public final class OnlineClientImportActivity extends BaseListActivity<OnlineCli
                     // The caller must read the picked bean under "key_online_client", the same key
                     // the detail screen reads.
                     intent.putExtra("key_online_client", item);
-                    Unit unit = Unit.INSTANCE;
                     // setResult comes before finish so the caller
                     // receives the bean.
                     activity.setResult(Activity.RESULT_OK, intent);

@@ -2,7 +2,6 @@ package com.renbebex.csgs.ui.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,13 +30,10 @@ public final class ProjectSearchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View contentView = findViewById(R.id.et_content);
-        EditText editText = (EditText) contentView;
-        this.contentEditText = editText;
-        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        this.contentEditText = findViewById(R.id.et_content);
+        this.contentEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // 3 is the IME search action
                 if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
@@ -54,19 +50,15 @@ public final class ProjectSearchActivity extends BaseActivity {
     public final void addListFragment() {
         this.listFragment = new ProjectListFragment();
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        ProjectListFragment listFragment = this.listFragment;
-        beginTransaction.add(R.id.fl_container, listFragment).commit();
+        beginTransaction.add(R.id.fl_container, this.listFragment).commit();
     }
 
     public final void performSearch() {
-        EditText editText = this.contentEditText;
         // Hides the keyboard before filtering so the results are not covered.
-        KeyboardHelper.hideKeyboard(editText);
-        EditText searchText = this.contentEditText;
-        String keyword = searchText.getText().toString();
-        ProjectListFragment listFragment = this.listFragment;
+        KeyboardHelper.hideKeyboard(this.contentEditText);
+        String keyword = this.contentEditText.getText().toString();
         // The mask 14 (binary 1110) leaves the last three filter arguments at their defaults, so
         // only the keyword is passed.
-        ProjectListFragment.updateFilter$default(listFragment, keyword, null, null, null, 14, null);
+        ProjectListFragment.updateFilter$default(this.listFragment, keyword, null, null, null, 14, null);
     }
 }

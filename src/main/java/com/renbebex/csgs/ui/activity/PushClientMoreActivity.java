@@ -44,7 +44,7 @@ public final class PushClientMoreActivity extends BaseActivity  {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityPushClientMoreBinding contentBinding = (ActivityPushClientMoreBinding) DataBindingUtil.setContentView(this, R.layout.activity_push_client_more);
+        ActivityPushClientMoreBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_push_client_more);
         initToolbar();
         Intent intent = getIntent();
         // Null when the extra is missing. In that case submit returns a null bean.

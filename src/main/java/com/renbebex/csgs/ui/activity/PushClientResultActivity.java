@@ -53,7 +53,7 @@ public final class PushClientResultActivity extends BaseActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityPushClientResultBinding activityPushClientResultBinding = (ActivityPushClientResultBinding) DataBindingUtil.setContentView(this, R.layout.activity_push_client_result);
+        ActivityPushClientResultBinding activityPushClientResultBinding = DataBindingUtil.setContentView(this, R.layout.activity_push_client_result);
         initToolbar();
         Intent intent = getIntent();
         String result = intent != null ? intent.getStringExtra("key_push_result") : null;
@@ -68,7 +68,7 @@ public final class PushClientResultActivity extends BaseActivity  {
                 stubView = succeedStub.inflate();
             }
             Objects.requireNonNull(stubView);
-            VsPushClientSucceedBinding vsPushClientSucceedBinding = (VsPushClientSucceedBinding) DataBindingUtil.getBinding(stubView);
+            VsPushClientSucceedBinding vsPushClientSucceedBinding = DataBindingUtil.getBinding(stubView);
             if (vsPushClientSucceedBinding != null) {
                 vsPushClientSucceedBinding.setListener(clickListener);
                 return;
@@ -82,7 +82,7 @@ public final class PushClientResultActivity extends BaseActivity  {
             stubView = failedStub.inflate();
         }
         Objects.requireNonNull(stubView);
-        VsPushClientFailedBinding vsPushClientFailedBinding = (VsPushClientFailedBinding) DataBindingUtil.getBinding(stubView);
+        VsPushClientFailedBinding vsPushClientFailedBinding = DataBindingUtil.getBinding(stubView);
         if (vsPushClientFailedBinding != null) {
             vsPushClientFailedBinding.setListener(clickListener);
             vsPushClientFailedBinding.setReason(result);

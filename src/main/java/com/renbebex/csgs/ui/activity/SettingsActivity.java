@@ -56,7 +56,7 @@ public final class SettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivitySettingsBinding binding =
-                (ActivitySettingsBinding) DataBindingUtil.setContentView(this, R.layout.activity_settings);
+                DataBindingUtil.setContentView(this, R.layout.activity_settings);
         // This runs after setContentView, so the toolbar views already exist when it looks them
         // up.
         initToolbar();

@@ -15,8 +15,7 @@ public final class StoreProvider extends Lambda<ViewModelStore>
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore store = this.activity.getViewModelStore();
-        return store;
+        return this.activity.getViewModelStore();
     }
 
     public StoreProvider(ComponentActivity activity) {

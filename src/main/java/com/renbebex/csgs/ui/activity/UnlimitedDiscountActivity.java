@@ -91,7 +91,7 @@ public final class UnlimitedDiscountActivity extends BaseListActivity<ActivityBe
                 public void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
                     // The position is read from this fragment's adapter, which createAdapter
                     // builds.
-                    ActivityBean item = (ActivityBean) UnlimitedDiscountFragment.this.getAdapter().getItem(position);
+                    ActivityBean item = UnlimitedDiscountFragment.this.getAdapter().getItem(position);
                     Context context = UnlimitedDiscountFragment.this.requireContext();
                     PresentDetailActivity.Companion.start(context, item.getId());
                 }

@@ -35,8 +35,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     @Override
     public final ViewModelStore invoke() {
         if (this.activity == null) {
-            ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProvider.invoke()).getViewModelStore();
-            return viewModelStore;
+            return ((ViewModelStoreOwner) this.ownerProvider.invoke()).getViewModelStore();
         }
         ViewModelStore store = this.activity.getViewModelStore();
         Intrinsics.checkExpressionValueIsNotNull(store, "viewModelStore");

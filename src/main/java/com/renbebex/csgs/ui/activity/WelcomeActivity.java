@@ -31,13 +31,12 @@ public final class WelcomeActivity extends BaseActivity {
      * Array order is page order. The indicator below depends on there being exactly four pages.
      */
     public final List<WelcomeAdapter.WelcomeBean> getWelcomeItems() {
-        List<WelcomeAdapter.WelcomeBean> items = kotlin.collections.CollectionsKt.listOf(new WelcomeAdapter.WelcomeBean[]{
+        return kotlin.collections.CollectionsKt.listOf(new WelcomeAdapter.WelcomeBean[]{
                 new WelcomeAdapter.WelcomeBean(R.drawable.img_welcome1, R.drawable.img_welcome_text1),
                 new WelcomeAdapter.WelcomeBean(R.drawable.img_welcome2, R.drawable.img_welcome_text2),
                 new WelcomeAdapter.WelcomeBean(R.drawable.img_welcome3, R.drawable.img_welcome_text3),
                 new WelcomeAdapter.WelcomeBean(R.drawable.img_welcome4, R.drawable.img_welcome_text4)
         });
-        return items;
     }
 
     public final void setupBanner() {
