@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
@@ -366,8 +365,7 @@ public final class UserInfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_user_info);
-        ActivityUserInfoBinding userBinding = (ActivityUserInfoBinding) binding;
+        ActivityUserInfoBinding userBinding = DataBindingUtil.setContentView(this, R.layout.activity_user_info);
         initToolbar();
         userBinding.setListener(clickListener);
         bindUserData(userBinding);
