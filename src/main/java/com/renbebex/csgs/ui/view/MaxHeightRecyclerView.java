@@ -19,8 +19,8 @@ public final class MaxHeightRecyclerView extends RecyclerView {
         this(context, attributeSet, 0);
     }
 
-    public MaxHeightRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MaxHeightRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightRecyclerView);
         // Index 0 is the styleable's first attribute. When it is unset, maxHeight stays 0 and
         // there is no cap.
@@ -29,16 +29,16 @@ public final class MaxHeightRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void onMeasure(int i1, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxHeight > 0) {
-            int height = MeasureSpec.getSize(i2);
-            if (height > maxHeight || MeasureSpec.getMode(i2) == MeasureSpec.UNSPECIFIED) {
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            if (height > maxHeight || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
                 // Sizes above maxHeight and unspecified ones are capped, and the mode becomes
                 // AT_MOST even if it was EXACTLY. So a 300px spec with maxHeight 200 measures at
                 // most 200.
-                i2 = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
             }
         }
-        super.onMeasure(i1, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

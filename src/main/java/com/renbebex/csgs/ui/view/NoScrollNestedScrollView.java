@@ -26,7 +26,7 @@ public class NoScrollNestedScrollView extends NestedScrollView {
         return false;
     }
 
-    public void setScrollable(boolean z) {
-        this.scrollable = z;
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 }

@@ -33,7 +33,7 @@ public class PagingViewPager extends ViewPager {
         return this.pagingEnabled && super.onTouchEvent(motionEvent);
     }
 
-    public void setPagingEnabled(boolean z) {
-        this.pagingEnabled = z;
+    public void setPagingEnabled(boolean pagingEnabled) {
+        this.pagingEnabled = pagingEnabled;
     }
 }

@@ -15,19 +15,19 @@ public final class ScrollWebView extends WebView {
         this(context, attributeSet, android.R.attr.webViewStyle);
     }
 
-    public ScrollWebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ScrollWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4) {
-        super.onScrollChanged(i, i2, i3, i4);
+    public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
         // Below API 23 this method is the only source of callbacks. From 23 the platform listener
         // delivers them instead, so events are not sent twice.
         if (Build.VERSION.SDK_INT < 23) {
             ScrollChangeListener scrollChangeListener = this.scrollChangeListener;
             if (Objects.nonNull(scrollChangeListener)) {
-                scrollChangeListener.onScrollChange(this, i, i2, i3, i4);
+                scrollChangeListener.onScrollChange(this, scrollX, scrollY, oldScrollX, oldScrollY);
             }
         }
     }
@@ -54,6 +54,6 @@ public final class ScrollWebView extends WebView {
          * The arguments are the view, the new scrollX and scrollY, then the old scrollX and
          * scrollY.
          */
-        void onScrollChange(View view, int i, int i2, int i3, int i4);
+        void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
     }
 }

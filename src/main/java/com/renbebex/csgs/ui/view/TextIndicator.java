@@ -27,8 +27,8 @@ public final class TextIndicator extends AppCompatTextView implements Indicator 
         this(context, attributeSet, 0);
     }
 
-    public TextIndicator(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TextIndicator(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         indicatorConfig = new IndicatorConfig();
         setBackgroundResource(R.drawable.shape_solid_black_r7);
         setGravity(Gravity.CENTER);
@@ -36,9 +36,9 @@ public final class TextIndicator extends AppCompatTextView implements Indicator 
         setTextColor(-1);
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9F);
         // This gives 6dp of horizontal and 2dp of vertical padding.
-        int px = ScreenAdapter.dpToPx(6F);
-        int px2 = ScreenAdapter.dpToPx(2F);
-        setPadding(px, px2, px, px2);
+        int horizontalPadding = ScreenAdapter.dpToPx(6F);
+        int verticalPadding = ScreenAdapter.dpToPx(2F);
+        setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
     }
 
     @Override
@@ -85,19 +85,19 @@ public final class TextIndicator extends AppCompatTextView implements Indicator 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        indicatorConfig.setCurrentPosition(i);
+    public void onPageSelected(int position) {
+        indicatorConfig.setCurrentPosition(position);
         StringBuilder sb = new StringBuilder();
-        sb.append(i + 1);
+        sb.append(position + 1);
         sb.append("/");
         // The total comes from the size stored by the last onPageChanged.
         sb.append(indicatorConfig.getIndicatorSize());

@@ -14,17 +14,17 @@ public class WindowInsetsFrameLayout extends FrameLayout {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public WindowInsetsFrameLayout(Context context, AttributeSet attributeSet, int x) {
-        super(context, attributeSet, x);
+    public WindowInsetsFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Re-dispatch insets whenever a child is added
         setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
-            public void onChildViewAdded(View view, View view1) {
+            public void onChildViewAdded(View parent, View child) {
                 // Insets are requested again so that a child added after dispatch still receives
                 // them.
                 requestApplyInsets();
             }
 
-            public void onChildViewRemoved(View view, View view1) {
+            public void onChildViewRemoved(View parent, View child) {
             }
         });
     }

@@ -22,43 +22,43 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        View view = (View) obj;
-        viewGroup.removeView(view);
-        int itemType = getItemType(i);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        container.removeView(view);
+        int itemType = getItemType(position);
         // An item type of -1 opts the page out of recycling, so its view is dropped here.
         if (itemType != -1) {
-            recycleBin.addScrapView(view, i, itemType);
+            recycleBin.addScrapView(view, position, itemType);
         }
     }
 
-    public int getItemType(int i) {
+    public int getItemType(int position) {
         return 0;
     }
 
-    public abstract View getPageView(int i, View view, ViewGroup viewGroup);
+    public abstract View getPageView(int position, View convertView, ViewGroup container);
 
     public int getViewTypeCount() {
         return 1;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         View scrapView = null;
-        int itemType = getItemType(i);
+        int itemType = getItemType(position);
         if (itemType != -1) {
-            scrapView = recycleBin.getScrapView(i, itemType);
+            scrapView = recycleBin.getScrapView(position, itemType);
         }
         // The view is a recycled one or null. The returned view is added here, so it must not
         // already have a parent.
-        final View pageView = getPageView(i, scrapView, viewGroup);
-        viewGroup.addView(pageView);
+        final View pageView = getPageView(position, scrapView, container);
+        container.addView(pageView);
         return pageView;
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
