@@ -22,9 +22,8 @@ public final class MaxHeightRecyclerView extends RecyclerView {
     public MaxHeightRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MaxHeightRecyclerView);
-        // Index 0 is the styleable's first attribute. When it is unset, maxHeight stays 0 and
-        // there is no cap.
-        maxHeight = typedArray.getLayoutDimension(0, maxHeight);
+        // When maxHeight is unset, it stays 0 and there is no cap.
+        maxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
         typedArray.recycle();
     }
 

@@ -24,7 +24,7 @@ public final class ScrollWebView extends WebView {
         super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY);
         // Below API 23 this method is the only source of callbacks. From 23 the platform listener
         // delivers them instead, so events are not sent twice.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ScrollChangeListener scrollChangeListener = this.scrollChangeListener;
             if (Objects.nonNull(scrollChangeListener)) {
                 scrollChangeListener.onScrollChange(this, scrollX, scrollY, oldScrollX, oldScrollY);
@@ -34,7 +34,7 @@ public final class ScrollWebView extends WebView {
 
     public final void setOnScrollChangeListener(ScrollChangeListener scrollChangeListener) {
         this.scrollChangeListener = scrollChangeListener;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The wrapper reads the field on each event, so a later call with null silences it.
             // Below 23 only the field is set.
             super.setOnScrollChangeListener(new OnScrollChangeListener() {

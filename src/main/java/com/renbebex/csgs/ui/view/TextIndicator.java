@@ -1,10 +1,12 @@
 package com.renbebex.csgs.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -32,8 +34,7 @@ public final class TextIndicator extends AppCompatTextView implements Indicator 
         indicatorConfig = new IndicatorConfig();
         setBackgroundResource(R.drawable.shape_solid_black_r7);
         setGravity(Gravity.CENTER);
-        // -1 is opaque white as an ARGB int.
-        setTextColor(-1);
+        setTextColor(Color.WHITE);
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9F);
         // This gives 6dp of horizontal and 2dp of vertical padding.
         int horizontalPadding = ScreenAdapter.dpToPx(6F);
@@ -48,24 +49,22 @@ public final class TextIndicator extends AppCompatTextView implements Indicator 
 
     @Override
     public final View getIndicatorView() {
-        IndicatorConfig indicatorConfig = this.indicatorConfig;
         // Layout params are set only when the indicator is attached to the banner. Otherwise the
         // caller places the view.
         if (indicatorConfig.isAttachToBanner()) {
-            // -2 is WRAP_CONTENT for both width and height.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int gravity = indicatorConfig.getGravity();
-            // Gravity values other than 0, 1 and 2 leave the params' default gravity.
-            if (gravity != 0) {
-                if (gravity != 1) {
-                    if (gravity == 2) {
-                        layoutParams.gravity = 8388693;
+            // Directions other than LEFT, CENTER and RIGHT leave the params' default gravity.
+            if (gravity != IndicatorConfig.Direction.LEFT) {
+                if (gravity != IndicatorConfig.Direction.CENTER) {
+                    if (gravity == IndicatorConfig.Direction.RIGHT) {
+                        layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
                     }
                 } else {
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                 }
             } else {
-                layoutParams.gravity = 8388691;
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.START;
             }
             layoutParams.leftMargin = indicatorConfig.getMargins().leftMargin;
             layoutParams.rightMargin = indicatorConfig.getMargins().rightMargin;

@@ -2,6 +2,7 @@ package com.renbebex.csgs.ui.view.auto;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -26,8 +27,8 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         View view = (View) object;
         container.removeView(view);
         int itemType = getItemType(position);
-        // An item type of -1 opts the page out of recycling, so its view is dropped here.
-        if (itemType != -1) {
+        // ITEM_VIEW_TYPE_IGNORE opts the page out of recycling, so its view is dropped here.
+        if (itemType != AdapterView.ITEM_VIEW_TYPE_IGNORE) {
             recycleBin.addScrapView(view, position, itemType);
         }
     }
@@ -46,7 +47,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         View scrapView = null;
         int itemType = getItemType(position);
-        if (itemType != -1) {
+        if (itemType != AdapterView.ITEM_VIEW_TYPE_IGNORE) {
             scrapView = recycleBin.getScrapView(position, itemType);
         }
         // The view is a recycled one or null. The returned view is added here, so it must not
