@@ -1,7 +1,6 @@
 package com.renbebex.csgs.ui.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ public final class ArticleAdapter extends BaseQuickAdapter<ArticleInfoBean, Base
     @Override
     public void convert(BaseViewHolder holder, ArticleInfoBean item) {
         String urlThumb = ArticleUtilsKt.getArticleInfoCoverUrl(item);
-        ImageLoader.loadImageWithDefault(this.getContext(), urlThumb, (ImageView)(holder.getView(R.id.imv_thumb)));
+        ImageLoader.loadImageWithDefault(this.getContext(), urlThumb, holder.getView(R.id.imv_thumb));
         holder.setText(R.id.tv_title_name, item.getArticleTitle());
         // The view, read and share counters are always hidden in this layout.
         holder.setGone(R.id.tv_view_count, true);

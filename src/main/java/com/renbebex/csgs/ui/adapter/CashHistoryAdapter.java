@@ -20,14 +20,14 @@ public final class CashHistoryAdapter extends BaseQuickAdapter<CashHistoryBean, 
         holder.setText(R.id.tv_cash_date, item.getApplyTime());
         // Type 0 shows money and type 1 shows gold coins; any other type leaves the amount text
         // unset.
-        int residue = 0;
+        int amount = 0;
         int type = item.getType();
         if (type == 0) {
-            residue = item.getMoney();
-            holder.setText(R.id.tv_cash_amount, String.valueOf(residue));
+            amount = item.getMoney();
+            holder.setText(R.id.tv_cash_amount, String.valueOf(amount));
         } else if (type == 1) {
-            residue = item.getGoldCoin();
-            holder.setText(R.id.tv_cash_amount, String.valueOf(residue));
+            amount = item.getGoldCoin();
+            holder.setText(R.id.tv_cash_amount, String.valueOf(amount));
         }
 
         TextView textView = holder.getView(R.id.tv_cash_state);
@@ -39,14 +39,14 @@ public final class CashHistoryAdapter extends BaseQuickAdapter<CashHistoryBean, 
      * the failure text with the view disabled.
      */
     public final void setStatusView(int status, TextView textView) {
-        boolean flag = false;
+        boolean succeeded = false;
         if (status != 3) {
             textView.setText("提现失败");
         } else {
             textView.setText("提现成功");
-            flag = true;
+            succeeded = true;
         }
-        textView.setEnabled(flag);
+        textView.setEnabled(succeeded);
     }
 
     /**

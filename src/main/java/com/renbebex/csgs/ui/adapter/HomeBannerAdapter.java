@@ -10,7 +10,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.renbebex.csgs.data.bean.ActivityBean;
 import com.renbebex.csgs.ui.fragment.HomeBannerFragment;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -48,15 +47,14 @@ public  final class HomeBannerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        Collection c = activities;
-        boolean flag=false;
+        boolean empty=false;
 
-        if (c == null || c.isEmpty()){
-            flag=true;
+        if (activities == null || activities.isEmpty()){
+            empty=true;
         }
         // Integer.MAX_VALUE pages allow near-endless swiping. With no activities, 0 pages means
         // getItem never runs, so the modulo never divides by zero.
-        return flag ? 0 : Integer.MAX_VALUE;
+        return empty ? 0 : Integer.MAX_VALUE;
     }
 
     @Override

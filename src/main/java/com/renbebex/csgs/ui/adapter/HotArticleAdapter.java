@@ -1,7 +1,6 @@
 package com.renbebex.csgs.ui.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,7 +47,7 @@ public final class HotArticleAdapter extends BaseQuickAdapter<HotArticleBean, Ba
         // bound.
         if (articleInfo == null) return;
         String urlThumb = ArticleUtilsKt.getArticleInfoCoverUrl(articleInfo);
-        ImageLoader.loadImageWithDefault(this.getContext(), urlThumb, (ImageView)(holder.getView(R.id.imv_thumb)));
+        ImageLoader.loadImageWithDefault(this.getContext(), urlThumb, holder.getView(R.id.imv_thumb));
         holder.setText(R.id.tv_title_name, articleInfo.getArticleTitle());
         // The view, read and share counters are always hidden in this layout.
         holder.setGone(R.id.tv_view_count, true);
@@ -80,7 +79,7 @@ public final class HotArticleAdapter extends BaseQuickAdapter<HotArticleBean, Ba
         // A type-2 item without a project returns early and leaves the row unchanged.
         if (project == null) return;
         String urlThumb = ApiService.client.getFilePreviewSmallUrl(project.getProjectCoverId());
-        ImageLoader.loadImageWithDefault(this.getContext(), urlThumb, (ImageView)(holder.getView(R.id.imv_thumb)));
+        ImageLoader.loadImageWithDefault(this.getContext(), urlThumb, holder.getView(R.id.imv_thumb));
         holder.setText(R.id.tv_title_name, project.getProjectName());
         holder.setGone(R.id.tv_view_count, true);
         holder.setGone(R.id.tv_read_count, true);

@@ -24,12 +24,12 @@ public final class MyClientDynamicAdapter extends BaseQuickAdapter<MyClientDynam
      * Every space becomes a newline, so "A B C" shows on three lines. Null or empty input gives an
      * empty string.
      */
-    public final String formatTimeText(String timeText2) {
-        if (TextUtils.isEmpty(timeText2))
+    public final String formatTimeText(String timeText) {
+        if (TextUtils.isEmpty(timeText))
             return "";
-        String timeText2n = timeText2;
-        if (timeText2n.contains(" "))
-            timeText2n = timeText2n.replace(" ", "\n");
-        return timeText2n;
+        String formatted = timeText;
+        if (formatted.contains(" "))
+            formatted = formatted.replace(" ", "\n");
+        return formatted;
     }
 }
