@@ -392,10 +392,10 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun showTopGuideOverlay(guideRectF: RectF, secondRectF: RectF, padding: Int) {
-        val componentCommissionGuide = NewbieGuide.with(this)
-        componentCommissionGuide.setLabel("LabelHomeTop")
-        componentCommissionGuide.alwaysShow(false)
-        componentCommissionGuide.setOnGuideChangedListener(object :
+        val guideBuilder = NewbieGuide.with(this)
+        guideBuilder.setLabel("LabelHomeTop")
+        guideBuilder.alwaysShow(false)
+        guideBuilder.setOnGuideChangedListener(object :
             OnGuideChangedListener {
             override fun onShowed(guide: Controller) {}
 
@@ -409,9 +409,9 @@ class HomeFragment : BaseFragment() {
                 }
             }
         })
-        componentCommissionGuide.setOnPageChangedListener { step -> guideStep = step }
+        guideBuilder.setOnPageChangedListener { step -> guideStep = step }
 
-        componentCommissionGuide.addGuidePage(
+        guideBuilder.addGuidePage(
             GuidePage.newInstance().apply {
                 addHighLight(
                     guideRectF,
@@ -424,7 +424,7 @@ class HomeFragment : BaseFragment() {
                 )
             }
         )
-        componentCommissionGuide.addGuidePage(
+        guideBuilder.addGuidePage(
             GuidePage.newInstance().apply {
                 addHighLight(
                     secondRectF,
@@ -437,14 +437,14 @@ class HomeFragment : BaseFragment() {
                 )
             }
         )
-        componentCommissionGuide.show()
+        guideBuilder.show()
     }
 
     private fun showBottomGuideOverlay(guideRectF: RectF, secondRectF: RectF, padding: Int) {
-        val componentCommissionGuide = NewbieGuide.with(this)
-        componentCommissionGuide.setLabel("LabelHomeBottom")
-        componentCommissionGuide.alwaysShow(false)
-        componentCommissionGuide.setOnGuideChangedListener(object :
+        val guideBuilder = NewbieGuide.with(this)
+        guideBuilder.setLabel("LabelHomeBottom")
+        guideBuilder.alwaysShow(false)
+        guideBuilder.setOnGuideChangedListener(object :
             OnGuideChangedListener {
             override fun onShowed(guide: Controller) {}
 
@@ -466,9 +466,9 @@ class HomeFragment : BaseFragment() {
                 }
             }
         })
-        componentCommissionGuide.setOnPageChangedListener { step -> guideStep = step }
+        guideBuilder.setOnPageChangedListener { step -> guideStep = step }
 
-        componentCommissionGuide.addGuidePage(
+        guideBuilder.addGuidePage(
             GuidePage.newInstance().apply {
                 addHighLight(
                     guideRectF,
@@ -481,7 +481,7 @@ class HomeFragment : BaseFragment() {
                 )
             }
         )
-        componentCommissionGuide.addGuidePage(
+        guideBuilder.addGuidePage(
             GuidePage.newInstance().apply {
                 addHighLight(
                     secondRectF,
@@ -494,7 +494,7 @@ class HomeFragment : BaseFragment() {
                 )
             }
         )
-        componentCommissionGuide.show()
+        guideBuilder.show()
     }
 
     /**

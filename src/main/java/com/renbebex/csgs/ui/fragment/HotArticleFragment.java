@@ -69,8 +69,8 @@ public class HotArticleFragment extends BaseListFragment<HotArticleBean> {
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 HotArticleBean item = hotArticleAdapter.getItem(position);
                 boolean article = item.getType() == 1;
-                Integer flag = article && item.getArticleInfo() != null ? item.getArticleInfo().getArticleType() : 1;
-                ShareHelper.showShareDialog(HotArticleFragment.this, getArticleViewModel(), ArticleUtilsKt.getArticleId(item), ArticleUtilsKt.getArticleTitle(item), ArticleUtilsKt.getArticleContent(item), ArticleUtilsKt.getArticleCoverUrl(item), article ? 1 : 2, flag);
+                Integer articleType = article && item.getArticleInfo() != null ? item.getArticleInfo().getArticleType() : 1;
+                ShareHelper.showShareDialog(HotArticleFragment.this, getArticleViewModel(), ArticleUtilsKt.getArticleId(item), ArticleUtilsKt.getArticleTitle(item), ArticleUtilsKt.getArticleContent(item), ArticleUtilsKt.getArticleCoverUrl(item), article ? 1 : 2, articleType);
             }
         });
         return hotArticleAdapter;

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renbebex.architecture.data.response.BaseBean;
+import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.ClientPushBean;
 import com.renbebex.csgs.data.bean.MyClientBean;
 import com.renbebex.csgs.ui.activity.MyClientDetailActivity;
@@ -55,14 +56,12 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
      */
     public final Lazy clientViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ClientViewModel.class), new Function0<ViewModelStore>() {
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = MyClientFragment.this.requireActivity().getViewModelStore();
-            return viewModelStore;
+            return MyClientFragment.this.requireActivity().getViewModelStore();
         }
     }, null);
     public final Lazy pushClientViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PushClientViewModel.class), new Function0<ViewModelStore>() {
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = MyClientFragment.this.requireActivity().getViewModelStore();
-            return viewModelStore;
+            return MyClientFragment.this.requireActivity().getViewModelStore();
         }
     }, null);
     public HashMap viewCache;
@@ -74,18 +73,17 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
     @Override
     public void clearViewCache() {
         // viewCache is never assigned in this class, so it can be null here.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     /**
-     * Requests whatever page getPage() currently returns. str is the searched keyword, null before
+     * Requests whatever page getPage() currently returns. keyword is the searched keyword, null before
      * any search.
      */
-    public final void loadClients(String str) {
-        getClientViewModel().loadMyClientsByStatus(str, this.clientPageType, getPage(), createDataCallback());
+    public final void loadClients(String keyword) {
+        getClientViewModel().loadMyClientsByStatus(keyword, this.clientPageType, getPage(), createDataCallback());
     }
 
     public final ClientViewModel getClientViewModel() {
@@ -138,11 +136,11 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
         if (arguments != null) {
             // A missing page type becomes "", not the "-1" default. loadData then treats it like
             // any other status value.
-            String string = arguments.getString("key_client_page_type");
-            if (string == null) {
-                string = "";
+            String pageType = arguments.getString("key_client_page_type");
+            if (pageType == null) {
+                pageType = "";
             }
-            this.clientPageType = string;
+            this.clientPageType = pageType;
             this.cashAmount = arguments.getString("key_cash_amount");
         }
     }
@@ -153,7 +151,7 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
         myClientAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MyClientBean item = (MyClientBean) myClientAdapter.getItem(position);
+                MyClientBean item = myClientAdapter.getItem(position);
                 Intent intent = new Intent(MyClientFragment.this.requireContext(), MyClientDetailActivity.class);
                 intent.putExtra("key_client_id", item.getId());
                 intent.putExtra("key_cash_amount", MyClientFragment.this.cashAmount);
@@ -163,11 +161,11 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
         myClientAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MyClientBean item = (MyClientBean) MyClientFragment.this.getAdapter().getItem(position);
+                MyClientBean item = MyClientFragment.this.getAdapter().getItem(position);
                 // Only one child view reacts. Status 0 opens an empty push form. Statuses 1 and 2
                 // show a contact dialog for the client's phone, each with its own title. Status 3
                 // pushes this client through pushClient. Any other status does nothing.
-                if (view.getId() == 2131296640) {
+                if (view.getId() == R.id.mbtn_visit) {
                     switch (item.getStatus()) {
                         case 0:
                             MyClientFragment.this.startActivity(new Intent(MyClientFragment.this.requireContext(), PushClientActivity.class));
@@ -190,23 +188,22 @@ public class MyClientFragment extends BaseListFragment<MyClientBean> {
         return myClientAdapter;
     }
 
-    public final void search(String str) {
-        keyword = str;
+    public final void search(String keyword) {
+        this.keyword = keyword;
         loadPage(1);
     }
 
     @Override
     public void loadData() {
-        String str = this.clientPageType;
         // This is a string switch on hashCode. "-1".hashCode() is 45*31+49 = 1444, and "-2" gives
         // 1445. The equals calls reject other strings that share those hashes.
-        int hashCode = str.hashCode();
+        int hashCode = clientPageType.hashCode();
         if (hashCode != 1444) {
-            if (hashCode == 1445 && str.equals("-2")) {
-                ClientViewModel.getMyClientsWithDefaults(getClientViewModel(), getPage(), 0, createDataCallback(), 2, (Object) null);
+            if (hashCode == 1445 && clientPageType.equals("-2")) {
+                ClientViewModel.getMyClientsWithDefaults(getClientViewModel(), getPage(), 0, createDataCallback(), 2, null);
                 return;
             }
-        } else if (str.equals("-1")) {
+        } else if (clientPageType.equals("-1")) {
             getClientViewModel().loadClientsByStatusCode(getPage(), createDataCallback());
             return;
         }

@@ -26,18 +26,18 @@ import java.util.Objects;
  * fragment arguments.
  */
 public class ProjectHVRFragment extends BaseFragment {
-    // The HVR app's package name (HvrHelper.pkgKey); schemeUrl holds its download link
+    // The HVR app's package name (HvrHelper.pkgKey); hvrDownloadUrl holds its download link
     // (HvrHelper.downloadUrlKey) and minVersion the minimum SDK (HvrHelper.versionKey).
-    public String downloadUrl;
+    public String hvrPackageName;
     public String iosUrl;
     public ImageView projectImage;
-    public String schemeUrl;
+    public String hvrDownloadUrl;
     public String minVersion;
     public HashMap viewCache;
     /**
      * The checks run in order and the first match ends the click. A non-empty iosUrl only shows a
      * toast. Next, the device must be at least SDK 21 and at least the parsed minVersion. Finally,
-     * downloadUrl decides between opening, an open tip, a download tip or a failure toast.
+     * hvrPackageName decides between opening, an open tip, a download tip or a failure toast.
      */
     public final ClickHandler vrClickListener = new ClickHandler() {
         @Override
@@ -57,7 +57,7 @@ public class ProjectHVRFragment extends BaseFragment {
             if (context == null) {
                 return;
             }
-            if (sdkInt < 21) {
+            if (sdkInt < Build.VERSION_CODES.LOLLIPOP) {
                 HvrHelper.showVersionTooLowDialog(context, "5.0");
                 return;
             }
@@ -75,19 +75,19 @@ public class ProjectHVRFragment extends BaseFragment {
                 return;
             }
             int messageId;
-            if (!TextUtils.isEmpty(downloadUrl)) {
-                if (ApkInstaller.isAvailable(downloadUrl)) {
+            if (!TextUtils.isEmpty(hvrPackageName)) {
+                if (ApkInstaller.isAvailable(hvrPackageName)) {
                     if (HvrHelper.INSTANCE.isNeverRemind(ProjectHVRFragment.this.requireContext())) {
-                        ApkInstaller.launchApp(downloadUrl);
+                        ApkInstaller.launchApp(hvrPackageName);
                         return;
                     }
-                    HvrHelper.showOpenHvrDialog(context, downloadUrl);
+                    HvrHelper.showOpenHvrDialog(context, hvrPackageName);
                     return;
                 }
-                // When ApkInstaller does not report downloadUrl as available, the download tip is
-                // shown with schemeUrl instead.
-                if (!TextUtils.isEmpty(schemeUrl)) {
-                    HvrHelper.showDownloadDialog(context, schemeUrl);
+                // When ApkInstaller does not report hvrPackageName as installed, the download tip is
+                // shown with hvrDownloadUrl instead.
+                if (!TextUtils.isEmpty(hvrDownloadUrl)) {
+                    HvrHelper.showDownloadDialog(context, hvrDownloadUrl);
                     return;
                 }
                 messageId = R.string.get_hvr_download_address_failed;
@@ -99,20 +99,19 @@ public class ProjectHVRFragment extends BaseFragment {
     };
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view.
-        View inflate = layoutInflater.inflate(R.layout.fragment_proejct_hvr, viewGroup, false);
+        View view = inflater.inflate(R.layout.fragment_proejct_hvr, container, false);
         // This must run here, before onViewCreated, because bindArguments loads the cover into
         // projectImage.
-        bindViews(inflate);
-        return inflate;
+        bindViews(view);
+        return view;
     }
 
     @Override
@@ -122,28 +121,28 @@ public class ProjectHVRFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindArguments(view);
     }
 
     public final void bindViews(View view) {
-        this.projectImage = (ImageView) view.findViewById(R.id.imv_project);
-        ((ImageView) view.findViewById(R.id.item_house_vr)).setOnClickListener(this.vrClickListener::onClick);
+        this.projectImage = view.findViewById(R.id.imv_project);
+        view.findViewById(R.id.item_house_vr).setOnClickListener(this.vrClickListener::onClick);
     }
 
     public void bindArguments(View view) {
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.iosUrl = arguments.getString("key_ios_url");
-            this.downloadUrl = arguments.getString(HvrHelper.pkgKey);
-            this.schemeUrl = arguments.getString(HvrHelper.downloadUrlKey);
+            this.hvrPackageName = arguments.getString(HvrHelper.pkgKey);
+            this.hvrDownloadUrl = arguments.getString(HvrHelper.downloadUrlKey);
             this.minVersion = arguments.getString(HvrHelper.versionKey);
-            String string = arguments.getString("key_project_cover");
+            String coverId = arguments.getString("key_project_cover");
             // Without a cover the layout's own image remains. The same default drawable serves as
             // both placeholder and error image.
-            if (!TextUtils.isEmpty(string)) {
-                String coverUrl = ApiService.client.getFilePreviewUrl(string);
+            if (!TextUtils.isEmpty(coverId)) {
+                String coverUrl = ApiService.client.getFilePreviewUrl(coverId);
                 ImageLoader.loadImageWithTransformNoListener(getContext(), coverUrl, R.drawable.ic_default_project, R.drawable.ic_default_project, 2, this.projectImage);
             }
         }

@@ -39,8 +39,7 @@ public final class ProjectListFragment extends BaseListFragment<ProjectBean> {
     public ProjectListFragment() {
         projectViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProjectViewModel.class), new Function0<ViewModelStore>() {
             public final ViewModelStore invoke() {
-                ViewModelStore viewModelStore = ProjectListFragment.this.getViewModelStore();
-                return viewModelStore;
+                return ProjectListFragment.this.getViewModelStore();
             }
         }, null);
     }
@@ -53,11 +52,11 @@ public final class ProjectListFragment extends BaseListFragment<ProjectBean> {
      * Replaces all four filters at once, nulls included. It then reloads from page 1, so results
      * from the old filter are not paged further.
      */
-    public final void updateFilter(String str, String str2, String str3, String str4) {
-        name = str;
-        district = str2;
-        averagePrice = str3;
-        projectType = str4;
+    public final void updateFilter(String name, String district, String averagePrice, String projectType) {
+        this.name = name;
+        this.district = district;
+        this.averagePrice = averagePrice;
+        this.projectType = projectType;
         loadPage(1);
     }
 
@@ -65,27 +64,26 @@ public final class ProjectListFragment extends BaseListFragment<ProjectBean> {
      * Each set bit keeps the current field instead of the passed value: 1 name, 2 district, 4
      * price, 8 type. For example, mask 13 (1+4+8) changes only district.
      */
-    public static void updateFilter$default(ProjectListFragment projectListFragment, String str, String str2, String str3, String str4, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            str = projectListFragment.name;
+    public static void updateFilter$default(ProjectListFragment projectListFragment, String name, String district, String averagePrice, String projectType, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            name = projectListFragment.name;
         }
-        if ((i2 & 2) != 0) {
-            str2 = projectListFragment.district;
+        if ((mask & 2) != 0) {
+            district = projectListFragment.district;
         }
-        if ((i2 & 4) != 0) {
-            str3 = projectListFragment.averagePrice;
+        if ((mask & 4) != 0) {
+            averagePrice = projectListFragment.averagePrice;
         }
-        if ((i2 & 8) != 0) {
-            str4 = projectListFragment.projectType;
+        if ((mask & 8) != 0) {
+            projectType = projectListFragment.projectType;
         }
-        projectListFragment.updateFilter(str, str2, str3, str4);
+        projectListFragment.updateFilter(name, district, averagePrice, projectType);
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -102,7 +100,7 @@ public final class ProjectListFragment extends BaseListFragment<ProjectBean> {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // getAdapter() returns the adapter registered by setAdapter below.
-                ProjectBean item = (ProjectBean) ProjectListFragment.this.getAdapter().getItem(position);
+                ProjectBean item = ProjectListFragment.this.getAdapter().getItem(position);
                 FragmentExtKt.startActivity(ProjectListFragment.this, BrandSpreadActivity.class, new Function1<Intent, Unit>() {
                     @Override
                     public Unit invoke(Intent intent) {

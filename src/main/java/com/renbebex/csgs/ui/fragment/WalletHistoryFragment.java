@@ -20,8 +20,7 @@ import kotlin.jvm.internal.Reflection;
 public final class WalletHistoryFragment extends BaseListFragment<WalletHistoryBean> {
     public final Lazy walletViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WalletViewModel.class), new Function0<ViewModelStore>() {
         public final ViewModelStore invoke() {
-            ViewModelStore viewModelStore = WalletHistoryFragment.this.getViewModelStore();
-            return viewModelStore;
+            return WalletHistoryFragment.this.getViewModelStore();
         }
     }, null);
     public HashMap viewCache;
@@ -35,7 +34,7 @@ public final class WalletHistoryFragment extends BaseListFragment<WalletHistoryB
     public final void loadHistory() {
         // detailType maps to the query value as 1 → 1, 2 → -1, anything else → 0. loadStatistics
         // uses the same mapping.
-        WalletViewModel.loadWalletHistoryDefaults(getWalletViewModel(), (Integer) null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, (String) null, (String) null, (Integer) null, getPage(), 0, createDataCallback(), 93, (Object) null);
+        WalletViewModel.loadWalletHistoryDefaults(getWalletViewModel(), null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, null, null, null, getPage(), 0, createDataCallback(), 93, null);
     }
 
     public final void loadRewards() {
@@ -43,7 +42,7 @@ public final class WalletHistoryFragment extends BaseListFragment<WalletHistoryB
     }
 
     public final void loadStatistics() {
-        WalletViewModel.loadWalletRecordsDefaults(getWalletViewModel(), (Integer) null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, (String) null, (String) null, (Integer) null, getPage(), 0, createDataCallback(), 93, (Object) null);
+        WalletViewModel.loadWalletRecordsDefaults(getWalletViewModel(), null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, null, null, null, getPage(), 0, createDataCallback(), 93, null);
     }
 
     public final void loadTransfers() {
@@ -57,9 +56,8 @@ public final class WalletHistoryFragment extends BaseListFragment<WalletHistoryB
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -91,11 +89,10 @@ public final class WalletHistoryFragment extends BaseListFragment<WalletHistoryB
     public final void loadByWalletType() {
         // Type 1 loads statistics, 2 history, 3 rewards and 4 transfers. Any other type sends no
         // request.
-        int i2 = this.walletType;
-        if (i2 != 1) {
-            if (i2 != 2) {
-                if (i2 != 3) {
-                    if (i2 == 4) {
+        if (walletType != 1) {
+            if (walletType != 2) {
+                if (walletType != 3) {
+                    if (walletType == 4) {
                         loadTransfers();
                         return;
                     }
