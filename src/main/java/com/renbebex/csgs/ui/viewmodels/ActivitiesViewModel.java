@@ -17,7 +17,6 @@ import com.renbebex.csgs.ui.BaseViewModel;
 import org.jetbrains.annotations.NotNull;
 
 import app.core.net.BaseListObserver;
-import app.core.net.BaseModel;
 import app.core.net.BaseObserver;
 import app.repository.ActivityRepository;
 
@@ -61,9 +60,9 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      * posted.
      */
     public final void loadActivities(int page, int size) {
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).loadActivities(page, size, new BaseListObserver<ActivityBean>() {
+        presenter.loadActivities(page, size, new BaseListObserver<ActivityBean>() {
             @Override
             public void onFailed(@NotNull BaseBean<BaseListBean<ActivityBean>> bean) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
@@ -72,7 +71,7 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
             @Override
             public void onSuccess(@NotNull BaseListBean<ActivityBean> bean) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
-                List<ActivityBean> list = (List)bean.getList();
+                List<ActivityBean> list = bean.getList();
                 // For example, 12 items become the first 8, and 8 or fewer are posted unchanged. A
                 // null list is posted as null.
                 if (list != null && list.size() > 8) {
@@ -96,9 +95,9 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      */
     public final void fetchActivities(int page, int size, @NotNull BaseListObserver<ActivityBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).loadActivities(page, size, listener);
+        presenter.loadActivities(page, size, listener);
     }
 
     @NotNull
@@ -115,9 +114,9 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      * Posts bean.getData() as is, which may be null. A failure posts nothing.
      */
     public final void loadActivityDetail(String activityId) {
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).loadActivityDetail(activityId, new BaseObserver<ActivityDetailBean>() {
+        presenter.loadActivityDetail(activityId, new BaseObserver<ActivityDetailBean>() {
             @Override
             public void onFailed(@NotNull BaseBean<ActivityDetailBean> bean) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
@@ -147,9 +146,9 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      * Posts bean.getData() to helpRedPocket; a failure leaves the previous value.
      */
     public final void loadHelpRedPocket() {
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).loadHelpRedPockets(new BaseObserver<HelpRedPocketBean>() {
+        presenter.loadHelpRedPockets(new BaseObserver<HelpRedPocketBean>() {
             @Override
             public void onFailed(@NotNull BaseBean<HelpRedPocketBean> bean) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
@@ -179,9 +178,9 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      * Posts bean.getData() to helpRedPocketDetail; a failure leaves the previous value.
      */
     public final void loadHelpRedPocketDetail(String id) {
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).loadHelpRedPocketDetail(id, new BaseObserver<HelpRedPocketDetailBean>() {
+        presenter.loadHelpRedPocketDetail(id, new BaseObserver<HelpRedPocketDetailBean>() {
             @Override
             public void onFailed(@NotNull BaseBean<HelpRedPocketDetailBean> bean) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
@@ -213,36 +212,36 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
      */
     public final void loadActivityRecords(int status, int page, @NotNull BaseListObserver<ActivityRecord> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).loadActivityRecords(status, page, listener);
+        presenter.loadActivityRecords(status, page, listener);
     }
 
     public final void exchangeActivity(String activityId, @NotNull BaseObserver<ActivityExchange> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).loadActivityExchange(activityId, listener);
+        presenter.loadActivityExchange(activityId, listener);
     }
 
     public final void submitActivityForm(int type, String content, @NotNull BaseObserver<String> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).joinActivity(type, content, listener);
+        presenter.joinActivity(type, content, listener);
     }
 
     public final void fetchActivityInfo(String activityId, @NotNull BaseObserver<String> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).requestActivityCode(activityId, listener);
+        presenter.requestActivityCode(activityId, listener);
     }
 
     public final void fetchActivityStatus(String redEnvelopeId, @NotNull BaseObserver<String> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ActivityRepository)presenter).requestHelpRedEnvelopeCode(redEnvelopeId, listener);
+        presenter.requestHelpRedEnvelopeCode(redEnvelopeId, listener);
     }
 }

@@ -10,7 +10,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.core.net.BaseListObserver;
-import app.core.net.BaseModel;
 import app.core.net.BaseObserver;
 import app.repository.ArticleRepository;
 
@@ -45,9 +44,9 @@ public final class ArticleViewModel extends BaseViewModel<ArticleRepository> {
      */
     public final void loadArticles(@Nullable String projectId, @Nullable String keyword, int page, int size, @NotNull BaseListObserver<ArticleInfoBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ArticleRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ArticleRepository) presenter).loadArticles(projectId, keyword, page, size, listener);
+        presenter.loadArticles(projectId, keyword, page, size, listener);
     }
 
     // 按 mask 位使用默认值：项目 id、关键字为 null，每页数量为 20
@@ -67,16 +66,16 @@ public final class ArticleViewModel extends BaseViewModel<ArticleRepository> {
     public final void loadArticleSummary(int type, @Nullable String target, @NotNull BaseObserver<String> listener) {
         // Submits an action of the given type on target. The String result goes only to listener.
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ArticleRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ArticleRepository) presenter).submitArticleAction(type, target, listener);
+        presenter.submitArticleAction(type, target, listener);
     }
 
     public final void loadHotArticles(int page, int size, @NotNull BaseListObserver<HotArticleBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ArticleRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ArticleRepository) presenter).loadHotArticles(page, size, listener);
+        presenter.loadHotArticles(page, size, listener);
     }
 
     // 未指定每页数量时默认 20

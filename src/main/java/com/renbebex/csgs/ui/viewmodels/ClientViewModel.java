@@ -20,7 +20,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.core.net.BaseListObserver;
-import app.core.net.BaseModel;
 import app.core.net.BaseObserver;
 import app.repository.ClientRepository;
 
@@ -59,9 +58,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
         // status must be non-null; userId may be null and is passed on as is.
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ClientRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ClientRepository) presenter).loadMyClients(userId, status, page, listener);
+        presenter.loadMyClients(userId, status, page, listener);
     }
 
     /**
@@ -69,9 +68,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      */
     public final void loadClientDetail(@Nullable String clientId, @NotNull BaseObserver<ClientDetailInfoBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ClientRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ClientRepository) presenter).loadClientDetail(clientId, listener);
+        presenter.loadClientDetail(clientId, listener);
     }
 
     /**
@@ -79,9 +78,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      */
     public final void loadClientDynamics(@Nullable String clientId, @NotNull BaseObserver<List<MyClientDynamicBean>> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ClientRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ClientRepository) presenter).loadClientDynamics(clientId, listener);
+        presenter.loadClientDynamics(clientId, listener);
     }
     //==============================================================================================
     //================================[在线客户列表]================================================
@@ -96,9 +95,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      */
     public final void getOnlineClients(int page, int pageSize, @NotNull BaseListObserver<OnlineClientBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ClientRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ClientRepository) presenter).loadOnlineClients(page, pageSize, listener);
+        presenter.loadOnlineClients(page, pageSize, listener);
     }
 
     // 未指定每页数量时默认 20
@@ -112,9 +111,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
     public final void getOnlineClientDynamics(@NotNull String openId, int page, int pageSize, @NotNull BaseListObserver<OnlineClientDynamicBean> listener) {
         Intrinsics.checkNotNullParameter(openId, "openId");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ClientRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ClientRepository) presenter).loadOnlineClientDynamics(openId, page, pageSize, listener);
+        presenter.loadOnlineClientDynamics(openId, page, pageSize, listener);
     }
 
     // 未指定每页数量时默认 20
@@ -133,9 +132,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
      */
     public final void getMyClients(int page, int pageSize, @NotNull BaseListObserver<MyClientBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ClientRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ClientRepository) presenter).loadMyClientList(page, pageSize, listener);
+        presenter.loadMyClientList(page, pageSize, listener);
     }
 
     // 未指定每页数量时默认 20
@@ -152,9 +151,9 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
     public final void loadClientsByStatusCode(int status,
             @NotNull BaseListObserver<MyClientBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
-        BaseModel presenter = this.getPresenter();
+        ClientRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((ClientRepository) presenter).loadRecentClients(status, listener);
+        presenter.loadRecentClients(status, listener);
     }
 
     /**
@@ -171,11 +170,11 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
             describe = "暂无信息";
         } else {
             //获取当前时间
-            long curTim = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             //转换API时间
             long apiTime = TimeUtils.string2Millis(dueTime);
 
-            if (apiTime <= curTim) {
+            if (apiTime <= currentTime) {
                 describe = "已过期";
             } else {
                 String day = TimeUtils.getFitTimeSpanByNow(dueTime, 3);
@@ -218,7 +217,7 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
             }
             // List order is display order. The hint is computed once above and used only by the
             // protection-period row.
-            List<MyClientDetailShowBean> showData = CollectionsKt.listOf(
+            return CollectionsKt.listOf(
                     //客户信息
                     new MyClientDetailShowBean(0, R.string.client_detail_client_name, null, detailBean.getName(), null, null, null, 116, null),
                     new MyClientDetailShowBean(1, R.string.client_detail_client_phone, null, detailBean.getPhone(), Integer.valueOf(ContextCompat.getColor(getApplication(), R.color.text1)), null, null, 100, null),
@@ -257,7 +256,6 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
                     new MyClientDetailShowBean(3, null, "客户到访赚取佣金", "+" + detailBean.getVisitMoney() + "元", null, "去提现", null, 82, null),
                     new MyClientDetailShowBean(3, null, "客户成交赚取佣金", "+" + detailBean.getDealMoney() + "元", null, "去提现", null, 82, null)
             );
-            return showData;
         }
         return null;
     }

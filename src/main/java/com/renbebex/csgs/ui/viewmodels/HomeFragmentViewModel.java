@@ -11,7 +11,6 @@ import com.renbebex.csgs.ui.BaseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.core.net.BaseModel;
 import app.core.net.BaseObserver;
 import app.repository.HomeRepository;
 
@@ -62,11 +61,11 @@ public final class HomeFragmentViewModel extends BaseViewModel<HomeRepository> {
     }
 
     public final void loadHorns() {
-        BaseModel presenter = this.getPresenter();
+        HomeRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
         // hornId is null until the first non-empty result. Later calls send the id of the last
         // horn received.
-        HomeRepository.loadHornsDefault((HomeRepository)presenter, this.hornId, 0, new BaseObserver() {
+        HomeRepository.loadHornsDefault(presenter, this.hornId, 0, new BaseObserver() {
             @Override
             public void onFailed(@NotNull BaseBean bean) {
                 Intrinsics.checkNotNullParameter(bean, "bean");
@@ -93,9 +92,9 @@ public final class HomeFragmentViewModel extends BaseViewModel<HomeRepository> {
     }
 
     public final void loadMoreBenefits() {
-        BaseModel presenter = this.getPresenter();
+        HomeRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        ((HomeRepository)presenter).loadHomeBenefits(this.moreBenefits);
+        (presenter).loadHomeBenefits(this.moreBenefits);
         // Loading benefits also refreshes the horns.
         this.loadHorns();
     }

@@ -99,11 +99,10 @@ public final class LoginActivityViewModel extends BaseViewModel<UserRepository> 
                 codeSendable = false;
                 UserRepository presenter = getPresenter();
                 Intrinsics.checkNotNull(presenter);
-                UserRepository userRepository = presenter;
                 // phone is checked only here, past both gates, so a null phone throws only when a
                 // request would actually start.
                 Intrinsics.checkNotNull(phone);
-                userRepository.sendSms(phone, type, new BaseObserver<Boolean>() {
+                presenter.sendSms(phone, type, new BaseObserver<Boolean>() {
                     @Override
                     public void onSuccess(BaseBean<Boolean> bean) {
                         Intrinsics.checkNotNullParameter(bean, "bean");

@@ -28,15 +28,13 @@ public final class LoginCallback extends BaseObserver<LoginBean> {
         Intrinsics.checkNotNullParameter(bean, "bean");
         LoginBean data = bean.getData();
         if (data != null) {
-            UserStorage userStorage = UserStorage.INSTANCE;
             String userId = data.getUserId();
             if (userId == null) {
                 // A missing id is stored as an empty string rather than null.
                 userId = "";
             }
-            userStorage.saveUserId(activity, userId);
-            Class<MainActivity> item = MainActivity.class;
-            ActivityStartersKt.startActivity(activity, item, new LoginIntentExtras(data));
+            UserStorage.INSTANCE.saveUserId(activity, userId);
+            ActivityStartersKt.startActivity(activity, MainActivity.class, new LoginIntentExtras(data));
             // Finishing after the start keeps the login screen off the back stack.
             activity.finish();
         }

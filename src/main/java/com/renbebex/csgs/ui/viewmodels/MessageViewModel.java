@@ -47,13 +47,13 @@ public final class MessageViewModel extends BaseViewModel<MessageRepository> {
     }
 
     // Bit 2 of the mask selects the default page size of 20.
-    public static void loadMessageDetailsWithDefaults(MessageViewModel messageViewModel, int i, int i2, BaseListObserver baseListObserver, int i3, Object obj) {
-        // For example, a mask of 2 turns any i2 into 20, while a mask of 0 keeps the caller's i2.
-        // The type and listener always pass through, and obj is not read.
-        if ((i3 & 2) != 0) {
-            i2 = 20;
+    public static void loadMessageDetailsWithDefaults(MessageViewModel messageViewModel, int type, int pageSize, BaseListObserver listener, int mask, Object marker) {
+        // For example, a mask of 2 turns any pageSize into 20, while a mask of 0 keeps the
+        // caller's pageSize. The type and listener always pass through, and marker is not read.
+        if ((mask & 2) != 0) {
+            pageSize = 20;
         }
-        messageViewModel.loadMessageDetails(i, i2, baseListObserver);
+        messageViewModel.loadMessageDetails(type, pageSize, listener);
     }
 
     public final void loadMessageDetailsPage(int type, int pageSize, BaseListObserver<MessageDetailBean> listener) {
@@ -64,10 +64,10 @@ public final class MessageViewModel extends BaseViewModel<MessageRepository> {
     }
 
     // Bit 2 of the mask selects the default page size of 20.
-    public static void loadMessageDetailsPageWithDefaults(MessageViewModel messageViewModel, int i, int i2, BaseListObserver baseListObserver, int i3, Object obj) {
-        if ((i3 & 2) != 0) {
-            i2 = 20;
+    public static void loadMessageDetailsPageWithDefaults(MessageViewModel messageViewModel, int type, int pageSize, BaseListObserver listener, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            pageSize = 20;
         }
-        messageViewModel.loadMessageDetailsPage(i, i2, baseListObserver);
+        messageViewModel.loadMessageDetailsPage(type, pageSize, listener);
     }
 }

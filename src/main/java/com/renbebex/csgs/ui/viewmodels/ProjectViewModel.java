@@ -69,25 +69,25 @@ public final class ProjectViewModel extends BaseViewModel<ProjectRepository> {
     }
 
     // Each set bit of the mask replaces the matching argument with its default.
-    public static void loadProjectsWithDefaults(ProjectViewModel projectViewModel, String str, String str2, String str3, String str4, int i, int i2, BaseListObserver baseListObserver, int i3, Object obj) {
+    public static void loadProjectsWithDefaults(ProjectViewModel projectViewModel, String name, String district, String averagePrice, String projectType, int page, int pageSize, BaseListObserver listener, int mask, Object marker) {
         // Bits 1, 2, 4 and 8 null name, district, price and type. Bit 32 sets pageSize to 20. No bit
         // touches page, so the caller's page always passes. For example, mask 33 nulls name and
         // forces 20 per page.
-        if ((i3 & 1) != 0) {
-            str = null;
+        if ((mask & 1) != 0) {
+            name = null;
         }
-        if ((i3 & 2) != 0) {
-            str2 = null;
+        if ((mask & 2) != 0) {
+            district = null;
         }
-        if ((i3 & 4) != 0) {
-            str3 = null;
+        if ((mask & 4) != 0) {
+            averagePrice = null;
         }
-        if ((i3 & 8) != 0) {
-            str4 = null;
+        if ((mask & 8) != 0) {
+            projectType = null;
         }
-        if ((i3 & 32) != 0) {
-            i2 = 20;
+        if ((mask & 32) != 0) {
+            pageSize = 20;
         }
-        projectViewModel.loadProjects(str, str2, str3, str4, i, i2, baseListObserver);
+        projectViewModel.loadProjects(name, district, averagePrice, projectType, page, pageSize, listener);
     }
 }

@@ -90,18 +90,18 @@ public final class UserViewModel extends BaseViewModel<UserRepository> {
     }
 
     // Each set bit of the mask replaces the matching argument with null.
-    public static void updateUserInfoWithDefaults(UserViewModel userViewModel, String str, String str2, String str3, BaseObserver baseObserver, int i, Object obj) {
+    public static void updateUserInfoWithDefaults(UserViewModel userViewModel, String nickname, String signature, String address, BaseObserver listener, int mask, Object marker) {
         // For example, a mask of 5 nulls nickname and address but keeps signature. The listener
-        // always passes through, and obj is not read.
-        if ((i & 1) != 0) {
-            str = null;
+        // always passes through, and marker is not read.
+        if ((mask & 1) != 0) {
+            nickname = null;
         }
-        if ((i & 2) != 0) {
-            str2 = null;
+        if ((mask & 2) != 0) {
+            signature = null;
         }
-        if ((i & 4) != 0) {
-            str3 = null;
+        if ((mask & 4) != 0) {
+            address = null;
         }
-        userViewModel.updateUserInfo(str, str2, str3, baseObserver);
+        userViewModel.updateUserInfo(nickname, signature, address, listener);
     }
 }
