@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -86,7 +87,7 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 1 is clickHandler. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((ClickHandler) variable);
         } else {
             variableSet = false;
@@ -101,7 +102,7 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
             // OR rather than assign, so a pending listener rebind (0x2) is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -150,10 +151,10 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Bind
         boolean variableSet = true;
         // Id 4 is commission and id 1 is clickHandler. A null value for id 4 fails when it is
         // unboxed to boolean.
-        if (4 == variableId) {
+        if (BR.isCommission == variableId) {
             setCommission((Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.click == variableId) {
             setClickHandler((ClickHandler) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Bind
             // OR keeps any other pending flags, such as the listener bit 0x4.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.isCommission);
         super.requestRebind();
     }
     @Override
@@ -180,7 +181,7 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Bind
             // directly.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -89,7 +90,7 @@ public class ActivityChangeNameBindingImpl extends ActivityChangeNameBinding imp
             // presenter takes effect only through onClick.
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ActivityChangeNameBindingImpl extends ActivityChangeNameBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
         // Variable id 1 is the presenter. Any other id returns false and stores nothing.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setPresenter((ClickHandler) variable);
         } else {
             isSet = false;

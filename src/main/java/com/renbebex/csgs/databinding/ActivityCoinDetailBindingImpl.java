@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.CoinBean;
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel;
@@ -321,7 +322,7 @@ public class ActivityCoinDetailBindingImpl extends ActivityCoinDetailBinding imp
             // affects click dispatch.
             dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -338,7 +339,7 @@ public class ActivityCoinDetailBindingImpl extends ActivityCoinDetailBinding imp
             // and observed again.
             dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.wallet);
         super.requestRebind();
     }
 
@@ -489,9 +490,9 @@ public class ActivityCoinDetailBindingImpl extends ActivityCoinDetailBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
-        if (7 == variableId) {
+        if (BR.wallet == variableId) {
             setViewModel((WalletViewModel) variable);
-        } else if (1 == variableId) {
+        } else if (BR.click == variableId) {
             setPresenter((ClickHandler) variable);
         } else {
             isSet = false;

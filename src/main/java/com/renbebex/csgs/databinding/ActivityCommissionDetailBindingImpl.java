@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.data.bean.CommissionBean;
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -103,7 +104,7 @@ public class ActivityCommissionDetailBindingImpl extends ActivityCommissionDetai
             // Bit 8 marks a presenter change. It is tested through mask 24, which is 8 plus 16.
             dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ActivityCommissionDetailBindingImpl extends ActivityCommissionDetai
             // plus 16.
             dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.wallet);
         super.requestRebind();
     }
 
@@ -254,9 +255,9 @@ public class ActivityCommissionDetailBindingImpl extends ActivityCommissionDetai
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isSet = true;
-        if (7 == variableId) {
+        if (BR.wallet == variableId) {
             setViewModel((WalletViewModel) variable);
-        } else if (1 == variableId) {
+        } else if (BR.click == variableId) {
             setPresenter((ClickHandler) variable);
         } else {
             isSet = false;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -99,7 +100,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 1 is the presenter. Any other id returns false and stores nothing.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setPresenter((ClickHandler) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
             // reattaching anything.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

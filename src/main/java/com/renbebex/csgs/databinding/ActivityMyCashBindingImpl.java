@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.presenter.ClickHandler;
@@ -81,7 +82,7 @@ public class ActivityMyCashBindingImpl extends ActivityMyCashBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 1 reports success even though setHandler keeps nothing.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setHandler((ClickHandler) variable);
         } else {
             variableSet = false;

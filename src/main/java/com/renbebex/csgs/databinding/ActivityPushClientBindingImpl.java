@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -150,7 +151,7 @@ public class ActivityPushClientBindingImpl extends ActivityPushClientBinding imp
         boolean variableSet = true;
         // Variable id 1 is the handler. Other ids return false so the caller knows nothing was
         // stored.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setHandler((ClickHandler) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class ActivityPushClientBindingImpl extends ActivityPushClientBinding imp
             mDirtyFlags |= 0x1L;
         }
         // Id 1 matches the variable id used in setVariable.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -102,10 +103,10 @@ public class ActivityPushClientMoreBindingImpl extends ActivityPushClientMoreBin
     boolean variableSet = true;
     // Ids 1 and 2 must match the ids the setters pass to notifyPropertyChanged. Any other id
     // returns false and changes nothing.
-    if (2 == variableId) {
+    if (BR.client == variableId) {
       setClientPush((com.renbebex.csgs.data.bean.ClientPushBean) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.click == variableId) {
       setListener((ClickHandler) variable);
     }
     else {
@@ -122,7 +123,7 @@ public class ActivityPushClientMoreBindingImpl extends ActivityPushClientMoreBin
       // this bit.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.client);
     super.requestRebind();
   }
   @Override
@@ -133,7 +134,7 @@ public class ActivityPushClientMoreBindingImpl extends ActivityPushClientMoreBin
       // swapping the handler needs no rebind to take effect.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
 

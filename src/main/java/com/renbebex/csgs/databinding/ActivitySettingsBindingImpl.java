@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -88,7 +89,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.click == variableId) {
       setListener((ClickHandler) variable);
     }
     else {
@@ -105,7 +106,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
       // new handler applies immediately.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
 

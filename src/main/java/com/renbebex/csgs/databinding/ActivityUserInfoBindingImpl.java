@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -102,7 +103,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding impleme
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.click == variableId) {
       setListener((ClickHandler) variable);
     }
     else {
@@ -118,7 +119,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding impleme
       // Bit 0x1 is never tested in executeBindings, because clicks read this.listener directly.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
 

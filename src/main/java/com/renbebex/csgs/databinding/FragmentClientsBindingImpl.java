@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import app.core.presenter.ClickHandler;
 import app.core.binding.generated.callback.BindingListener;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel;
 
@@ -121,10 +122,10 @@ public class FragmentClientsBindingImpl extends FragmentClientsBinding implement
         boolean variableSet = true;
         // Only ids 7 and 1 are accepted. Any other id returns false and changes nothing. A value
         // of the wrong type fails the cast.
-        if (7 == variableId) {
+        if (BR.wallet == variableId) {
             setViewModel((WalletViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.click == variableId) {
             setListener((ClickHandler) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class FragmentClientsBindingImpl extends FragmentClientsBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.wallet);
         super.requestRebind();
     }
     @Override
@@ -149,7 +150,7 @@ public class FragmentClientsBindingImpl extends FragmentClientsBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 import app.core.presenter.ClickHandler;
 import app.core.binding.generated.callback.BindingListener;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.ui.viewmodels.HomeFragmentViewModel;
 import com.renbebex.csgs.ui.viewmodels.WalletViewModel;
@@ -162,13 +163,13 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Bind
         boolean variableSet = true;
         // Ids 7, 1 and 6 are accepted. Any other id returns false. A value of the wrong type fails
         // the cast.
-        if (7 == variableId) {
+        if (BR.wallet == variableId) {
             setWalletViewModel((WalletViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.click == variableId) {
             setHandler((ClickHandler) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             setHomeViewModel((HomeFragmentViewModel) variable);
         }
         else {
@@ -187,7 +188,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Bind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.wallet);
         super.requestRebind();
     }
     @Override
@@ -196,7 +197,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Bind
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

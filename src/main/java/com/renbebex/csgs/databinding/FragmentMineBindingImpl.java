@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.presenter.ClickHandler;
@@ -89,7 +90,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements Bind
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 1 is accepted. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setHandler((ClickHandler) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements Bind
             // so the new handler takes effect at once.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

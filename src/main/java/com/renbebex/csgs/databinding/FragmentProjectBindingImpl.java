@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -139,7 +140,7 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 1 is the handler. Any other id is not handled and returns false.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setHandler((ClickHandler) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding implement
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

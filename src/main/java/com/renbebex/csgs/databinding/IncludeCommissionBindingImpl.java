@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -188,10 +189,10 @@ public class IncludeCommissionBindingImpl extends IncludeCommissionBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 1 is listener and 3 is commission. Other ids return false.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setListener((ClickHandler) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.commission == variableId) {
             setCommission((com.renbebex.csgs.data.bean.CommissionBean) variable);
         }
         else {
@@ -208,7 +209,7 @@ public class IncludeCommissionBindingImpl extends IncludeCommissionBinding imple
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -219,7 +220,7 @@ public class IncludeCommissionBindingImpl extends IncludeCommissionBinding imple
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.commission);
         super.requestRebind();
     }
 

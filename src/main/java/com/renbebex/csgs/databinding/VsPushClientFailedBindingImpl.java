@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.renbebex.csgs.BR;
 import com.renbebex.csgs.R;
 
 import app.core.binding.generated.callback.BindingListener;
@@ -112,10 +113,10 @@ public class VsPushClientFailedBindingImpl extends VsPushClientFailedBinding imp
         boolean variableSet = true;
         // Variable id 5 is reason and 1 is listener. Here the listener sets bit 0x2, so bit
         // numbers do not carry over from the other bindings.
-        if (5 == variableId) {
+        if (BR.reason == variableId) {
             setReason((java.lang.String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.click == variableId) {
             setListener((ClickHandler) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class VsPushClientFailedBindingImpl extends VsPushClientFailedBinding imp
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.reason);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class VsPushClientFailedBindingImpl extends VsPushClientFailedBinding imp
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
