@@ -130,23 +130,23 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
     
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        ClickHandler loginHandler;
+        ClickHandler localClickHandler;
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // clickHandler
-                loginHandler = clickHandler;
+                localClickHandler = clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 
                 
                 // The handler was copied to a local first, so a concurrent change cannot null it
                 // between the check and the call. A null handler drops the click.
-                clickHandlerJavaLangObjectNull = (loginHandler) != (null);
+                clickHandlerJavaLangObjectNull = (localClickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
                     
                     
-                    loginHandler.onClick(callbackArg_0);
+                    localClickHandler.onClick(callbackArg_0);
                 }
                 break;
             }
@@ -154,16 +154,16 @@ public class ActivityBindPhoneBindingImpl extends ActivityBindPhoneBinding imple
             case 2: {
                 // localize variables for thread safety
                 // clickHandler
-                loginHandler = clickHandler;
+                localClickHandler = clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 
                 
-                clickHandlerJavaLangObjectNull = (loginHandler) != (null);
+                clickHandlerJavaLangObjectNull = (localClickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
                     
                     
-                    loginHandler.onClick(callbackArg_0);
+                    localClickHandler.onClick(callbackArg_0);
                 }
                 break;
             }

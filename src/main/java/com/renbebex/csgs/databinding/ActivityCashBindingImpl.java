@@ -52,17 +52,17 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Bind
     public final LinearLayout rootLayout;
     // listeners
     @Nullable
-    public final android.view.View.OnClickListener flDifferentListener;
+    public final android.view.View.OnClickListener tvDifferentListener;
     @Nullable
-    public final android.view.View.OnClickListener etReceiverNameListener;
+    public final android.view.View.OnClickListener tvAmountOptionListener;
     @Nullable
     public final android.view.View.OnClickListener tvAmountAllListener;
     @Nullable
-    public final android.view.View.OnClickListener etReceiverBankListener;
+    public final android.view.View.OnClickListener btnAmountListener;
     @Nullable
     public final android.view.View.OnClickListener tvAmount100Listener;
     @Nullable
-    public final android.view.View.OnClickListener etCashAccountListener;
+    public final android.view.View.OnClickListener btnSubmitListener;
     @Nullable
     public final android.view.View.OnClickListener tvAmount50Listener;
 
@@ -116,12 +116,12 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Bind
         this.tvAvailableTitle.setTag(null);
         setRootTag(root);
         // listeners
-        flDifferentListener = new BindingListener(this, 6);
-        etReceiverNameListener = new BindingListener(this, 2);
+        tvDifferentListener = new BindingListener(this, 6);
+        tvAmountOptionListener = new BindingListener(this, 2);
         tvAmountAllListener = new BindingListener(this, 5);
-        etReceiverBankListener = new BindingListener(this, 1);
+        btnAmountListener = new BindingListener(this, 1);
         tvAmount100Listener = new BindingListener(this, 4);
-        etCashAccountListener = new BindingListener(this, 7);
+        btnSubmitListener = new BindingListener(this, 7);
         tvAmount50Listener = new BindingListener(this, 3);
         invalidateAll();
     }
@@ -245,24 +245,24 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Bind
         if ((dirtyFlags & 0x4L) != 0) {
             // Source ids by view: btnSubmit 7, btnAmount 1, tvAmountOption 2, tvAmount50 3,
             // tvAmount100 4, tvAmountAll 5, tvDifferent 6.
-            this.btnSubmit.setOnClickListener(this.etCashAccountListener);
-            this.btnAmount.setOnClickListener(this.etReceiverBankListener);
-            this.tvAmountOption.setOnClickListener(this.etReceiverNameListener);
+            this.btnSubmit.setOnClickListener(this.btnSubmitListener);
+            this.btnAmount.setOnClickListener(this.btnAmountListener);
+            this.tvAmountOption.setOnClickListener(this.tvAmountOptionListener);
             this.tvAmount50.setOnClickListener(this.tvAmount50Listener);
             this.tvAmount100.setOnClickListener(this.tvAmount100Listener);
             this.tvAmountAll.setOnClickListener(this.tvAmountAllListener);
-            this.tvDifferent.setOnClickListener(this.flDifferentListener);
+            this.tvDifferent.setOnClickListener(this.tvDifferentListener);
         }
     }
     // callback impls
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        ClickHandler loginHandler;
+        ClickHandler localClickHandler;
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // clickHandler
-                loginHandler = clickHandler;
+                localClickHandler = clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
@@ -270,107 +270,107 @@ public class ActivityCashBindingImpl extends ActivityCashBinding implements Bind
                 // The handler was copied to a local first, so it cannot become null between the
                 // check and the call. A null handler drops the click. Cases 2 to 7 behave the same
                 // way, told apart only by the view passed.
-                clickHandlerJavaLangObjectNull = (loginHandler) != (null);
+                clickHandlerJavaLangObjectNull = (localClickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    loginHandler.onClick(callbackArg_0);
+                    localClickHandler.onClick(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // clickHandler
-                loginHandler = clickHandler;
+                localClickHandler = clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
 
-                clickHandlerJavaLangObjectNull = (loginHandler) != (null);
+                clickHandlerJavaLangObjectNull = (localClickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    loginHandler.onClick(callbackArg_0);
+                    localClickHandler.onClick(callbackArg_0);
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // clickHandler
-                loginHandler = clickHandler;
+                localClickHandler = clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
 
-                clickHandlerJavaLangObjectNull = (loginHandler) != (null);
+                clickHandlerJavaLangObjectNull = (localClickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    loginHandler.onClick(callbackArg_0);
+                    localClickHandler.onClick(callbackArg_0);
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 // clickHandler
-                loginHandler = clickHandler;
+                localClickHandler = clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
 
-                clickHandlerJavaLangObjectNull = (loginHandler) != (null);
+                clickHandlerJavaLangObjectNull = (localClickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    loginHandler.onClick(callbackArg_0);
+                    localClickHandler.onClick(callbackArg_0);
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 // clickHandler
-                loginHandler = clickHandler;
+                localClickHandler = clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
 
-                clickHandlerJavaLangObjectNull = (loginHandler) != (null);
+                clickHandlerJavaLangObjectNull = (localClickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    loginHandler.onClick(callbackArg_0);
+                    localClickHandler.onClick(callbackArg_0);
                 }
                 break;
             }
             case 6: {
                 // localize variables for thread safety
                 // clickHandler
-                loginHandler = clickHandler;
+                localClickHandler = clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
 
-                clickHandlerJavaLangObjectNull = (loginHandler) != (null);
+                clickHandlerJavaLangObjectNull = (localClickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    loginHandler.onClick(callbackArg_0);
+                    localClickHandler.onClick(callbackArg_0);
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
                 // clickHandler
-                loginHandler = clickHandler;
+                localClickHandler = clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
 
-                clickHandlerJavaLangObjectNull = (loginHandler) != (null);
+                clickHandlerJavaLangObjectNull = (localClickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    loginHandler.onClick(callbackArg_0);
+                    localClickHandler.onClick(callbackArg_0);
                 }
                 break;
             }
