@@ -52,35 +52,35 @@ public class ActivityCoinDetailBindingImpl extends ActivityCoinDetailBinding imp
     @NonNull
     public final ConstraintLayout containerLayout;
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout topLayout;
     @Nullable
-    public final View.OnClickListener clickListener1;
+    public final View.OnClickListener todayNumLabelListener;
     @Nullable
-    public final View.OnClickListener clickListener2;
+    public final View.OnClickListener benefitEntryThirdListener;
     @Nullable
-    public final View.OnClickListener clickListener7;
+    public final View.OnClickListener tvCanCarryListener;
     @Nullable
-    public final View.OnClickListener clickListener5;
+    public final View.OnClickListener actionImageListener;
     @Nullable
-    public final View.OnClickListener clickListener11;
+    public final View.OnClickListener benefitEntryFourthListener;
     @Nullable
-    public final View.OnClickListener clickListener13;
+    public final View.OnClickListener hisTransCashLabelListener;
     @Nullable
-    public final View.OnClickListener clickListener12;
+    public final View.OnClickListener actionLayoutListener;
     @Nullable
-    public final View.OnClickListener clickListener6;
+    public final View.OnClickListener dontCarryLabelListener;
     @Nullable
-    public final View.OnClickListener clickListener14;
+    public final View.OnClickListener benefitEntryFirstListener;
     @Nullable
-    public final View.OnClickListener clickListener8;
+    public final View.OnClickListener tvHisTransCashListener;
     @Nullable
-    public final View.OnClickListener clickListener9;
+    public final View.OnClickListener tvTodayNumListener;
     @Nullable
-    public final View.OnClickListener clickListener10;
+    public final View.OnClickListener tvDontCarryListener;
     @Nullable
-    public final View.OnClickListener clickListener3;
+    public final View.OnClickListener benefitEntrySecondListener;
     @Nullable
-    public final View.OnClickListener clickListener4;
+    public final View.OnClickListener canCarryLabelListener;
     /**
      * Starting at -1 sets every bit, so a pending rebind is reported before invalidateAll narrows
      * the flags.
@@ -148,8 +148,8 @@ public class ActivityCoinDetailBindingImpl extends ActivityCoinDetailBinding imp
         actionImage.setTag(null);
         containerLayout = (ConstraintLayout) bindings[0];
         containerLayout.setTag(null);
-        footerLayout = (ConstraintLayout) bindings[1];
-        footerLayout.setTag(null);
+        topLayout = (ConstraintLayout) bindings[1];
+        topLayout.setTag(null);
         tvHisTransCash.setTag(null);
         tvCanCarry.setTag(null);
         tvTodayNum.setTag(null);
@@ -167,20 +167,20 @@ public class ActivityCoinDetailBindingImpl extends ActivityCoinDetailBinding imp
 
         // Each listener gets a distinct id from 1 to 14. Every case in onClick forwards to the
         // presenter the same way, so the id-to-view pairing only matters if a case is changed.
-        clickListener1 = new BindingListener(this, 3);
-        clickListener2 = new BindingListener(this, 11);
-        clickListener7 = new BindingListener(this, 6);
-        clickListener5 = new BindingListener(this, 14);
-        clickListener11 = new BindingListener(this, 12);
-        clickListener13 = new BindingListener(this, 7);
-        clickListener12 = new BindingListener(this, 13);
-        clickListener6 = new BindingListener(this, 1);
-        clickListener14 = new BindingListener(this, 9);
-        clickListener8 = new BindingListener(this, 8);
-        clickListener9 = new BindingListener(this, 4);
-        clickListener10 = new BindingListener(this, 2);
-        clickListener3 = new BindingListener(this, 10);
-        clickListener4 = new BindingListener(this, 5);
+        todayNumLabelListener = new BindingListener(this, 3);
+        benefitEntryThirdListener = new BindingListener(this, 11);
+        tvCanCarryListener = new BindingListener(this, 6);
+        actionImageListener = new BindingListener(this, 14);
+        benefitEntryFourthListener = new BindingListener(this, 12);
+        hisTransCashLabelListener = new BindingListener(this, 7);
+        actionLayoutListener = new BindingListener(this, 13);
+        dontCarryLabelListener = new BindingListener(this, 1);
+        benefitEntryFirstListener = new BindingListener(this, 9);
+        tvHisTransCashListener = new BindingListener(this, 8);
+        tvTodayNumListener = new BindingListener(this, 4);
+        tvDontCarryListener = new BindingListener(this, 2);
+        benefitEntrySecondListener = new BindingListener(this, 10);
+        canCarryLabelListener = new BindingListener(this, 5);
         invalidateAll();
     }
 
@@ -443,20 +443,20 @@ public class ActivityCoinDetailBindingImpl extends ActivityCoinDetailBinding imp
         }
         // Only invalidateAll sets bit 8, so the listeners are attached once per full invalidation.
         if ((dirtyFlags & 8L) != 0) {
-            actionLayout.setOnClickListener(this.clickListener12);
-            actionImage.setOnClickListener(this.clickListener5);
-            tvHisTransCash.setOnClickListener(this.clickListener8);
-            tvCanCarry.setOnClickListener(this.clickListener7);
-            tvTodayNum.setOnClickListener(this.clickListener9);
-            hisTransCashLabel.setOnClickListener(this.clickListener13);
-            canCarryLabel.setOnClickListener(this.clickListener4);
-            todayNumLabel.setOnClickListener(this.clickListener1);
-            dontCarryLabel.setOnClickListener(this.clickListener6);
-            tvDontCarry.setOnClickListener(this.clickListener10);
-            benefitEntryFourth.setOnClickListener(this.clickListener11);
-            benefitEntryThird.setOnClickListener(this.clickListener2);
-            benefitEntrySecond.setOnClickListener(this.clickListener3);
-            benefitEntryFirst.setOnClickListener(this.clickListener14);
+            actionLayout.setOnClickListener(this.actionLayoutListener);
+            actionImage.setOnClickListener(this.actionImageListener);
+            tvHisTransCash.setOnClickListener(this.tvHisTransCashListener);
+            tvCanCarry.setOnClickListener(this.tvCanCarryListener);
+            tvTodayNum.setOnClickListener(this.tvTodayNumListener);
+            hisTransCashLabel.setOnClickListener(this.hisTransCashLabelListener);
+            canCarryLabel.setOnClickListener(this.canCarryLabelListener);
+            todayNumLabel.setOnClickListener(this.todayNumLabelListener);
+            dontCarryLabel.setOnClickListener(this.dontCarryLabelListener);
+            tvDontCarry.setOnClickListener(this.tvDontCarryListener);
+            benefitEntryFourth.setOnClickListener(this.benefitEntryFourthListener);
+            benefitEntryThird.setOnClickListener(this.benefitEntryThirdListener);
+            benefitEntrySecond.setOnClickListener(this.benefitEntrySecondListener);
+            benefitEntryFirst.setOnClickListener(this.benefitEntryFirstListener);
         }
         // tvCurrentNum gets text here but has no click listener.
         if ((dirtyFlags & 11L) != 0) {

@@ -30,7 +30,7 @@ public class ActivityCommissionDetailBindingImpl extends ActivityCommissionDetai
     public static final SparseIntArray viewIds;
 
     static {
-        // There are seven slots. The include_commission layout sits inside slot 1 (footerLayout),
+        // There are seven slots. The include_commission layout sits inside slot 1 (topLayout),
         // and its binding is stored in slot 4.
         includedLayouts = new IncludedLayouts(7);
         includedLayouts.setIncludes(1, //
@@ -46,7 +46,7 @@ public class ActivityCommissionDetailBindingImpl extends ActivityCommissionDetai
     @NonNull
     public final ConstraintLayout containerLayout;
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout topLayout;
     @Nullable
     public final View.OnClickListener clickListener;
     public long dirtyFlags = -1;
@@ -74,8 +74,8 @@ public class ActivityCommissionDetailBindingImpl extends ActivityCommissionDetai
         setContainedBinding(this.includeCommission);
         containerLayout = (ConstraintLayout) bindings[0];
         containerLayout.setTag(null);
-        footerLayout = (ConstraintLayout) bindings[1];
-        footerLayout.setTag(null);
+        topLayout = (ConstraintLayout) bindings[1];
+        topLayout.setTag(null);
         titleView.setTag(null);
         setRootTag(root);
 
