@@ -20,15 +20,15 @@ import app.core.presenter.ClickHandler;
 public abstract class ActivityLoginBinding extends ViewDataBinding {
 
     @NonNull
-    public final MaterialButton loginButton;
+    public final MaterialButton btnLogin;
     @NonNull
-    public final MaterialCheckBox rememberCheckBox;
+    public final MaterialCheckBox cbAgreement;
     @NonNull
-    public final EditText accountInput;
+    public final EditText etLoginPhone;
     @NonNull
-    public final EditText passwordInput;
+    public final EditText etLoginVerifyCode;
     @NonNull
-    public final TextView forgotPasswordView;
+    public final TextView tvSendSms;
     /**
      * Set this through setPresenter so the subclass can mark bindings dirty.
      */
@@ -39,21 +39,21 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
      * Eight views arrive in this fixed order. Only the first five are kept as fields.
      */
     public ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount, //
-            MaterialButton loginBtn, //
-            MaterialCheckBox remCb, //
-            EditText userEdt, //
-            EditText passwordEdt, //
-            TextView forgotPwdTv, //
-            TextView tv, //
-            TextView serviceTv, //
-            TextView privacyTv //
+            MaterialButton btnLogin, //
+            MaterialCheckBox cbAgreement, //
+            EditText etLoginPhone, //
+            EditText etLoginVerifyCode, //
+            TextView tvSendSms, //
+            TextView tvTitleLogin, //
+            TextView tvTitleLoginPhone, //
+            TextView tvTitleLoginVerifyCode //
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.loginButton = loginBtn;
-        this.rememberCheckBox = remCb;
-        this.accountInput = userEdt;
-        this.passwordInput = passwordEdt;
-        this.forgotPasswordView = forgotPwdTv;
+        this.btnLogin = btnLogin;
+        this.cbAgreement = cbAgreement;
+        this.etLoginPhone = etLoginPhone;
+        this.etLoginVerifyCode = etLoginVerifyCode;
+        this.tvSendSms = tvSendSms;
     }
 
     public abstract void setPresenter(@Nullable ClickHandler presenter);

@@ -64,10 +64,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
             );
         // Clears the binding tag that mapBindings used to locate the view, so the view's tag is
         // free again.
-        this.loginButton.setTag(null);
+        this.btnLogin.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.forgotPasswordView.setTag(null);
+        this.tvSendSms.setTag(null);
         setRootTag(root);
         // listeners
         mCallback5 = new BindingListener(this, 2);
@@ -114,7 +114,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
         this.presenter = Presenter;
         synchronized(this) {
             // Only bit 0x1 is set, and executeBindings does not act on it. That is enough because
-            // the listeners read mPresenter at click time, so a new presenter applies without
+            // the listeners read presenter at click time, so a new presenter applies without
             // reattaching anything.
             mDirtyFlags |= 0x1L;
         }
@@ -138,8 +138,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
         }
         // click listeners are only attached on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
-            this.loginButton.setOnClickListener(mCallback5);
-            this.forgotPasswordView.setOnClickListener(mCallback4);
+            this.btnLogin.setOnClickListener(mCallback5);
+            this.tvSendSms.setOnClickListener(mCallback4);
         }
     }
 
@@ -158,7 +158,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Bi
         if (presenterJavaLangObjectNull) {
 
             switch(sourceId) {
-                // Case 1 comes from tvLocation and case 2 from srlSmoothRefresh. Both pass the
+                // Case 1 comes from tvSendSms and case 2 from btnLogin. Both pass the
                 // clicked view to onClick, and any other sourceId does nothing.
                 case 1: {
                     // presenter != null

@@ -83,12 +83,12 @@ public final class LoginActivity extends BaseActivity {
         ui.setPresenter(clickListener);
         // Makes links inside the agreement checkbox text clickable instead of only toggling the
         // box.
-        ui.rememberCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
+        ui.cbAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         binding = ui;
         // Any count above zero shows the remaining-time text with that number, e.g. 59; zero or
         // less restores the send label.
         getViewModel().getCountdown().observe(this, count ->
-                ui.forgotPasswordView.setText(count > 0
+                ui.tvSendSms.setText(count > 0
                         ? getString(R.string.verify_code_remain, count)
                         : getString(R.string.send_verify_code)));
     }
@@ -102,17 +102,17 @@ public final class LoginActivity extends BaseActivity {
      * and stops, so later checks are never reached.
      */
     public final void login() {
-        String phone = binding.accountInput.getText().toString();
+        String phone = binding.etLoginPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             showToast("请输入手机号");
             return;
         }
-        String code = binding.passwordInput.getText().toString();
+        String code = binding.etLoginVerifyCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
             showToast("请输入验证码");
             return;
         }
-        if (!binding.rememberCheckBox.isChecked()) {
+        if (!binding.cbAgreement.isChecked()) {
             showToast("请勾选服务协议");
             return;
         }
@@ -128,7 +128,7 @@ public final class LoginActivity extends BaseActivity {
      * is passed through to the view model as given.
      */
     public final void sendSms() {
-        String phone = binding.accountInput.getText().toString();
+        String phone = binding.etLoginPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             showToast(R.string.hint_login_phone);
             return;
