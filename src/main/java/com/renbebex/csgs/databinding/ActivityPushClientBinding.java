@@ -35,19 +35,19 @@ public abstract class ActivityPushClientBinding extends ViewDataBinding {
     @NonNull
     public final RangeSeekBar budgetSeekBar;
     @NonNull
-    public final TextView areaTitle;
+    public final TextView tvArea;
     @NonNull
     public final TextView tvBudget;
     @NonNull
     public final TextView locationPicker;
     @NonNull
-    public final TextView intentionTitle;
+    public final TextView tvClientsImport;
     @NonNull
-    public final TextView budgetTitle;
+    public final TextView tvContactsImport;
     @NonNull
-    public final TextView confirmButton;
+    public final TextView tvInputMore;
     @NonNull
-    public final TextView clearButton;
+    public final TextView tvClientsSelf;
     /**
      * The implementation reads this at click time. Set it through setHandler so the change
      * notification and dirty flag are raised.
@@ -60,7 +60,7 @@ public abstract class ActivityPushClientBinding extends ViewDataBinding {
      * parameters are TextViews, so reordering them would silently swap views without a compile
      * error.
      */
-    public ActivityPushClientBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText nameInput, EditText phoneInput, ImageView imvInputMore, MaterialButton submitButton, RadioButton maleButton, RadioButton femaleButton, RadioGroup rgGender, RangeSeekBar budgetSeekBar, TextView areaTitle, TextView budgetAmount, TextView tvClientGender, TextView tvClientHint, TextView tvClientPhoneHint, TextView locationPicker, TextView intentionTitle, TextView budgetTitle, TextView confirmButton, TextView tvLocation, TextView clearButton, TextView tvPushHint, TextView tvTitleArea, TextView tvTitleBudget, TextView tvTitlePurchaseIntention) {
+    public ActivityPushClientBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText nameInput, EditText phoneInput, ImageView imvInputMore, MaterialButton submitButton, RadioButton maleButton, RadioButton femaleButton, RadioGroup rgGender, RangeSeekBar budgetSeekBar, TextView tvArea, TextView budgetAmount, TextView tvClientGender, TextView tvClientHint, TextView tvClientPhoneHint, TextView locationPicker, TextView tvClientsImport, TextView tvContactsImport, TextView tvInputMore, TextView tvLocation, TextView tvClientsSelf, TextView tvPushHint, TextView tvTitleArea, TextView tvTitleBudget, TextView tvTitlePurchaseIntention) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etClientName = nameInput;
         this.etClientPhone = phoneInput;
@@ -68,13 +68,13 @@ public abstract class ActivityPushClientBinding extends ViewDataBinding {
         this.maleButton = maleButton;
         this.femaleButton = femaleButton;
         this.budgetSeekBar = budgetSeekBar;
-        this.areaTitle = areaTitle;
+        this.tvArea = tvArea;
         this.tvBudget = budgetAmount;
         this.locationPicker = locationPicker;
-        this.intentionTitle = intentionTitle;
-        this.budgetTitle = budgetTitle;
-        this.confirmButton = confirmButton;
-        this.clearButton = clearButton;
+        this.tvClientsImport = tvClientsImport;
+        this.tvContactsImport = tvContactsImport;
+        this.tvInputMore = tvInputMore;
+        this.tvClientsSelf = tvClientsSelf;
     }
 
     /**

@@ -105,12 +105,12 @@ public class ActivityPushClientBindingImpl extends ActivityPushClientBinding imp
         this.submitButton.setTag(null);
         this.maleButton.setTag(null);
         this.femaleButton.setTag(null);
-        this.areaTitle.setTag(null);
+        this.tvArea.setTag(null);
         this.locationPicker.setTag(null);
-        this.intentionTitle.setTag(null);
-        this.budgetTitle.setTag(null);
-        this.confirmButton.setTag(null);
-        this.clearButton.setTag(null);
+        this.tvClientsImport.setTag(null);
+        this.tvContactsImport.setTag(null);
+        this.tvInputMore.setTag(null);
+        this.tvClientsSelf.setTag(null);
         setRootTag(root);
         // listeners
         mCallback8 = new BindingListener(this, 8);
@@ -195,12 +195,12 @@ public class ActivityPushClientBindingImpl extends ActivityPushClientBinding imp
             this.submitButton.setOnClickListener(mCallback9);
             this.maleButton.setOnClickListener(mCallback4);
             this.femaleButton.setOnClickListener(mCallback5);
-            this.areaTitle.setOnClickListener(mCallback7);
+            this.tvArea.setOnClickListener(mCallback7);
             this.locationPicker.setOnClickListener(mCallback3);
-            this.intentionTitle.setOnClickListener(mCallback2);
-            this.budgetTitle.setOnClickListener(mCallback1);
-            this.confirmButton.setOnClickListener(mCallback8);
-            this.clearButton.setOnClickListener(mCallback6);
+            this.tvClientsImport.setOnClickListener(mCallback2);
+            this.tvContactsImport.setOnClickListener(mCallback1);
+            this.tvInputMore.setOnClickListener(mCallback8);
+            this.tvClientsSelf.setOnClickListener(mCallback6);
         }
     }
 

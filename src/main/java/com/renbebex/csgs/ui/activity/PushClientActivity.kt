@@ -327,7 +327,7 @@ class PushClientActivity : BaseActivity() {
                     position: Int
                 ) {
                     (adapter.getItem(position) as DropBean).let {
-                        binding.areaTitle.text = it.title
+                        binding.tvArea.text = it.title
                         viewModel.clientPush.area = it.title
                     }
                 }
