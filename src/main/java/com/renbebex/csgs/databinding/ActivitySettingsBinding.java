@@ -13,15 +13,15 @@ import com.google.android.material.button.MaterialButton;
 import app.core.presenter.ClickHandler;
 
 /**
- * Base binding for the settings screen. It exposes the title, version and cache texts and the
+ * Base binding for the settings screen. It exposes the change-info, about and cache texts and the
  * logout button, which all share one click handler variable.
  */
 public abstract class ActivitySettingsBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView changeInfoText;
 
   @NonNull
-  public final TextView versionText;
+  public final TextView aboutText;
 
   @NonNull
   public final TextView cacheText;
@@ -36,11 +36,11 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
    * The toolbar, view1 and view3 are accepted but not kept as fields.
    */
   public ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View includeToolbar, TextView titleText, TextView versionText, TextView cacheText,
+      View includeToolbar, TextView changeInfoText, TextView aboutText, TextView cacheText,
       MaterialButton logoutButton, View view1, View view3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.versionText = versionText;
+    this.changeInfoText = changeInfoText;
+    this.aboutText = aboutText;
     this.cacheText = cacheText;
     this.logoutButton = logoutButton;
   }

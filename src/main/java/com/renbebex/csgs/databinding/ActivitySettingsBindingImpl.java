@@ -26,11 +26,11 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
   @Nullable
-  public final android.view.View.OnClickListener titleClickListener;
+  public final android.view.View.OnClickListener changeInfoClickListener;
   @Nullable
   public final android.view.View.OnClickListener logoutClickListener;
   @Nullable
-  public final android.view.View.OnClickListener versionClickListener;
+  public final android.view.View.OnClickListener aboutClickListener;
   @Nullable
   public final android.view.View.OnClickListener cacheClickListener;
 
@@ -40,7 +40,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, viewIdMap));
   }
   public ActivitySettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Arguments follow the base order. titleText is slot 3, versionText slot 1, cacheText slot 2
+    // Arguments follow the base order. changeInfoText is slot 3, aboutText slot 1, cacheText slot 2
     // and logoutButton slot 4.
     super(bindingComponent, root, 0
         , (android.view.View) bindings[5]
@@ -53,16 +53,16 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.titleText.setTag(null);
-    this.versionText.setTag(null);
+    this.changeInfoText.setTag(null);
+    this.aboutText.setTag(null);
     this.cacheText.setTag(null);
     this.logoutButton.setTag(null);
     setRootTag(root);
-    // Source ids are 1 for version, 2 for cache, 3 for title and 4 for logout. Each
+    // Source ids are 1 for about, 2 for cache, 3 for change-info and 4 for logout. Each
     // BindingListener reports its id to onClick.
-    titleClickListener = new BindingListener(this, 3);
+    changeInfoClickListener = new BindingListener(this, 3);
     logoutClickListener = new BindingListener(this, 4);
-    versionClickListener = new BindingListener(this, 1);
+    aboutClickListener = new BindingListener(this, 1);
     cacheClickListener = new BindingListener(this, 2);
     invalidateAll();
   }
@@ -123,8 +123,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x2L) != 0) {
-      this.titleText.setOnClickListener(titleClickListener);
-      this.versionText.setOnClickListener(versionClickListener);
+      this.changeInfoText.setOnClickListener(changeInfoClickListener);
+      this.aboutText.setOnClickListener(aboutClickListener);
       this.cacheText.setOnClickListener(cacheClickListener);
       this.logoutButton.setOnClickListener(logoutClickListener);
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.core.presenter.ClickHandler;
 
 /**
- * Holds the user info views and the bindable listener. The clickable row titles are companyText
+ * Holds the user info views and the bindable listener. The clickable row titles are portraitText
  * (tv_title_portrait), nameText (tv_title_name) and phoneText (tv_title_phone).
  */
 public abstract class ActivityUserInfoBinding extends ViewDataBinding {
@@ -26,7 +26,7 @@ public abstract class ActivityUserInfoBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvPhone;
     @NonNull
-    public final TextView companyText;
+    public final TextView portraitText;
     @NonNull
     public final TextView phoneText;
     @NonNull
@@ -42,14 +42,14 @@ public abstract class ActivityUserInfoBinding extends ViewDataBinding {
      */
     public ActivityUserInfoBinding(Object bindingComponent, View root, int localFieldCount, //
             ImageView ivPortrait, View includeToolbar, TextView tvCompany, TextView tvName, TextView tvPhone, //
-            TextView tvTitleCompany, TextView nameText, TextView phoneText, TextView companyText, //
+            TextView tvTitleCompany, TextView nameText, TextView phoneText, TextView portraitText, //
             View viewLine1, View viewLine2, View viewLine3, View viewLine4) {
         super(bindingComponent, root, localFieldCount);
         this.ivPortrait = ivPortrait;
         this.tvCompany = tvCompany;
         this.tvName = tvName;
         this.tvPhone = tvPhone;
-        this.companyText = companyText;
+        this.portraitText = portraitText;
         this.phoneText = phoneText;
         this.nameText = nameText;
     }

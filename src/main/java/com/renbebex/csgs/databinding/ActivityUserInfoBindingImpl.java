@@ -14,7 +14,7 @@ import app.core.binding.generated.callback.BindingListener;
 import app.core.presenter.ClickHandler;
 
 /**
- * Binds the user info screen. Name, phone and company texts get click listeners that all forward
+ * Binds the user info screen. Name, phone and portrait texts get click listeners that all forward
  * to one handler.
  */
 public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding implements BindingListener.ClickCallback {
@@ -39,7 +39,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding impleme
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
   @Nullable
-  public final android.view.View.OnClickListener companyClickListener;
+  public final android.view.View.OnClickListener portraitClickListener;
   @Nullable
   public final android.view.View.OnClickListener phoneClickListener;
   @Nullable
@@ -69,13 +69,13 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding impleme
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Tags on these views were only used to locate them in mapBindings and are cleared afterwards.
-    this.companyText.setTag(null);
+    this.portraitText.setTag(null);
     this.phoneText.setTag(null);
     this.nameText.setTag(null);
     setRootTag(root);
-    // Source ids are 1 for name, 2 for company and 3 for phone, as reported back to
+    // Source ids are 1 for name, 2 for portrait and 3 for phone, as reported back to
     // onClick.
-    companyClickListener = new BindingListener(this, 2);
+    portraitClickListener = new BindingListener(this, 2);
     phoneClickListener = new BindingListener(this, 3);
     nameClickListener = new BindingListener(this, 1);
     invalidateAll();
@@ -136,7 +136,7 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding impleme
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x2L) != 0) {
-      this.companyText.setOnClickListener(companyClickListener);
+      this.portraitText.setOnClickListener(portraitClickListener);
       this.phoneText.setOnClickListener(phoneClickListener);
       this.nameText.setOnClickListener(nameClickListener);
     }
