@@ -23,7 +23,7 @@ import app.core.presenter.ClickHandler;
 
 /**
  * Holds the home views and the bindable view models and handler. The clickable views are
- * imvHelpRedPocket, the wallet texts (imageView, mboundView3 = my commissions, mboundView4,
+ * imvHelpRedPocket, the wallet texts (mboundView2, mboundView3 = my commissions, mboundView4,
  * mboundView5, mboundView6 = my coins), the wallet areas mboundView7 (view_commission) and
  * mboundView8 (view_coin), the entries mboundView9 to mboundView11 (imv_coin_one to three),
  * mboundView12 (tv_title_unlimited_discount) and mboundView13.
@@ -63,7 +63,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final TextView mboundView5;
     @NonNull
-    public final TextView imageView;
+    public final TextView mboundView2;
     @NonNull
     public final TextView mboundView12;
     @NonNull
@@ -87,7 +87,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
             ImageView imvHelpRedPocket, ImageView imvTitleMyCoin, NestedScrollView scrollView, //
             RecyclerView rvMoreBenefit, SmartRefreshLayout refreshLayout, TextView tvHorn, TextView tvIndicator, //
             TextView mboundView6, TextView mboundView3, TextView mboundView4, TextView mboundView13, //
-            TextView mboundView5, TextView imageView, TextView tvTitleUnlimitedCommissions, //
+            TextView mboundView5, TextView mboundView2, TextView tvTitleUnlimitedCommissions, //
             TextView mboundView12, ViewFlipper viewFlipper, View mboundView8, View mboundView7) {
         super(bindingComponent, root, localFieldCount);
         this.banner = banner;
@@ -106,7 +106,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.mboundView4 = mboundView4;
         this.mboundView13 = mboundView13;
         this.mboundView5 = mboundView5;
-        this.imageView = imageView;
+        this.mboundView2 = mboundView2;
         this.mboundView12 = mboundView12;
         this.viewFlipper = viewFlipper;
         this.mboundView8 = mboundView8;

@@ -106,7 +106,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Bind
             , (android.view.View) bindings[8]
             , (android.view.View) bindings[7]
             );
-        this.imageView.setTag(null);
+        this.mboundView2.setTag(null);
         this.imvHelpRedPocket.setTag(null);
         this.mboundView10.setTag(null);
         this.mboundView11.setTag(null);
@@ -259,7 +259,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements Bind
         // Listeners are attached only on a full pass. Each click reads mHandler when it happens.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.imageView.setOnClickListener(mCallback1);
+            this.mboundView2.setOnClickListener(mCallback1);
             this.imvHelpRedPocket.setOnClickListener(mCallback2);
             this.mboundView10.setOnClickListener(mCallback10);
             this.mboundView11.setOnClickListener(mCallback11);
