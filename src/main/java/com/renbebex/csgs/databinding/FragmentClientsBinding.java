@@ -21,7 +21,7 @@ import app.core.presenter.ClickHandler;
  */
 public abstract class FragmentClientsBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout clOnlineClients;
 
   @NonNull
   public final IncludeCommissionBinding includeCommission;
@@ -30,10 +30,10 @@ public abstract class FragmentClientsBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvOnlineClients;
 
   @NonNull
-  public final TextView mboundView3;
+  public final TextView tvMoreClients;
 
   @Bindable
   public WalletViewModel mViewModel;
@@ -42,18 +42,19 @@ public abstract class FragmentClientsBinding extends ViewDataBinding {
   public ClickHandler mListener;
 
   /**
-   * frameLayout2, hintText, frameLayout and tipText are accepted but not kept as fields.
+   * flContainer, idToolbarTitle, includeToolbar and tvTitleMoreClients are accepted but not kept
+   * as fields.
    */
   public FragmentClientsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameLayout2, ConstraintLayout rootLayout, TextView hintText,
-      IncludeCommissionBinding includeCommission, FrameLayout frameLayout, SmartRefreshLayout refreshLayout,
-      TextView titleText, TextView contentText, TextView tipText) {
+      FrameLayout flContainer, ConstraintLayout clOnlineClients, TextView idToolbarTitle,
+      IncludeCommissionBinding includeCommission, FrameLayout includeToolbar, SmartRefreshLayout refreshLayout,
+      TextView tvOnlineClients, TextView tvMoreClients, TextView tvTitleMoreClients) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layout = rootLayout;
+    this.clOnlineClients = clOnlineClients;
     this.includeCommission = includeCommission;
     this.refreshLayout = refreshLayout;
-    this.titleText = titleText;
-    this.mboundView3 = contentText;
+    this.tvOnlineClients = tvOnlineClients;
+    this.tvMoreClients = tvMoreClients;
   }
 
   /**

@@ -73,14 +73,14 @@ public class FragmentClientsBindingImpl extends FragmentClientsBinding implement
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[9]
             );
-        this.layout.setTag(null);
+        this.clOnlineClients.setTag(null);
         // Linking the child binding makes its changes reach onFieldChange as local field 1.
         setContainedBinding(this.includeCommission);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.mboundView3.setTag(null);
+        this.tvMoreClients.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new BindingListener(this, 2);
@@ -225,8 +225,8 @@ public class FragmentClientsBindingImpl extends FragmentClientsBinding implement
         // happens, so a new listener needs no re-attach.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.layout.setOnClickListener(mCallback1);
-            this.mboundView3.setOnClickListener(mCallback2);
+            this.clOnlineClients.setOnClickListener(mCallback1);
+            this.tvMoreClients.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -69,9 +69,9 @@ class ClientsFragment : BaseFragment() {
             R.id.tv_earn_fun -> startActivity(Intent(requireContext(), PushClientActivity::class.java))
             else -> when (v) {
                 // 线上客户
-                binding.layout -> startActivity(Intent(requireContext(), OnlineClientActivity::class.java))
+                binding.clOnlineClients -> startActivity(Intent(requireContext(), OnlineClientActivity::class.java))
                 // 查看更多 -- 我的客户
-                binding.mboundView3 -> startActivity(Intent(requireContext(), MyClientActivity::class.java))
+                binding.tvMoreClients -> startActivity(Intent(requireContext(), MyClientActivity::class.java))
             }
         }
     }
