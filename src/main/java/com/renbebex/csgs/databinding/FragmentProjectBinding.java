@@ -17,7 +17,7 @@ public abstract class FragmentProjectBinding extends androidx.databinding.ViewDa
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView imvSearch;
     @NonNull
     public final android.widget.LinearLayout layoutFirst;
     @NonNull
@@ -30,20 +30,20 @@ public abstract class FragmentProjectBinding extends androidx.databinding.ViewDa
     @Bindable
     public ClickHandler handler;
     public FragmentProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.FrameLayout clProject, android.widget.TextView imageView1,
-        ImageView ivProjectZx,
-        ImageView ivProjectFr,
-        ImageView ivProjectZr, ImageView imageView,
-        ImageView arrowImage,
+        android.widget.FrameLayout flContainer, android.widget.TextView idToolbarTitle,
+        ImageView imvFilterLocation,
+        ImageView imvFilterPrice,
+        ImageView imvFilterType, ImageView imageView,
+        ImageView imvSearch,
         android.widget.FrameLayout includeToolbar, android.widget.LinearLayout layoutFirst,
         android.widget.LinearLayout layoutSecond, android.widget.LinearLayout layoutThird,
-        android.widget.TextView tvTitleProject,
-        android.widget.TextView tvTitleProjectBx,
-        android.widget.TextView tvTitleProjectFr, android.view.View view1) {
+        android.widget.TextView tvFilterLocation,
+        android.widget.TextView tvFilterPrice,
+        android.widget.TextView tvFilterType, android.view.View viewAnchor) {
         // The local field count passed here sets how many observable slots the base class tracks.
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
-        this.arrowImage = arrowImage;
+        this.imvSearch = imvSearch;
         this.layoutFirst = layoutFirst;
         this.layoutSecond = layoutSecond;
         this.layoutThird = layoutThird;

@@ -55,10 +55,10 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding implement
     public final ConstraintLayout rootLayout;
 
     // Methods Listeners
-    @Nullable public final View.OnClickListener firstClickListener;
-    @Nullable public final android.view.View.OnClickListener secondClickListener;
-    @Nullable public final android.view.View.OnClickListener thirdClickListener;
-    @Nullable public final android.view.View.OnClickListener fourthClickListener;
+    @Nullable public final View.OnClickListener imageViewClickListener;
+    @Nullable public final android.view.View.OnClickListener layoutSecondClickListener;
+    @Nullable public final android.view.View.OnClickListener layoutThirdClickListener;
+    @Nullable public final android.view.View.OnClickListener layoutFirstClickListener;
 
     /**
      * The constructor's call to invalidateAll replaces this with 0x2.
@@ -89,10 +89,10 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding implement
 
         // The number is the source id handed back to onClick. Source ids are imageView 4,
         // layoutFirst 1, layoutSecond 2 and layoutThird 3.
-        firstClickListener = new BindingListener(this, 4);
-        secondClickListener = new BindingListener(this, 2);
-        thirdClickListener = new BindingListener(this, 3);
-        fourthClickListener = new BindingListener(this, 1);
+        imageViewClickListener = new BindingListener(this, 4);
+        layoutSecondClickListener = new BindingListener(this, 2);
+        layoutThirdClickListener = new BindingListener(this, 3);
+        layoutFirstClickListener = new BindingListener(this, 1);
         invalidateAll();
     }
 
@@ -109,10 +109,10 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding implement
         // Only invalidateAll sets bit 0x2, so listeners are attached once per full rebind. A new
         // handler (bit 0x1) needs no reattach because onClick reads this.handler at click time.
         if ((dirtyFlags & 0x2L)  != 0L) {
-            this.imageView.setOnClickListener(firstClickListener);
-            this.layoutFirst.setOnClickListener(fourthClickListener);
-            this.layoutSecond.setOnClickListener(secondClickListener);
-            this.layoutThird.setOnClickListener(thirdClickListener);
+            this.imageView.setOnClickListener(imageViewClickListener);
+            this.layoutFirst.setOnClickListener(layoutFirstClickListener);
+            this.layoutSecond.setOnClickListener(layoutSecondClickListener);
+            this.layoutThird.setOnClickListener(layoutThirdClickListener);
         }
     }
 
@@ -150,8 +150,8 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding implement
     }
 
     @Override
-    public void setHandler(@Nullable ClickHandler Handler) {
-        this.handler = Handler;
+    public void setHandler(@Nullable ClickHandler handler) {
+        this.handler = handler;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -171,37 +171,37 @@ public class FragmentProjectBindingImpl extends FragmentProjectBinding implement
             // All four ids do the same thing: forward to the current handler, which can tell views
             // apart only by the View argument. A click with a null handler is ignored.
             case 1: {
-                ClickHandler Handler = this.handler;
-                boolean handlerNotNull = (Handler) != (null);
+                ClickHandler handler = this.handler;
+                boolean handlerNotNull = (handler) != (null);
                 if (handlerNotNull) {
-                    Handler.onClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
 
             case 2: {
-                ClickHandler Handler = this.handler;
-                boolean handlerNotNull = (Handler) != (null);
+                ClickHandler handler = this.handler;
+                boolean handlerNotNull = (handler) != (null);
                 if (handlerNotNull) {
-                    Handler.onClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
 
             case 3: {
-                ClickHandler Handler = this.handler;
-                boolean handlerNotNull = (Handler) != (null);
+                ClickHandler handler = this.handler;
+                boolean handlerNotNull = (handler) != (null);
                 if (handlerNotNull) {
-                    Handler.onClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }
 
             case 4: {
-                ClickHandler Handler = this.handler;
-                boolean handlerNotNull = (Handler) != (null);
+                ClickHandler handler = this.handler;
+                boolean handlerNotNull = (handler) != (null);
                 if (handlerNotNull) {
-                    Handler.onClick(view);
+                    handler.onClick(view);
                 }
                 break;
             }

@@ -94,7 +94,7 @@ class ProjectFragment : BaseFragment() {
      * 设置搜索点击事件
      */
     private fun setupSearchClick(fragmentBinding: FragmentProjectBinding) {
-        fragmentBinding.arrowImage.setOnClickListener {
+        fragmentBinding.imvSearch.setOnClickListener {
             val intent = Intent(requireContext(), ProjectSearchActivity::class.java)
             startActivity(intent)
         }
@@ -225,7 +225,7 @@ class ProjectFragment : BaseFragment() {
             // highlight padding.
             val padding = ScreenAdapter.dpToPx(10f)
             val rect1 = Rect()
-            fragmentBinding.arrowImage.getGlobalVisibleRect(rect1)
+            fragmentBinding.imvSearch.getGlobalVisibleRect(rect1)
             val showRect1 = RectResizeKt.resize(rect1, padding.toFloat())
 
             val rect2 = Rect()
@@ -246,7 +246,7 @@ class ProjectFragment : BaseFragment() {
         }
         // Posting defers measuring until after layout; getGlobalVisibleRect would report empty
         // rects before that.
-        fragmentBinding.arrowImage.post(initView)
+        fragmentBinding.imvSearch.post(initView)
     }
 
 
