@@ -44,12 +44,12 @@ public class IncludeCommissionBindingImpl extends IncludeCommissionBinding imple
     }
 
     // Methods Listeners
-    @Nullable public final android.view.View.OnClickListener firstClickListener;
-    @Nullable public final android.view.View.OnClickListener secondClickListener;
-    @Nullable public final android.view.View.OnClickListener thirdClickListener;
-    @Nullable public final android.view.View.OnClickListener fourthClickListener;
-    @Nullable public final android.view.View.OnClickListener fifthClickListener;
-    @Nullable public final android.view.View.OnClickListener sixthClickListener;
+    @Nullable public final android.view.View.OnClickListener viewFourthClickListener;
+    @Nullable public final android.view.View.OnClickListener textSecondClickListener;
+    @Nullable public final android.view.View.OnClickListener viewFirstClickListener;
+    @Nullable public final android.view.View.OnClickListener viewThirdClickListener;
+    @Nullable public final android.view.View.OnClickListener textFirstClickListener;
+    @Nullable public final android.view.View.OnClickListener viewSecondClickListener;
 
     public long dirtyFlags = -1L;
 
@@ -79,12 +79,12 @@ public class IncludeCommissionBindingImpl extends IncludeCommissionBinding imple
 
         // Source ids are viewFourth 1, viewThird 2, viewSecond 3, viewFirst 4, textSecond 5 and
         // textFirst 6.
-        firstClickListener = new BindingListener(this, 1);
-        secondClickListener = new BindingListener(this, 5);
-        thirdClickListener = new BindingListener(this, 4);
-        fourthClickListener = new BindingListener(this, 2);
-        fifthClickListener = new BindingListener(this, 6);
-        sixthClickListener = new BindingListener(this, 3);
+        viewFourthClickListener = new BindingListener(this, 1);
+        textSecondClickListener = new BindingListener(this, 5);
+        viewFirstClickListener = new BindingListener(this, 4);
+        viewThirdClickListener = new BindingListener(this, 2);
+        textFirstClickListener = new BindingListener(this, 6);
+        viewSecondClickListener = new BindingListener(this, 3);
         invalidateAll();
     }
 
@@ -145,12 +145,12 @@ public class IncludeCommissionBindingImpl extends IncludeCommissionBinding imple
         // Listeners are attached only on a full rebind. They read this.listener when clicked, so a
         // new listener needs no reattach.
         if ((dirtyFlags & 0x4L)  != 0L) {
-            this.textFirst.setOnClickListener(fifthClickListener);
-            this.textSecond.setOnClickListener(secondClickListener);
-            this.viewFirst.setOnClickListener(thirdClickListener);
-            this.viewSecond.setOnClickListener(sixthClickListener);
-            this.viewThird.setOnClickListener(fourthClickListener);
-            this.viewFourth.setOnClickListener(firstClickListener);
+            this.textFirst.setOnClickListener(textFirstClickListener);
+            this.textSecond.setOnClickListener(textSecondClickListener);
+            this.viewFirst.setOnClickListener(viewFirstClickListener);
+            this.viewSecond.setOnClickListener(viewSecondClickListener);
+            this.viewThird.setOnClickListener(viewThirdClickListener);
+            this.viewFourth.setOnClickListener(viewFourthClickListener);
         }
         // Same mask as the read block, so text is set only when the strings were computed above.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -202,10 +202,10 @@ public class IncludeCommissionBindingImpl extends IncludeCommissionBinding imple
     }
 
     @Override
-    public void setListener(@Nullable ClickHandler Listener) {
+    public void setListener(@Nullable ClickHandler listener) {
         // The bit this sets is not tested in executeBindings. The new listener is seen on the next
         // click.
-        this.listener = Listener;
+        this.listener = listener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -236,60 +236,60 @@ public class IncludeCommissionBindingImpl extends IncludeCommissionBinding imple
             // All six ids forward to the same listener. A click with a null listener is ignored.
             case 1: {
                 {
-                    ClickHandler Listener = this.listener;
-                    boolean listenerNotNull = (Listener) != (null);
+                    ClickHandler listener = this.listener;
+                    boolean listenerNotNull = (listener) != (null);
                     if (listenerNotNull) {
-                        Listener.onClick(view);
+                        listener.onClick(view);
                     }
                 }
                 break;
             }
             case 2: {
                 {
-                    ClickHandler Listener = this.listener;
-                    boolean listenerNotNull = (Listener) != (null);
+                    ClickHandler listener = this.listener;
+                    boolean listenerNotNull = (listener) != (null);
                     if (listenerNotNull) {
-                        Listener.onClick(view);
+                        listener.onClick(view);
                     }
                 }
                 break;
             }
             case 3: {
                 {
-                    ClickHandler Listener = this.listener;
-                    boolean listenerNotNull = (Listener) != (null);
+                    ClickHandler listener = this.listener;
+                    boolean listenerNotNull = (listener) != (null);
                     if (listenerNotNull) {
-                        Listener.onClick(view);
+                        listener.onClick(view);
                     }
                 }
                 break;
             }
             case 4: {
                 {
-                    ClickHandler Listener = this.listener;
-                    boolean listenerNotNull = (Listener) != (null);
+                    ClickHandler listener = this.listener;
+                    boolean listenerNotNull = (listener) != (null);
                     if (listenerNotNull) {
-                        Listener.onClick(view);
+                        listener.onClick(view);
                     }
                 }
                 break;
             }
             case 5: {
                 {
-                    ClickHandler Listener = this.listener;
-                    boolean listenerNotNull = (Listener) != (null);
+                    ClickHandler listener = this.listener;
+                    boolean listenerNotNull = (listener) != (null);
                     if (listenerNotNull) {
-                        Listener.onClick(view);
+                        listener.onClick(view);
                     }
                 }
                 break;
             }
             case 6: {
                 {
-                    ClickHandler Listener = this.listener;
-                    boolean listenerNotNull = (Listener) != (null);
+                    ClickHandler listener = this.listener;
+                    boolean listenerNotNull = (listener) != (null);
                     if (listenerNotNull) {
-                        Listener.onClick(view);
+                        listener.onClick(view);
                     }
                 }
                 break;
