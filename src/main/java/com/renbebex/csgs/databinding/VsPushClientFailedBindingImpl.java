@@ -136,8 +136,8 @@ public class VsPushClientFailedBindingImpl extends VsPushClientFailedBinding imp
     }
 
     @Override
-    public void setListener(@Nullable ClickHandler Listener) {
-        this.listener = Listener;
+    public void setListener(@Nullable ClickHandler listener) {
+        this.listener = listener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -153,10 +153,10 @@ public class VsPushClientFailedBindingImpl extends VsPushClientFailedBinding imp
     @Override
     public final void onClick(int sourceId, View view) {
         // A retry click with a null listener is ignored.
-        ClickHandler Listener = this.listener;
-        boolean listenerNotNull = (Listener) != (null);
+        ClickHandler listener = this.listener;
+        boolean listenerNotNull = (listener) != (null);
         if (listenerNotNull) {
-            Listener.onClick(view);
+            listener.onClick(view);
         }
     }
 }

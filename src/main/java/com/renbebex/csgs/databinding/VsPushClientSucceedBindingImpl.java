@@ -109,8 +109,8 @@ public class VsPushClientSucceedBindingImpl extends VsPushClientSucceedBinding i
     }
 
     @Override
-    public void setListener(@Nullable ClickHandler Listener) {
-        this.listener = Listener;
+    public void setListener(@Nullable ClickHandler listener) {
+        this.listener = listener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -126,10 +126,10 @@ public class VsPushClientSucceedBindingImpl extends VsPushClientSucceedBinding i
     @Override
     public final void onClick(int sourceId, View view) {
         // A click with a null listener is dropped.
-        ClickHandler Listener = this.listener;
-        boolean listenerNotNull = (Listener) != (null);
+        ClickHandler listener = this.listener;
+        boolean listenerNotNull = (listener) != (null);
         if (listenerNotNull) {
-            Listener.onClick(view);
+            listener.onClick(view);
         }
     }
 }
