@@ -84,8 +84,7 @@ public final class App extends Application {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 20 is TRIM_MEMORY_UI_HIDDEN
-        if (level == 20) {
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory();
         }
 

@@ -19,7 +19,7 @@ public final class FooterCreator implements DefaultRefreshFooterCreator {
     public final RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(layout, "layout");
-        layout.setPrimaryColorsId(R.color.colorPrimary, 17170443);
+        layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
         // A new footer is built on every call, so nothing is shared between layouts.
         ClassicsFooter footer = new ClassicsFooter(context);
         footer.setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.FixedFront);

@@ -20,7 +20,7 @@ public final class HeaderCreator implements DefaultRefreshHeaderCreator {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(layout, "layout");
         // Uses the same layout arguments as FooterCreator.
-        layout.setPrimaryColorsId(R.color.colorPrimary, 17170443);
+        layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
         layout.setEnableHeaderTranslationContent(false);
         return new ClassicsHeader(context);
     }
