@@ -39,8 +39,7 @@ public final class App extends Application {
     }
 
     public final void initLogger() {
-        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7);
-        PrettyFormatStrategy formatStrategy = builder.build();
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0).methodOffset(7).build();
         Intrinsics.checkNotNullExpressionValue(formatStrategy, "PrettyFormatStrategy.new…t(7)\n            .build()");
         Logger.addLogAdapter(new FormatLogAdapter(formatStrategy, formatStrategy));
     }

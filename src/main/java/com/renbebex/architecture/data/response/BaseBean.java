@@ -25,9 +25,8 @@ public class BaseBean<T> {
     }
 
     public final boolean isCodeValid() {
-        Integer num = this.code;
         // Only a code of exactly 200 is valid; the null check avoids an unboxing exception.
-        return num != null && num.intValue() == 200;
+        return this.code != null && this.code == 200;
     }
 
     public final void setCode(Integer code) {
@@ -57,8 +56,6 @@ public class BaseBean<T> {
 
     @Override
     public String toString() {
-        Integer num = this.code;
-        String str = this.message;
-        return "BaseBean(code=" + num + ", message=" + str + ", data=" + this.data + ")";
+        return "BaseBean(code=" + this.code + ", message=" + this.message + ", data=" + this.data + ")";
     }
 }

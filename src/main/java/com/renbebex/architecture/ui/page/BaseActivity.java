@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.annotation.ContentView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -63,10 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SharePag
         // The menu and header are only set up when the layout has the toolbar.
         if (this.toolbar != null) {
             getMenuInflater().inflate(R.menu.menu_toolbar, menu);
-            Toolbar tb = this.toolbar;
-            ActionBar actionBar = getSupportActionBar();
-            TextView mTitleView = this.titleView;
-            HeaderHelper helper = new HeaderHelper(tb, actionBar, mTitleView);
+            HeaderHelper helper = new HeaderHelper(this.toolbar, getSupportActionBar(), this.titleView);
             attachHeadHelper(helper);
             return true;
         }
@@ -108,14 +104,12 @@ public abstract class BaseActivity extends AppCompatActivity implements SharePag
 
     public final void initToolbar() {
         // Either id may be absent; the fields then stay null and the toolbar setup is skipped.
-        this.toolbar = (Toolbar) findViewById(R.id.id_toolbar);
-        this.titleView = (TextView) findViewById(R.id.id_toolbar_title);
-        Toolbar toolbar = this.toolbar;
-        if (toolbar != null) {
-            setSupportActionBar(toolbar);
-            ActionBar supportActionBar = getSupportActionBar();
+        this.toolbar = findViewById(R.id.id_toolbar);
+        this.titleView = findViewById(R.id.id_toolbar_title);
+        if (this.toolbar != null) {
+            setSupportActionBar(this.toolbar);
             // Never null here, since setSupportActionBar just ran with a toolbar.
-            supportActionBar.setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
