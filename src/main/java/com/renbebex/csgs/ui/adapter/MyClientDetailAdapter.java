@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renbebex.csgs.R;
 import com.renbebex.csgs.data.bean.MyClientDetailShowBean;
+import com.renbebex.csgs.data.bean.MyClientDetailShowBeanKt;
 
 /**
  * 客户详情adapter
@@ -16,23 +17,23 @@ public final class MyClientDetailAdapter extends BaseMultiItemQuickAdapter<MyCli
         BaseViewHolder> {
 
     /**
-     * Types 0 and 1 share one layout, and type 6 is a divider with no text. Child clicks come from
-     * tv_label and mbtn_title_btn.
+     * Normal and NormalColored share one layout, and Line is a divider with no text. Child clicks
+     * come from tv_label and mbtn_title_btn.
      */
     public MyClientDetailAdapter() {
         super(null);
-        addItemType(0, R.layout.item_my_client_item_normal);
-        addItemType(1,
+        addItemType(MyClientDetailShowBeanKt.Normal, R.layout.item_my_client_item_normal);
+        addItemType(MyClientDetailShowBeanKt.NormalColored,
                 R.layout.item_my_client_item_normal);
-        addItemType(2,
+        addItemType(MyClientDetailShowBeanKt.NormalLabel,
                 R.layout.item_my_client_item_normal_label);
-        addItemType(3,
+        addItemType(MyClientDetailShowBeanKt.NormalTextLabel,
                 R.layout.item_my_client_item_normal_text_label);
-        addItemType(4,
+        addItemType(MyClientDetailShowBeanKt.Title,
                 R.layout.item_my_client_item_title);
-        addItemType(5,
+        addItemType(MyClientDetailShowBeanKt.TitleButton,
                 R.layout.item_my_client_item_title_button);
-        addItemType(6, R.layout.item_my_client_item_line);
+        addItemType(MyClientDetailShowBeanKt.Line, R.layout.item_my_client_item_line);
 
         addChildClickViewIds(R.id.tv_label, R.id.mbtn_title_btn);
     }
@@ -42,7 +43,7 @@ public final class MyClientDetailAdapter extends BaseMultiItemQuickAdapter<MyCli
         // Every type except the divider gets a title. A non-null title wins over titleStr, and an
         // empty titleStr leaves the view unchanged.
         switch (t.getItemType()) {
-            case 6:
+            case MyClientDetailShowBeanKt.Line:
 
                 break;
             default:
@@ -56,22 +57,22 @@ public final class MyClientDetailAdapter extends BaseMultiItemQuickAdapter<MyCli
 
         // 赋值 后续根据不同类型赋值
         switch (t.getItemType()) {
-            // Type 4 gets only its title here, and type 6 gets nothing.
-            case 0:
+            // Title gets only its title here, and Line gets nothing.
+            case MyClientDetailShowBeanKt.Normal:
                 holder.setText(R.id.tv_value, t.getValue());
                 break;
-            case 3:
+            case MyClientDetailShowBeanKt.NormalTextLabel:
                 holder.setText(R.id.tv_value, t.getValue());
                 // 继续赋值label
-            case 2:
+            case MyClientDetailShowBeanKt.NormalLabel:
                 holder.setText(R.id.tv_label, t.getLabel());
                 break;
-            case 5:
+            case MyClientDetailShowBeanKt.TitleButton:
                 holder.setText(R.id.mbtn_title_btn, t.getBtnText());
                 break;
-            case 1:
+            case MyClientDetailShowBeanKt.NormalColored:
                 holder.setText(R.id.tv_value, t.getValue());
-                // Only type 1 can recolour its value. Without a colour it takes the layout's.
+                // Only NormalColored can recolour its value. Without a colour it takes the layout's.
                 if (t.getValueColor() != null)
                     holder.setTextColor(R.id.tv_value, t.getValueColor());
                 else holder.setTextColor(R.id.tv_value, ContextCompat.getColor(getContext(), R.color.text1));

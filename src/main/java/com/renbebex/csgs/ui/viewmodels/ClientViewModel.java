@@ -11,6 +11,7 @@ import com.renbebex.csgs.data.bean.ClientDetailBean;
 import com.renbebex.csgs.data.bean.ClientDetailInfoBean;
 import com.renbebex.csgs.data.bean.MyClientBean;
 import com.renbebex.csgs.data.bean.MyClientDetailShowBean;
+import com.renbebex.csgs.data.bean.MyClientDetailShowBeanKt;
 import com.renbebex.csgs.data.bean.MyClientDynamicBean;
 import com.renbebex.csgs.data.bean.OnlineClientBean;
 import com.renbebex.csgs.data.bean.OnlineClientDynamicBean;
@@ -219,42 +220,42 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
             // protection-period row.
             return CollectionsKt.listOf(
                     //客户信息
-                    new MyClientDetailShowBean(0, R.string.client_detail_client_name, null, detailBean.getName(), null, null, null, 116, null),
-                    new MyClientDetailShowBean(1, R.string.client_detail_client_phone, null, detailBean.getPhone(), Integer.valueOf(ContextCompat.getColor(getApplication(), R.color.text1)), null, null, 100, null),
-                    new MyClientDetailShowBean(6, null, null, null, null, null, null, 126, null),
-                    new MyClientDetailShowBean(4, R.string.client_detail_title_intention, null, null, null, null, null, 124, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_client_name, null, detailBean.getName(), null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.NormalColored, R.string.client_detail_client_phone, null, detailBean.getPhone(), Integer.valueOf(ContextCompat.getColor(getApplication(), R.color.text1)), null, null, 100, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Line, null, null, null, null, null, null, 126, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Title, R.string.client_detail_title_intention, null, null, null, null, null, 124, null),
                     //意向信息
-                    new MyClientDetailShowBean(0, R.string.client_detail_client_location, null, detailBean.getDistrict(), null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_client_location, null, detailBean.getDistrict(), null, null, null, 116, null),
                     //预算
-                    new MyClientDetailShowBean(0, R.string.client_detail_client_budget, null, detailBean.getBudget(), null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_client_budget, null, detailBean.getBudget(), null, null, null, 116, null),
                     //面积
-                    new MyClientDetailShowBean(0, R.string.client_detail_client_area, null, detailBean.getArea(), null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_client_area, null, detailBean.getArea(), null, null, null, 116, null),
                     //分割线
-                    new MyClientDetailShowBean(6, null, null, null, null, null, null, 126, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Line, null, null, null, null, null, null, 126, null),
                     //案场动态
-                    new MyClientDetailShowBean(5, R.string.client_detail_title_dynamic, null, null, null, null, "客户详细动态", 60, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.TitleButton, R.string.client_detail_title_dynamic, null, null, null, null, "客户详细动态", 60, null),
                     //是否到访
-                    new MyClientDetailShowBean(0, R.string.client_detail_client_visit_state, null, (status == 2 || status == 4) ? "已到访" : "未到访", null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_client_visit_state, null, (status == 2 || status == 4) ? "已到访" : "未到访", null, null, null, 116, null),
                     //带访顾问
-                    new MyClientDetailShowBean(0, R.string.client_detail_client_guider, null, detailBean.getVisitLeadUserName(), null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_client_guider, null, detailBean.getVisitLeadUserName(), null, null, null, 116, null),
                     //到访项目
-                    new MyClientDetailShowBean(0, R.string.client_detail_client_visit_project, null, detailBean.getVisitBuildProjectName(), null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_client_visit_project, null, detailBean.getVisitBuildProjectName(), null, null, null, 116, null),
                     //到访时间
-                    new MyClientDetailShowBean(0, R.string.client_detail_client_visit_date, null, detailBean.getVisitTime(), null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_client_visit_date, null, detailBean.getVisitTime(), null, null, null, 116, null),
                     //是否成交
-                    new MyClientDetailShowBean(0, R.string.client_detail_deal_state, null, detailBean.getStatus() == 4 ? "已成交" : "未成交", null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_deal_state, null, detailBean.getStatus() == 4 ? "已成交" : "未成交", null, null, null, 116, null),
                     //签约顾问
-                    new MyClientDetailShowBean(0, R.string.client_detail_sign_adviser, null, detailBean.getDealLeadUserName(), null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_sign_adviser, null, detailBean.getDealLeadUserName(), null, null, null, 116, null),
                     //签约时间
-                    new MyClientDetailShowBean(0, R.string.client_detail_sign_date, null, detailBean.getDealTime(), null, null, null, 116, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Normal, R.string.client_detail_sign_date, null, detailBean.getDealTime(), null, null, null, 116, null),
                     //保护期限
-                    new MyClientDetailShowBean(2, R.string.client_detail_client_protect_limit, null, null, null, hint, null, 92, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.NormalLabel, R.string.client_detail_client_protect_limit, null, null, null, hint, null, 92, null),
                     //添加标题#收益
-                    new MyClientDetailShowBean(6, null, null, null, null, null, null, 126, null),
-                    new MyClientDetailShowBean(4, R.string.client_detail_title_income, null, null, null, null, null, 124, null),
-                    new MyClientDetailShowBean(3, null, "推送客户赚取佣金", "+" + detailBean.getPushMoney() + "元", null, "去提现", null, 82, null),
-                    new MyClientDetailShowBean(3, null, "客户到访赚取佣金", "+" + detailBean.getVisitMoney() + "元", null, "去提现", null, 82, null),
-                    new MyClientDetailShowBean(3, null, "客户成交赚取佣金", "+" + detailBean.getDealMoney() + "元", null, "去提现", null, 82, null)
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Line, null, null, null, null, null, null, 126, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.Title, R.string.client_detail_title_income, null, null, null, null, null, 124, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.NormalTextLabel, null, "推送客户赚取佣金", "+" + detailBean.getPushMoney() + "元", null, "去提现", null, 82, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.NormalTextLabel, null, "客户到访赚取佣金", "+" + detailBean.getVisitMoney() + "元", null, "去提现", null, 82, null),
+                    new MyClientDetailShowBean(MyClientDetailShowBeanKt.NormalTextLabel, null, "客户成交赚取佣金", "+" + detailBean.getDealMoney() + "元", null, "去提现", null, 82, null)
             );
         }
         return null;
