@@ -17,9 +17,8 @@ public final class ActivityStartersKt {
         Intent intent = new Intent($this$startActivity, cls);
         // config is optional; when it is null, a bare Intent is started.
         if (config != null) {
-            Unit unit = config.invoke(intent);
+            config.invoke(intent);
         }
-        Unit unit2 = Unit.INSTANCE;
         $this$startActivity.startActivity(intent);
     }
 
@@ -39,9 +38,8 @@ public final class ActivityStartersKt {
         Intrinsics.checkNotNullParameter(cls, "cls");
         Intent intent = new Intent($this$startActivityForResult, cls);
         if (config != null) {
-            Unit unit = config.invoke(intent);
+            config.invoke(intent);
         }
-        Unit unit2 = Unit.INSTANCE;
         // The result returns to this activity's onActivityResult with requestCode.
         $this$startActivityForResult.startActivityForResult(intent, requestCode);
     }

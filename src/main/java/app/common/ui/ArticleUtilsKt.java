@@ -22,12 +22,10 @@ public final class ArticleUtilsKt {
     public static final String getArticleInfoCoverUrl(ArticleInfoBean $this$getArticleInfoCoverUrl) {
         Intrinsics.checkNotNullParameter($this$getArticleInfoCoverUrl, "$this$getArticleCoverUrl");
         if ($this$getArticleInfoCoverUrl.getArticleType() == 1) {
-            String cover = null;
             List<String> coverIdList = $this$getArticleInfoCoverUrl.getArticleCoverIdList();
             // Only the first cover id is used.
             if (!(coverIdList == null || coverIdList.isEmpty())) {
-                cover = ApiService.client.getFilePreviewUrl($this$getArticleInfoCoverUrl.getArticleCoverIdList().get(0));
-                return cover;
+                return ApiService.client.getFilePreviewUrl($this$getArticleInfoCoverUrl.getArticleCoverIdList().get(0));
             }
         }
         return $this$getArticleInfoCoverUrl.getArticleType() == 2 ? $this$getArticleInfoCoverUrl.getArticleCoverUrl() : "";

@@ -27,9 +27,8 @@ public class BitmapUtils {
     public static Bitmap compressToSize(Bitmap bitmap, String files, String filePath, int ps, boolean save) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         int options = 100;
-        Bitmap bitmaps = bitmap;
         while (true) {
-            bitmaps.compress(Bitmap.CompressFormat.JPEG, options, os);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, os);
             // Integer division drops the remainder, so 1023 bytes count as 0 KB and 2047 bytes as
             // 1 KB.
             int length = os.toByteArray().length / 1024;

@@ -31,9 +31,8 @@ public final class FragmentExtKt {
         // requireContext throws IllegalStateException when the fragment is not attached.
         Intent intent = new Intent($this$startActivity.requireContext(), cls);
         if (config != null) {
-            Unit unit = config.invoke(intent);
+            config.invoke(intent);
         }
-        Unit unit2 = Unit.INSTANCE;
         $this$startActivity.startActivity(intent);
     }
 

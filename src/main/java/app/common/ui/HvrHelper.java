@@ -130,8 +130,7 @@ public final class HvrHelper {
     public final void openBrowser(Context context, String str) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri parse = Uri.parse(str);
-        intent.setData(parse);
+        intent.setData(Uri.parse(str));
         // Checking for a handler first avoids ActivityNotFoundException when no app can view the
         // URI. In that case only a toast is shown.
         if (intent.resolveActivity(context.getPackageManager()) != null) {

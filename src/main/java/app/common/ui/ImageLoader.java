@@ -34,7 +34,7 @@ public class ImageLoader {
         RequestBuilder<File> request = Glide.with(context)
                 .downloadOnly();
         request.load(imageUrl);
-        return (File) request
+        return request
                 .submit()
                 .get(); //同步执行
     }
@@ -141,10 +141,10 @@ public class ImageLoader {
                 .asBitmap();
         glideRequest.load(imageUrl);
         glideRequest = glideRequest
-                .apply(((RequestOptions) RequestOptions
+                .apply(RequestOptions
                         .centerCropTransform()
                         .placeholder(placeholder)
-                        .error(errorHolder))
+                        .error(errorHolder)
                         .skipMemoryCache(true));
 
         // 设置缩略加载

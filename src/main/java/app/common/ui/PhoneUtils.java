@@ -59,8 +59,7 @@ public class PhoneUtils {
                 final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 if(!TextUtils.isEmpty(name)){ contactPhone.contactName = name; }
                 // 获取联系人的电话号
-                List<String> phones = getContactPhoneNumbers(context, cursor);
-                contactPhone.phones = phones;
+                contactPhone.phones = getContactPhoneNumbers(context, cursor);
             }
             cursor.close();
         }

@@ -82,8 +82,7 @@ object ShareUtils {
             shareMiniProgram(context, miniProgramPath, title, desc, commonUrl
                     ?: "", appImg, scene)
         } else {
-            val appUrl = commonUrl
-            shareWebpage(context, appUrl, title, desc, appImg, scene)
+            shareWebpage(context, commonUrl, title, desc, appImg, scene)
         }
     }
 

@@ -243,9 +243,7 @@ public final class UpdateHelper {
         String totalString = Util.humanReadableBytes(totalSize, true);
 
         if (downloadTask != null) {
-            DownloadTask task = downloadTask;
-
-            DownloadTaskExtensionKt.enqueue4WithSpeed(task, new Function1<DownloadTask, Unit>() {
+            DownloadTaskExtensionKt.enqueue4WithSpeed(downloadTask, new Function1<DownloadTask, Unit>() {
                 @Override
                 public Unit invoke(DownloadTask downloadTask) {
                     AppLog.log("MainActivity#taskStart: " + downloadTask);
@@ -271,10 +269,9 @@ public final class UpdateHelper {
                         @Override
                         public Unit invoke(DownloadTask task, Long progress, SpeedCalculator speed) {
                             long current = progress.longValue();
-                            SpeedCalculator taskSpeed = speed;
                             String statusMessage = Util.humanReadableBytes(current, true) + "/" + totalString;
 
-                            statusMessage += "(" + taskSpeed.speed() + ")";
+                            statusMessage += "(" + speed.speed() + ")";
                             updateProgress(statusMessage, current, totalSize);
                             return Unit.INSTANCE;
                         }

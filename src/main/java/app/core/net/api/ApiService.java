@@ -520,7 +520,7 @@ public interface ApiService {
             retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
             retrofitBuilder.client(okHttpClient);
             Retrofit retrofit = retrofitBuilder.build();
-            ApiService created = (ApiService) retrofit.create(ApiService.class);
+            ApiService created = retrofit.create(ApiService.class);
             Intrinsics.checkNotNullExpressionValue(created, "Retrofit.Builder()\n     …rokerService::class.java)");
             return created;
         }
