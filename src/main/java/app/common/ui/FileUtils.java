@@ -27,7 +27,7 @@ public class FileUtils {
         File rootCache = null;
         // Both branches read getExternalCacheDir; only the second one catches
         // ArrayIndexOutOfBoundsException.
-        if (sdkVersion  < 19 && !hasStoragePermission(mContext)) { // 小于4.4且无存储权限
+        if (sdkVersion  < Build.VERSION_CODES.KITKAT && !hasStoragePermission(mContext)) { // 小于4.4且无存储权限
             rootCache = mContext.getExternalCacheDir();
         } else {
             try {
@@ -52,7 +52,7 @@ public class FileUtils {
                 // creating it failed; result is only logged.
                 if (!cacheFile.mkdir()) {
                     boolean result = false;
-                    if (sdkVersion  >= 23 && hasStoragePermission(mContext)) {
+                    if (sdkVersion  >= Build.VERSION_CODES.M && hasStoragePermission(mContext)) {
                         cacheFile = new File("/sdcard/cache/" + sdkTag);
                         if (!cacheFile.exists()) {
                             result = cacheFile.mkdirs();

@@ -122,9 +122,8 @@ public final class HvrHelper {
     }
 
     public final boolean isNeverRemind(Context context) {
-        // Mode 0 is MODE_PRIVATE. A missing key defaults to false, so the open dialog shows until
-        // the user opts out.
-        return context.getSharedPreferences(prefsName, 0).getBoolean(neverRemindKey, false);
+        // A missing key defaults to false, so the open dialog shows until the user opts out.
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(neverRemindKey, false);
     }
 
     public final void openBrowser(Context context, String str) {
@@ -138,13 +137,12 @@ public final class HvrHelper {
             context.startActivity(Intent.createChooser(intent, context.getString(R.string.hint_select_browser)));
             return;
         }
-        // The application context keeps the toast from holding the activity. Duration 0 is
-        // LENGTH_SHORT.
-        Toast.makeText(context.getApplicationContext(), context.getString(R.string.hint_download_browser), 0).show();
+        // The application context keeps the toast from holding the activity.
+        Toast.makeText(context.getApplicationContext(), context.getString(R.string.hint_download_browser), Toast.LENGTH_SHORT).show();
     }
 
     public final void saveNeverRemind(Context context, boolean z) {
         // apply() writes to disk in the background, but isNeverRemind sees the new value at once.
-        context.getSharedPreferences(prefsName, 0).edit().putBoolean(neverRemindKey, z).apply();
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putBoolean(neverRemindKey, z).apply();
     }
 }

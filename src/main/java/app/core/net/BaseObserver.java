@@ -67,7 +67,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<BaseBean<T>> {
             UserRepository.Companion.getInstance().clearUserInfo();
             Application application = App.Companion.getInstance();
             Intent intent = new Intent(App.Companion.getInstance(), LoginActivity.class);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("key_login_type", 1);
             intent.putExtra("key_login_message", msg);
             application.startActivity(intent);

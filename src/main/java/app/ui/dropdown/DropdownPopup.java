@@ -1,6 +1,7 @@
 package app.ui.dropdown;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public final class DropdownPopup {
         this.popWindow = new DropdownWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.popWindow.setFocusable(true);
         // 设置背景颜色
-        this.popWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.popWindow.setOutsideTouchable(true);
 
         // Every dismissal resets the arrow to 0 degrees before forwarding to dismissListener. This

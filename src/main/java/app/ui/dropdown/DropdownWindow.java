@@ -22,7 +22,7 @@ public class DropdownWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24, the height is set to the screen height minus the anchor's bottom edge. For
         // example, 1920 - 400 gives 1520 px, less the navigation bar height when a bar is present.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             //计算可视高度

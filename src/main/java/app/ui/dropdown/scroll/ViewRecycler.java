@@ -52,7 +52,7 @@ public class ViewRecycler {
 
             this.scrapViews[viewTypeToAdd].put(position, scrap);
         }
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Clears the accessibility delegate so that the one set for its previous row does not
             // follow the view.
             scrap.setAccessibilityDelegate(null);
@@ -121,7 +121,7 @@ public class ViewRecycler {
                 // Keyed by the active index, which is the position retrieveFromScrap matches on.
                 scrapPile.put(i, victim);
 
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     victim.setAccessibilityDelegate(null);
                 }
             }
