@@ -26,11 +26,11 @@ public final class ActivityStartersKt {
      * Bit 2 of the mask marks config as omitted, so it becomes null. Other bits and the trailing
      * Object are ignored.
      */
-    public static /* synthetic */ void startActivity$default(Activity activity, Class cls, Function1 function1, int i, Object totalObject) {
-        if ((i & 2) != 0) {
-            function1 = null;
+    public static /* synthetic */ void startActivity$default(Activity activity, Class cls, Function1 config, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            config = null;
         }
-        startActivity(activity, cls, function1);
+        startActivity(activity, cls, config);
     }
 
     public static final void startActivityForResult(Activity $this$startActivityForResult, Class<?> cls, int requestCode, Function1<? super Intent, Unit> config) {
@@ -47,10 +47,10 @@ public final class ActivityStartersKt {
     /**
      * Here config is the fourth argument and is flagged by bit 4. requestCode has no default.
      */
-    public static /* synthetic */ void startActivityForResult$default(Activity activity, Class cls, int i, Function1 function1, int i2, Object totalObject) {
-        if ((i2 & 4) != 0) {
-            function1 = null;
+    public static /* synthetic */ void startActivityForResult$default(Activity activity, Class cls, int requestCode, Function1 config, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            config = null;
         }
-        startActivityForResult(activity, cls, i, function1);
+        startActivityForResult(activity, cls, requestCode, config);
     }
 }

@@ -48,11 +48,11 @@ public final class ArticleUtilsKt {
             }
             return articleCoverUrl;
         }
-        ProjectBean buildProject2 = $this$getArticleCoverUrl.getBuildProject();
-        if (buildProject2 == null) {
+        ProjectBean buildProject = $this$getArticleCoverUrl.getBuildProject();
+        if (buildProject == null) {
             return "";
         }
-        String projectCoverId = buildProject2.getProjectCoverId();
+        String projectCoverId = buildProject.getProjectCoverId();
         if (projectCoverId == null) {
             return "";
         }

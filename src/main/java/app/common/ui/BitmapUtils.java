@@ -21,21 +21,21 @@ public class BitmapUtils {
 
     /**
      * Re-encodes as JPEG, starting at quality 100 and dropping by 10 until the output is at most
-     * ps KB or the quality reaches 0. Returns the decoded result and optionally writes the same
-     * bytes to files/filePath.
+     * maxSizeKb KB or the quality reaches 0. Returns the decoded result and optionally writes the
+     * same bytes to folder/fileName.
      */
-    public static Bitmap compressToSize(Bitmap bitmap, String files, String filePath, int ps, boolean save) {
+    public static Bitmap compressToSize(Bitmap bitmap, String folder, String fileName, int maxSizeKb, boolean save) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
-        int options = 100;
+        int quality = 100;
         while (true) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, os);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
             // Integer division drops the remainder, so 1023 bytes count as 0 KB and 2047 bytes as
             // 1 KB.
             int length = os.toByteArray().length / 1024;
-            if (length > ps && options > 0) {
+            if (length > maxSizeKb && quality > 0) {
                 // Clearing the buffer makes each pass measure only the latest encoding.
                 os.reset();
-                options -= 10;
+                quality -= 10;
             } else {
                 break;
             }
@@ -45,7 +45,7 @@ public class BitmapUtils {
         Bitmap ret = BitmapFactory.decodeStream(is, null, null);
         if (save) {
             // Write failures are swallowed, and the compressed bitmap is still returned.
-            try (FileOutputStream fos = new FileOutputStream(new File(files, filePath))) {
+            try (FileOutputStream fos = new FileOutputStream(new File(folder, fileName))) {
                 fos.write(os.toByteArray());
                 is.close();
                 fos.flush();
@@ -81,13 +81,13 @@ public class BitmapUtils {
 
 
     /**
-     * Writes at quality 100 to files/filePath, truncating any existing file. Errors are swallowed,
+     * Writes at quality 100 to folder/fileName, truncating any existing file. Errors are swallowed,
      * so the caller cannot tell whether the write worked.
      */
-    public static void saveBitmap(Bitmap bmp, String files, String filePath, Bitmap.CompressFormat format) {
+    public static void saveBitmap(Bitmap bmp, String folder, String fileName, Bitmap.CompressFormat format) {
         BufferedOutputStream bos = null;
         FileOutputStream fos = null;
-        File file = new File(files, filePath);
+        File file = new File(folder, fileName);
         try {
             if (file.exists()) {
                 file.createNewFile();
@@ -120,8 +120,8 @@ public class BitmapUtils {
         }
     }
 
-    public static void savePng(Bitmap bmp, String files, String filePath) {
-        saveBitmap(bmp, files, filePath, Bitmap.CompressFormat.PNG);
+    public static void savePng(Bitmap bmp, String folder, String fileName) {
+        saveBitmap(bmp, folder, fileName, Bitmap.CompressFormat.PNG);
     }
 
     /**

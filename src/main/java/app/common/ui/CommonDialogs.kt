@@ -427,11 +427,11 @@ object CommonDialogs {
     /**
      * 显示分享底部弹窗
      */
-    fun showShareSheet(context: Context, sequence: CharSequence?, listener: DialogCallback) {
+    fun showShareSheet(context: Context, title: CharSequence?, listener: DialogCallback) {
         val dialog = BottomSheetDialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_share, null)
         val tvTitle = view.findViewById<TextView>(R.id.tv_title)
-        tvTitle.setText(sequence)
+        tvTitle.setText(title)
         // The first option reports onShow and the second onCancel; plain cancel closes with no
         // callback.
         view.findViewById<TextView>(R.id.tv_ali_pay).setOnClickListener {

@@ -11,13 +11,13 @@ public interface DialogCallback {
      * Empty bodies for each callback. Implementers can delegate here to ignore an event.
      */
     final class DefaultImpls {
-        public static void onShow(DialogCallback updateDialogListener) {
+        public static void onShow(DialogCallback callback) {
         }
 
-        public static void onCancel(DialogCallback updateDialogListener) {
+        public static void onCancel(DialogCallback callback) {
         }
 
-        public static void onDismiss(DialogCallback updateDialogListener) {
+        public static void onDismiss(DialogCallback callback) {
         }
     }
 }

@@ -21,24 +21,24 @@ public class FileUtils {
      * Returns the path of a cache subfolder named sdkTag, creating it when needed, in the internal
      * cache directory when no external one is available.
      */
-    public static String getCacheDir(Context mContext,@NonNull String sdkTag) {
+    public static String getCacheDir(Context context,@NonNull String sdkTag) {
         int sdkVersion = Build.VERSION.SDK_INT;
         boolean sdAvailable = isExternalStorageMounted();
         File rootCache = null;
         // Both branches read getExternalCacheDir; only the second one catches
         // ArrayIndexOutOfBoundsException.
-        if (sdkVersion  < Build.VERSION_CODES.KITKAT && !hasStoragePermission(mContext)) { // 小于4.4且无存储权限
-            rootCache = mContext.getExternalCacheDir();
+        if (sdkVersion  < Build.VERSION_CODES.KITKAT && !hasStoragePermission(context)) { // 小于4.4且无存储权限
+            rootCache = context.getExternalCacheDir();
         } else {
             try {
-                rootCache = mContext.getExternalCacheDir();
+                rootCache = context.getExternalCacheDir();
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
         // 如果缓存目录创建失败，尝试改变目录
         if (!sdAvailable || rootCache == null || (!rootCache.exists() && !rootCache.mkdirs())) {
-            rootCache = mContext.getCacheDir();
+            rootCache = context.getCacheDir();
         }
         if (rootCache != null) {
             File cacheFile = new File(rootCache.getPath() + File.separator + sdkTag);
@@ -52,13 +52,13 @@ public class FileUtils {
                 // creating it failed; result is only logged.
                 if (!cacheFile.mkdir()) {
                     boolean result = false;
-                    if (sdkVersion  >= Build.VERSION_CODES.M && hasStoragePermission(mContext)) {
+                    if (sdkVersion  >= Build.VERSION_CODES.M && hasStoragePermission(context)) {
                         cacheFile = new File("/sdcard/cache/" + sdkTag);
                         if (!cacheFile.exists()) {
                             result = cacheFile.mkdirs();
                         }
                     } else {
-                        File filesDir = mContext.getFilesDir();
+                        File filesDir = context.getFilesDir();
                         cacheFile = new File(filesDir, sdkTag);
                         if (!cacheFile.exists()) {
                             result = cacheFile.mkdirs();

@@ -39,10 +39,10 @@ public final class FragmentExtKt {
     /**
      * Bit 2 of the mask marks config as omitted, so it becomes null.
      */
-    public static /* synthetic */ void startActivity$default(Fragment fragment, Class cls, Function1 function1, int i, Object totalObject) {
-        if ((i & 2) != 0) {
-            function1 = null;
+    public static /* synthetic */ void startActivity$default(Fragment fragment, Class cls, Function1 config, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            config = null;
         }
-        startActivity(fragment, cls, function1);
+        startActivity(fragment, cls, config);
     }
 }

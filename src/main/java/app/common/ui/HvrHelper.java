@@ -85,40 +85,40 @@ public final class HvrHelper {
         // The negative button has a null listener, so it only closes the dialog.
         new AlertDialog.Builder(context).setTitle(R.string.title_hint).setMessage(R.string.download_hvr_hint).setPositiveButton(R.string.download_immediately, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialog, int which) {
                 HvrHelper.startDownload(HvrHelper.INSTANCE, context, hvrDownloadUrl);
             }
         }).setNegativeButton(R.string.dialog_negative, null).show();
     }
 
     public static final void showOpenHvrDialog(final Context context, final String hvrPkgName) {
-        final View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_open_hvr, null);
-        ((CheckBox) inflate.findViewById(R.id.ck_never_remind)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_open_hvr, null);
+        ((CheckBox) dialogView.findViewById(R.id.ck_never_remind)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                HvrHelper.setNeverRemind(HvrHelper.INSTANCE, context, z);
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                HvrHelper.setNeverRemind(HvrHelper.INSTANCE, context, isChecked);
             }
         });
-        new AlertDialog.Builder(context).setView(inflate).setTitle(R.string.title_hint).setMessage(R.string.click_to_hvr).setPositiveButton(R.string.dialog_positive, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setView(dialogView).setTitle(R.string.title_hint).setMessage(R.string.click_to_hvr).setPositiveButton(R.string.dialog_positive, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialog, int which) {
                 ApkInstaller.launchApp(hvrPkgName);
             }
         }).setNegativeButton(R.string.dialog_negative, null).show();
     }
 
-    public static final void showVersionTooLowDialog(Context context, String android_version) {
-        // android_version is formatted into the message, for example the result of
+    public static final void showVersionTooLowDialog(Context context, String androidVersion) {
+        // androidVersion is formatted into the message, for example the result of
         // androidVersionName.
-        new AlertDialog.Builder(context).setTitle(R.string.title_hint).setMessage(context.getString(R.string.hvr_android_version_low, android_version)).setPositiveButton(R.string.dialog_positive, null).show();
+        new AlertDialog.Builder(context).setTitle(R.string.title_hint).setMessage(context.getString(R.string.hvr_android_version_low, androidVersion)).setPositiveButton(R.string.dialog_positive, null).show();
     }
 
-    public static final void startDownload(HvrHelper hvrHelper, Context context, String str) {
-        hvrHelper.openBrowser(context, str);
+    public static final void startDownload(HvrHelper hvrHelper, Context context, String url) {
+        hvrHelper.openBrowser(context, url);
     }
 
-    public static final void setNeverRemind(HvrHelper hvrHelper, Context context, boolean z) {
-        hvrHelper.saveNeverRemind(context, z);
+    public static final void setNeverRemind(HvrHelper hvrHelper, Context context, boolean neverRemind) {
+        hvrHelper.saveNeverRemind(context, neverRemind);
     }
 
     public final boolean isNeverRemind(Context context) {
@@ -126,10 +126,10 @@ public final class HvrHelper {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(neverRemindKey, false);
     }
 
-    public final void openBrowser(Context context, String str) {
+    public final void openBrowser(Context context, String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(url));
         // Checking for a handler first avoids ActivityNotFoundException when no app can view the
         // URI. In that case only a toast is shown.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
@@ -141,8 +141,8 @@ public final class HvrHelper {
         Toast.makeText(context.getApplicationContext(), context.getString(R.string.hint_download_browser), Toast.LENGTH_SHORT).show();
     }
 
-    public final void saveNeverRemind(Context context, boolean z) {
+    public final void saveNeverRemind(Context context, boolean neverRemind) {
         // apply() writes to disk in the background, but isNeverRemind sees the new value at once.
-        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putBoolean(neverRemindKey, z).apply();
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putBoolean(neverRemindKey, neverRemind).apply();
     }
 }

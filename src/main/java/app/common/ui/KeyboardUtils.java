@@ -40,12 +40,12 @@ public class KeyboardUtils {
     }
 
     // 隐藏键盘
-    public static void hideKeyboardOnTouchOutside(@NonNull Activity mActivity, MotionEvent ev){
+    public static void hideKeyboardOnTouchOutside(@NonNull Activity activity, MotionEvent ev){
         // Only ACTION_DOWN is checked, so one gesture triggers at most one hide.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View v = mActivity.getCurrentFocus();
+            View v = activity.getCurrentFocus();
             if (isTouchOutsideEditText(v, ev)) {
-                hideKeyboardForActivity(mActivity);
+                hideKeyboardForActivity(activity);
             }
         }
     }
@@ -54,10 +54,10 @@ public class KeyboardUtils {
     public static boolean isTouchOutsideEditText(View v, MotionEvent event) {
         // When focus is not an EditText, or is null, this returns false and the keyboard stays.
         if (v instanceof EditText) {
-            int[] l = { 0, 0 };
-            v.getLocationInWindow(l);
+            int[] location = { 0, 0 };
+            v.getLocationInWindow(location);
             // The bounds are exclusive, so a touch exactly on an edge counts as outside.
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                     + v.getWidth();
             // 非edittext点击区域
             return !(event.getX() > left && event.getX() < right

@@ -48,12 +48,12 @@ public class PhoneUtils {
 
     // 得到联系人
     @Nullable
-    public static ContactPhones getContactPhones(final Context context, final Uri intentResult) {
+    public static ContactPhones getContactPhones(final Context context, final Uri contactUri) {
         // Returns null only for a null URI. A null or empty cursor still yields a contact with an
         // empty name and no phones.
-        if(null == intentResult){ return null; }
+        if(null == contactUri){ return null; }
         ContactPhones contactPhone = new ContactPhones("", new ArrayList<>());
-        Cursor cursor = context.getContentResolver().query(intentResult, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(contactUri, null, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 final String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -75,16 +75,16 @@ public class PhoneUtils {
             // 获取联系人ID
             int contactId = cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
             // 获取联系人的所有电话
-            Cursor pCursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
-            if (null != pCursor) {
+            Cursor phoneCursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
+            if (null != phoneCursor) {
                 // 访问所有电话号码，获取名字和手机号
-                if (pCursor.moveToFirst()) {
+                if (phoneCursor.moveToFirst()) {
                     do {
-                        String phoneNumber = pCursor.getString(pCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         phones.add(phoneNumber);
-                    } while (pCursor.moveToNext());
+                    } while (phoneCursor.moveToNext());
                 }
-                pCursor.close();
+                phoneCursor.close();
             }
         }
         return phones;

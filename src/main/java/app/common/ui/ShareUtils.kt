@@ -136,17 +136,17 @@ object ShareUtils {
 
     // 发送图片文件到微信
     fun shareFile(context: Context, file: File, scene: Int) {
-        val StrTmp: String?
+        val imagePath: String?
         val wxApi: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
         //Android 7.0及以上且微信版本支持时，通过FileProvider共享文件
-        StrTmp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && wxApi.wxAppSupportAPI >= 0x27000D00) {
+        imagePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && wxApi.wxAppSupportAPI >= 0x27000D00) {
             // Null when the file does not exist, which leaves imagePath null.
             getFileUri(context, file)
         } else {
             file.absolutePath
         }
         val imgObj = WXImageObject()
-        imgObj.imagePath = StrTmp
+        imgObj.imagePath = imagePath
 
         val msg = WXMediaMessage()
         msg.mediaObject = imgObj

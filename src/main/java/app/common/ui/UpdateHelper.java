@@ -46,10 +46,10 @@ public final class UpdateHelper {
     public AppCompatActivity activity;
 
     public void updateProgress(String statusMessage, long progress, long length) {
-        float progress1 = ((float) progress) / ((float) length);
+        float fraction = ((float) progress) / ((float) length);
 
         if (progressDialog != null) {
-            progressDialog.setProgress(statusMessage, progress1);
+            progressDialog.setProgress(statusMessage, fraction);
         }
     }
 
@@ -102,13 +102,13 @@ public final class UpdateHelper {
         showUpdateDialog(result, url);
     }
 
-    public void startDownload(String downlaodUrl, FileEntity file) {
-        if (TextUtils.isEmpty(downlaodUrl)) {
+    public void startDownload(String downloadUrl, FileEntity file) {
+        if (TextUtils.isEmpty(downloadUrl)) {
             return;
         }
 
         createProgressDialog();
-        createDownloadTask(downlaodUrl);
+        createDownloadTask(downloadUrl);
 
         restoreDownloadStatus(file);
 
@@ -155,11 +155,11 @@ public final class UpdateHelper {
         return null;
     }
 
-    public void createDownloadTask(String downlaodUrl) {
+    public void createDownloadTask(String downloadUrl) {
         File parentFile = StorageDirs.getDownloadDir();
         File file = new File(parentFile, "new_version.apk");
         DownloadTask.Builder builder = new DownloadTask.Builder(
-                downlaodUrl, file);
+                downloadUrl, file);
 
         builder.setMinIntervalMillisCallbackProcess(30);
         builder.setPassIfAlreadyCompleted(false);
@@ -256,7 +256,7 @@ public final class UpdateHelper {
             }, null, null,
                     new Function4<DownloadTask, BreakpointInfo, Boolean, Listener4SpeedAssistExtend.Listener4SpeedModel, Unit>() {
                         @Override
-                        public Unit invoke(DownloadTask task, BreakpointInfo info, Boolean flag, Listener4SpeedAssistExtend.Listener4SpeedModel taskRange) {
+                        public Unit invoke(DownloadTask task, BreakpointInfo info, Boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
                             AppLog.log("UpdateHelper#onInfoReadyWithSpeed:");
 
                             long current = info.getTotalOffset();

@@ -32,22 +32,22 @@ public final class DropSelectClickListener implements OnItemClickListener {
         Iterator it = dropSelectAdapter.getData().iterator();
         while(it.hasNext()){
             Object item = it.next();
-            int index1 = index + 1;
+            int nextIndex = index + 1;
             // index would only go negative after int overflow, which takes more than
             // Integer.MAX_VALUE items.
             if(index < 0){
                 CollectionsKt.throwIndexOverflow();
             }
 
-            DropBean i = (DropBean)item;
+            DropBean bean = (DropBean)item;
             // Only rows that were checked are redrawn, so one tap usually rebinds at most two
             // rows.
-            if(i.isCheck()) {
-                i.setCheck(false);
+            if(bean.isCheck()) {
+                bean.setCheck(false);
                 DropSelectAdapter adapter = DropdownPopup.getDropSelectAdapter(this.popup);
                 adapter.notifyItemChanged(index);
             }
-            index = index1;
+            index = nextIndex;
         }
 
         DropBean selected = DropdownPopup.getDropSelectAdapter(this.popup).getItem(pos);

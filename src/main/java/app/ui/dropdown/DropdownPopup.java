@@ -77,7 +77,7 @@ public final class DropdownPopup {
         // 3.给RecyclerView设置Adapter
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         // The lambda reads popWindow at click time, so the window can be created further down.
-        frameClose.setOnClickListener( view1 -> popWindow.dismiss());
+        frameClose.setOnClickListener(v -> popWindow.dismiss());
 
         DropSelectAdapter dropSelectAdapter = new DropSelectAdapter();
         dropSelectAdapter.setOnItemClickListener(new DropSelectClickListener(dropSelectAdapter, this));
@@ -97,16 +97,16 @@ public final class DropdownPopup {
         // Every dismissal resets the arrow to 0 degrees before forwarding to dismissListener. This
         // covers an item pick, the close frame and an outside tap.
         this.popWindow.setOnDismissListener(() -> {
-            View arrowView1 = DropdownPopup.this.getArrowView();
-            if (arrowView1 != null) {
-                ViewPropertyAnimator animator = arrowView1.animate();
+            View arrow = DropdownPopup.this.getArrowView();
+            if (arrow != null) {
+                ViewPropertyAnimator animator = arrow.animate();
                 if (animator != null)
                     animator.rotation(0);
             }
 
-            PopupWindow.OnDismissListener lis = DropdownPopup.this.getDismissListener();
-            if (lis != null) {
-                lis.onDismiss();
+            PopupWindow.OnDismissListener listener = DropdownPopup.this.getDismissListener();
+            if (listener != null) {
+                listener.onDismiss();
             }
         });
         // From the constructor, dataList is still null at this point. setData supplies the list

@@ -560,10 +560,10 @@ public interface ApiService {
                     "&userId=" + instance.getUserId();
         }
 
-        public final String getActivityUrl(String aid) {
+        public final String getActivityUrl(String activityId) {
             return ApiConfig.getBaseUrl() +
                     "mobile/activity-details.html?activityId=" +
-                    aid;
+                    activityId;
         }
 
         public final String getInviteUrl() {

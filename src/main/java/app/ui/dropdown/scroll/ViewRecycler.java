@@ -88,7 +88,7 @@ public class ViewRecycler {
 
             int extras = scrapPile.size() - activeViewCount;
             int j = scrapPile.size() - 1;
-            for (int z = 0; z < extras; z++) {
+            for (int removed = 0; removed < extras; removed++) {
                 scrapPile.remove(scrapPile.keyAt(j--));
             }
         }
