@@ -49,19 +49,19 @@ public final class ActivityRepository extends BaseModel {
          * should come through here.
          */
         public final ActivityRepository getInstance() {
-            ActivityRepository success = ActivityRepository.getInstance();
-            if (success == null) {
+            ActivityRepository repository = ActivityRepository.getInstance();
+            if (repository == null) {
                 // Locks on the Companion object. The second read inside the lock stops two threads
                 // that both saw null from creating two repositories.
                 synchronized (this) {
-                    success = ActivityRepository.getInstance();
-                    if (success == null) {
-                        success = new ActivityRepository(null);
-                        setInstance(success);
+                    repository = ActivityRepository.getInstance();
+                    if (repository == null) {
+                        repository = new ActivityRepository(null);
+                        setInstance(repository);
                     }
                 }
             }
-            return success;
+            return repository;
         }
     }
 

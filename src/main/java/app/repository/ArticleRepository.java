@@ -39,19 +39,19 @@ public final class ArticleRepository extends BaseModel {
 
         // Static, so that Kotlin callers reach it as ArticleRepository.Companion.getInstance() too.
         public static ArticleRepository getInstance() {
-            ArticleRepository success = ArticleRepository.getInstance();
-            if (success == null) {
+            ArticleRepository repository = ArticleRepository.getInstance();
+            if (repository == null) {
                 // The second null check under the lock keeps creation to one instance when threads
                 // race.
                 synchronized (Companion.class) {
-                    success = ArticleRepository.getInstance();
-                    if (success == null) {
-                        success = new ArticleRepository(null);
-                        setInstance(success);
+                    repository = ArticleRepository.getInstance();
+                    if (repository == null) {
+                        repository = new ArticleRepository(null);
+                        setInstance(repository);
                     }
                 }
             }
-            return success;
+            return repository;
         }
     }
 

@@ -50,17 +50,17 @@ public final class ClientRepository extends BaseModel {
          * lock creates at most one instance.
          */
         public final ClientRepository getInstance() {
-            ClientRepository success = ClientRepository.getInstance();
-            if (success == null) {
+            ClientRepository repository = ClientRepository.getInstance();
+            if (repository == null) {
                 synchronized (this) {
-                    success = ClientRepository.getInstance();
-                    if (success == null) {
-                        success = new ClientRepository(null);
-                        setInstance(success);
+                    repository = ClientRepository.getInstance();
+                    if (repository == null) {
+                        repository = new ClientRepository(null);
+                        setInstance(repository);
                     }
                 }
             }
-            return success;
+            return repository;
         }
     }
 

@@ -44,17 +44,17 @@ public final class ContractRepository extends BaseModel {
          * returns null until this has run.
          */
         public final ContractRepository getInstance() {
-            ContractRepository success = ContractRepository.getInstance();
-            if (success == null) {
+            ContractRepository repository = ContractRepository.getInstance();
+            if (repository == null) {
                 synchronized (this) {
-                    success = ContractRepository.getInstance();
-                    if (success == null) {
-                        success = new ContractRepository(null);
-                        setInstance(success);
+                    repository = ContractRepository.getInstance();
+                    if (repository == null) {
+                        repository = new ContractRepository(null);
+                        setInstance(repository);
                     }
                 }
             }
-            return success;
+            return repository;
         }
     }
 

@@ -43,17 +43,17 @@ public final class HomeRepository extends BaseModel {
         }
 
         public final HomeRepository getInstance() {
-            HomeRepository success = HomeRepository.getInstance();
-            if (success == null) {
+            HomeRepository repository = HomeRepository.getInstance();
+            if (repository == null) {
                 synchronized (this) {
-                    success = HomeRepository.getInstance();
-                    if (success == null) {
-                        success = new HomeRepository(null);
-                        setInstance(success);
+                    repository = HomeRepository.getInstance();
+                    if (repository == null) {
+                        repository = new HomeRepository(null);
+                        setInstance(repository);
                     }
                 }
             }
-            return success;
+            return repository;
         }
     }
 
@@ -84,33 +84,33 @@ public final class HomeRepository extends BaseModel {
      * messages come from the cached rule.
      */
     public final void loadHomeBenefits(MutableLiveData<List<HomeMoreBenefitBean>> liveData) {
-        HomeMoreBenefitBean[] homeMoreBenefitBeanArr = new HomeMoreBenefitBean[3];
+        HomeMoreBenefitBean[] benefits = new HomeMoreBenefitBean[3];
         RuleBean sellingRule = ApiConfig.getRule();
-        String str = "";
+        String inviteMsg = "";
         String sellingHousesMsg;
         // A missing rule or a missing message gives an empty string, never null, to the bean.
         if (sellingRule == null || (sellingHousesMsg = sellingRule.getHomePageSellingHousesMsg()) == null) {
             sellingHousesMsg = "";
         }
-        homeMoreBenefitBeanArr[0] = new HomeMoreBenefitBean(R.drawable.ic_benefit_sale, R.string.benefit_sale, R.string.benefit_sale_desc, sellingHousesMsg);
+        benefits[0] = new HomeMoreBenefitBean(R.drawable.ic_benefit_sale, R.string.benefit_sale, R.string.benefit_sale_desc, sellingHousesMsg);
         RuleBean shareRule = ApiConfig.getRule();
         String shareMsg;
         if (shareRule == null || (shareMsg = shareRule.getHomePageShareMsg()) == null) {
             shareMsg = "";
         }
-        homeMoreBenefitBeanArr[1] = new HomeMoreBenefitBean(R.drawable.ic_benefit_share, R.string.benefit_share, R.string.benefit_share_desc, shareMsg);
+        benefits[1] = new HomeMoreBenefitBean(R.drawable.ic_benefit_share, R.string.benefit_share, R.string.benefit_share_desc, shareMsg);
         // getRule is read once per entry. A rule replaced during this call can mix messages from
         // two rules.
         RuleBean inviteRule = ApiConfig.getRule();
         if (inviteRule != null) {
             String invitationMsg = inviteRule.getHomePageInvitationMsg();
             if (invitationMsg != null) {
-                str = invitationMsg;
+                inviteMsg = invitationMsg;
             }
         }
-        homeMoreBenefitBeanArr[2] = new HomeMoreBenefitBean(R.drawable.ic_benefit_invite, R.string.benefit_invite, R.string.benefit_invite_desc, str);
+        benefits[2] = new HomeMoreBenefitBean(R.drawable.ic_benefit_invite, R.string.benefit_invite, R.string.benefit_invite_desc, inviteMsg);
         // postValue lets this run off the main thread. Observers get the list only after it is
         // dispatched to the main thread.
-        liveData.postValue(CollectionsKt.listOf(homeMoreBenefitBeanArr));
+        liveData.postValue(CollectionsKt.listOf(benefits));
     }
 }

@@ -39,17 +39,17 @@ public final class MessageRepository extends BaseModel {
         }
 
         public final MessageRepository getInstance() {
-            MessageRepository success = MessageRepository.getInstance();
-            if (success == null) {
+            MessageRepository repository = MessageRepository.getInstance();
+            if (repository == null) {
                 synchronized (this) {
-                    success = MessageRepository.getInstance();
-                    if (success == null) {
-                        success = new MessageRepository(null);
-                        setInstance(success);
+                    repository = MessageRepository.getInstance();
+                    if (repository == null) {
+                        repository = new MessageRepository(null);
+                        setInstance(repository);
                     }
                 }
             }
-            return success;
+            return repository;
         }
     }
 

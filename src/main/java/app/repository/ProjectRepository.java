@@ -38,17 +38,17 @@ public final class ProjectRepository extends BaseModel {
          * The second null check inside the lock keeps creation to one instance.
          */
         public final ProjectRepository getInstance() {
-            ProjectRepository success = ProjectRepository.getInstance();
-            if (success == null) {
+            ProjectRepository repository = ProjectRepository.getInstance();
+            if (repository == null) {
                 synchronized (this) {
-                    success = ProjectRepository.getInstance();
-                    if (success == null) {
-                        success = new ProjectRepository(null);
-                        setInstance(success);
+                    repository = ProjectRepository.getInstance();
+                    if (repository == null) {
+                        repository = new ProjectRepository(null);
+                        setInstance(repository);
                     }
                 }
             }
-            return success;
+            return repository;
         }
     }
 

@@ -89,17 +89,17 @@ class UserRepository private constructor() : BaseModel() {
 
     fun updateProfile(nickname: String?, sex: String?, headerImgId: String?, listener: BaseObserver<String>) {
         // Only non-empty fields are sent. Passing all three empty produces a body with no pairs.
-        val args1 = mutableListOf<Pair<String, String>>()
+        val fields = mutableListOf<Pair<String, String>>()
         if (!TextUtils.isEmpty(nickname)) {
-            args1.add("name" to nickname!!)
+            fields.add("name" to nickname!!)
         }
         if (!TextUtils.isEmpty(sex)) {
-            args1.add("sex" to sex!!)
+            fields.add("sex" to sex!!)
         }
         if (!TextUtils.isEmpty(headerImgId)) {
-            args1.add("headerImgId" to headerImgId!!)
+            fields.add("headerImgId" to headerImgId!!)
         }
-        val body = pairsToJsonBody(*args1.toTypedArray())
+        val body = pairsToJsonBody(*fields.toTypedArray())
         ApiService.client.subscribeObserver(api.updateUser(body), listener).also { addDisposable(it) }
     }
 

@@ -43,17 +43,17 @@ public final class WalletRepository extends BaseModel {
         }
 
         public final WalletRepository getInstance() {
-            WalletRepository success = WalletRepository.getInstance();
-            if (success == null) {
+            WalletRepository repository = WalletRepository.getInstance();
+            if (repository == null) {
                 synchronized (this) {
-                    success = WalletRepository.getInstance();
-                    if (success == null) {
-                        success = new WalletRepository(null);
-                        setInstance(success);
+                    repository = WalletRepository.getInstance();
+                    if (repository == null) {
+                        repository = new WalletRepository(null);
+                        setInstance(repository);
                     }
                 }
             }
-            return success;
+            return repository;
         }
     }
 
@@ -94,9 +94,9 @@ public final class WalletRepository extends BaseModel {
         addDisposable(ApiService.client.subscribeListObserver(getApi().getGoldPackToday(currentPageNo, 20), listener));
     }
 
-    public final void loadFilteredWalletHistory(Integer id, Integer cateId, String startTime, String endTime, Integer priceId, int currentPageNo, int size, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadFilteredWalletHistory(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int currentPageNo, int size, BaseListObserver<WalletHistoryBean> listener) {
         // The filters are nullable Integers and Strings passed unchanged to getGoldPackHistory.
-        addDisposable(ApiService.client.subscribeListObserver(getApi().getGoldPackHistory(id, cateId, startTime, endTime, priceId, currentPageNo, size), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getGoldPackHistory(incomeType, addOrSub, startTime, endTime, verifyStatus, currentPageNo, size), listener));
     }
 
     public final void loadCommission(BaseObserver<CommissionBean> listener) {
@@ -109,10 +109,10 @@ public final class WalletRepository extends BaseModel {
         addDisposable(ApiService.client.subscribeListObserver(getApi().getWalletHistoryToday(currentPageNo, 20), listener));
     }
 
-    public final void loadFilteredWalletHistoryPage(Integer id, Integer cateId, String startTime, String endTime, Integer priceId, int currentPageNo, int size, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadFilteredWalletHistoryPage(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int currentPageNo, int size, BaseListObserver<WalletHistoryBean> listener) {
         // The filters pass unchanged to getWalletHistoryByIncome, in the same order as in
         // loadFilteredWalletHistory.
-        addDisposable(ApiService.client.subscribeListObserver(getApi().getWalletHistoryByIncome(id, cateId, startTime, endTime, priceId, currentPageNo, size), listener));
+        addDisposable(ApiService.client.subscribeListObserver(getApi().getWalletHistoryByIncome(incomeType, addOrSub, startTime, endTime, verifyStatus, currentPageNo, size), listener));
     }
 
     public final void loadCashAccounts(int type, BaseObserver<List<CashAccountHistoryBean>> listener) {
