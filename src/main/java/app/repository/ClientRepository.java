@@ -93,8 +93,7 @@ public final class ClientRepository extends BaseModel {
         addDisposable(ApiService.client.subscribeListObserver(ApiService.PagingUtils.getClientList(getApi(), keyword, status, page, 0, 8, null), listener));
     }
 
-    public final void loadMyClientList(int page, int perPage, BaseListObserver<MyClientBean> listener) {
-        // Despite the name, this reads getWeekClients.
+    public final void loadWeekClients(int page, int perPage, BaseListObserver<MyClientBean> listener) {
         addDisposable(ApiService.client.subscribeListObserver(getApi().getWeekClients(page, perPage), listener));
     }
 

@@ -61,10 +61,10 @@ public final class MessageRepository extends BaseModel {
     }
 
     /**
-     * Despite the name, this pages activity messages. loadMessageDetails below uses the same bean
-     * type for profit messages, so the two are easy to swap.
+     * loadProfitMessages below uses the same bean type for profit messages, so the two are easy
+     * to swap.
      */
-    public final void loadMessageDetail(int page, int perPage, BaseListObserver<MessageDetailBean> listener) {
+    public final void loadActivityMessages(int page, int perPage, BaseListObserver<MessageDetailBean> listener) {
         addDisposable(ApiService.client.subscribeListObserver(getApi().getActivityMessages(page, perPage), listener));
     }
 
@@ -73,7 +73,7 @@ public final class MessageRepository extends BaseModel {
         addDisposable(ApiService.client.subscribeObserver(getApi().getLatelyMessages(), listener));
     }
 
-    public final void loadMessageDetails(int page, int perPage, BaseListObserver<MessageDetailBean> listener) {
+    public final void loadProfitMessages(int page, int perPage, BaseListObserver<MessageDetailBean> listener) {
         addDisposable(ApiService.client.subscribeListObserver(getApi().getProfitMessages(page, perPage), listener));
     }
 }

@@ -57,7 +57,7 @@ class UserRepository private constructor() : BaseModel() {
 
     fun login(phone: String, verifyCode: String, listener: BaseObserver<LoginBean>) {
         val body = pairsToJsonBody("phone" to phone, "code" to verifyCode)
-        ApiService.client.applySchedulers2(api.login(body))
+        ApiService.client.applySchedulers(api.login(body))
                 .flatMap {
                     Observable.create<BaseBean<LoginBean>> { emitter ->
                         it.data?.also(::saveUser)

@@ -100,7 +100,7 @@ public final class WalletRepository extends BaseModel {
     }
 
     public final void loadCommission(BaseObserver<CommissionBean> listener) {
-        addDisposable(ApiService.client.subscribeObserver(getApi().getCommission2(), listener));
+        addDisposable(ApiService.client.subscribeObserver(getApi().getCommission(), listener));
     }
 
     public final void loadWalletHistoryPage(int currentPageNo, BaseListObserver<WalletHistoryBean> listener) {

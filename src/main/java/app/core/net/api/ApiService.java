@@ -178,7 +178,7 @@ public interface ApiService {
     );
 
     @GET("wallet/get")
-    Observable<BaseBean<CommissionBean>> getCommission2();
+    Observable<BaseBean<CommissionBean>> getCommission();
 
     /**
      * The boxed Integer and String filters may be null. A null query value is left out of the
@@ -595,7 +595,7 @@ public interface ApiService {
          * Applies the provider's schedulers and returns the composed stream without subscribing to
          * it.
          */
-        public final <T> Observable<T> applySchedulers2(Observable<T> $this$handle) {
+        public final <T> Observable<T> applySchedulers(Observable<T> $this$handle) {
             Intrinsics.checkNotNullParameter($this$handle, "$this$handle");
             Observable composed = $this$handle.compose(SchedulerProvider.getInstance().applySchedulers());
             Intrinsics.checkNotNullExpressionValue(composed, "compose(SchedulerProvide…ance().applySchedulers())");

@@ -135,7 +135,7 @@ public final class ClientViewModel extends BaseViewModel<ClientRepository> {
         Intrinsics.checkNotNullParameter(listener, "listener");
         ClientRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadMyClientList(page, pageSize, listener);
+        presenter.loadWeekClients(page, pageSize, listener);
     }
 
     // 未指定每页数量时默认 20

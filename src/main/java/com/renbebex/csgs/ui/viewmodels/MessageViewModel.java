@@ -36,14 +36,14 @@ public final class MessageViewModel extends BaseViewModel<MessageRepository> {
     }
 
     /**
-     * This calls loadMessageDetail, while loadMessageDetailsPage calls loadMessageDetails. The
+     * This calls loadActivityMessages, while loadMessageDetailsPage calls loadProfitMessages. The
      * arguments are the same.
      */
     public final void loadMessageDetails(int type, int pageSize, BaseListObserver<MessageDetailBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         MessageRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadMessageDetail(type, pageSize, listener);
+        presenter.loadActivityMessages(type, pageSize, listener);
     }
 
     // Bit 2 of the mask selects the default page size of 20.
@@ -60,7 +60,7 @@ public final class MessageViewModel extends BaseViewModel<MessageRepository> {
         Intrinsics.checkNotNullParameter(listener, "listener");
         MessageRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadMessageDetails(type, pageSize, listener);
+        presenter.loadProfitMessages(type, pageSize, listener);
     }
 
     // Bit 2 of the mask selects the default page size of 20.
