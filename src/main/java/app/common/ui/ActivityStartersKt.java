@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function1;
  * Builds an explicit Intent for cls, lets config add extras or flags, then starts it.
  */
 public final class ActivityStartersKt {
-    public static final void startActivity(Activity $this$startActivity, Class<?> cls, Function1<? super Intent, Unit> config) {
-        Intrinsics.checkNotNullParameter($this$startActivity, "$this$startActivity");
+    public static final void startActivity(Activity activity, Class<?> cls, Function1<? super Intent, Unit> config) {
+        Intrinsics.checkNotNullParameter(activity, "$this$startActivity");
         Intrinsics.checkNotNullParameter(cls, "cls");
-        Intent intent = new Intent($this$startActivity, cls);
+        Intent intent = new Intent(activity, cls);
         // config is optional; when it is null, a bare Intent is started.
         if (config != null) {
             config.invoke(intent);
         }
-        $this$startActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
@@ -33,15 +33,15 @@ public final class ActivityStartersKt {
         startActivity(activity, cls, config);
     }
 
-    public static final void startActivityForResult(Activity $this$startActivityForResult, Class<?> cls, int requestCode, Function1<? super Intent, Unit> config) {
-        Intrinsics.checkNotNullParameter($this$startActivityForResult, "$this$startActivityForResult");
+    public static final void startActivityForResult(Activity activity, Class<?> cls, int requestCode, Function1<? super Intent, Unit> config) {
+        Intrinsics.checkNotNullParameter(activity, "$this$startActivityForResult");
         Intrinsics.checkNotNullParameter(cls, "cls");
-        Intent intent = new Intent($this$startActivityForResult, cls);
+        Intent intent = new Intent(activity, cls);
         if (config != null) {
             config.invoke(intent);
         }
         // The result returns to this activity's onActivityResult with requestCode.
-        $this$startActivityForResult.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**

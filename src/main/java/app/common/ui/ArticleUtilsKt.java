@@ -19,26 +19,26 @@ public final class ArticleUtilsKt {
      * Type 1 resolves the first cover id through ApiService.client. Type 2 uses the stored cover
      * URL. Any other type, or type 1 with no ids, gives "".
      */
-    public static final String getArticleInfoCoverUrl(ArticleInfoBean $this$getArticleInfoCoverUrl) {
-        Intrinsics.checkNotNullParameter($this$getArticleInfoCoverUrl, "$this$getArticleCoverUrl");
-        if ($this$getArticleInfoCoverUrl.getArticleType() == 1) {
-            List<String> coverIdList = $this$getArticleInfoCoverUrl.getArticleCoverIdList();
+    public static final String getArticleInfoCoverUrl(ArticleInfoBean article) {
+        Intrinsics.checkNotNullParameter(article, "$this$getArticleCoverUrl");
+        if (article.getArticleType() == 1) {
+            List<String> coverIdList = article.getArticleCoverIdList();
             // Only the first cover id is used.
             if (!(coverIdList == null || coverIdList.isEmpty())) {
-                return ApiService.client.getFilePreviewUrl($this$getArticleInfoCoverUrl.getArticleCoverIdList().get(0));
+                return ApiService.client.getFilePreviewUrl(article.getArticleCoverIdList().get(0));
             }
         }
-        return $this$getArticleInfoCoverUrl.getArticleType() == 2 ? $this$getArticleInfoCoverUrl.getArticleCoverUrl() : "";
+        return article.getArticleType() == 2 ? article.getArticleCoverUrl() : "";
     }
 
     /**
      * Never returns null, because missing parts become "". For projects, the cover id is resolved
      * to its preview URL, as for articles.
      */
-    public static final String getArticleCoverUrl(HotArticleBean $this$getArticleCoverUrl) {
-        Intrinsics.checkNotNullParameter($this$getArticleCoverUrl, "$this$getArticleCoverUrl");
-        if ($this$getArticleCoverUrl.getType() == 1) {
-            ArticleInfoBean articleInfo = $this$getArticleCoverUrl.getArticleInfo();
+    public static final String getArticleCoverUrl(HotArticleBean hotArticle) {
+        Intrinsics.checkNotNullParameter(hotArticle, "$this$getArticleCoverUrl");
+        if (hotArticle.getType() == 1) {
+            ArticleInfoBean articleInfo = hotArticle.getArticleInfo();
             if (articleInfo == null) {
                 return "";
             }
@@ -48,7 +48,7 @@ public final class ArticleUtilsKt {
             }
             return articleCoverUrl;
         }
-        ProjectBean buildProject = $this$getArticleCoverUrl.getBuildProject();
+        ProjectBean buildProject = hotArticle.getBuildProject();
         if (buildProject == null) {
             return "";
         }
@@ -62,32 +62,32 @@ public final class ArticleUtilsKt {
     /**
      * Unlike the cover helper, this returns null when the nested bean is missing.
      */
-    public static final String getArticleTitle(HotArticleBean $this$getArticleTitle) {
-        Intrinsics.checkNotNullParameter($this$getArticleTitle, "$this$getArticleTitle");
-        if ($this$getArticleTitle.getType() == 1) {
-            ArticleInfoBean articleInfo = $this$getArticleTitle.getArticleInfo();
+    public static final String getArticleTitle(HotArticleBean hotArticle) {
+        Intrinsics.checkNotNullParameter(hotArticle, "$this$getArticleTitle");
+        if (hotArticle.getType() == 1) {
+            ArticleInfoBean articleInfo = hotArticle.getArticleInfo();
             if (articleInfo == null) {
                 return null;
             }
             return articleInfo.getArticleTitle();
         }
-        ProjectBean buildProject = $this$getArticleTitle.getBuildProject();
+        ProjectBean buildProject = hotArticle.getBuildProject();
         if (buildProject == null) {
             return null;
         }
         return buildProject.getProjectName();
     }
 
-    public static final String getArticleContent(HotArticleBean $this$getArticleContent) {
-        Intrinsics.checkNotNullParameter($this$getArticleContent, "$this$getArticleContent");
-        if ($this$getArticleContent.getType() == 1) {
-            ArticleInfoBean articleInfo = $this$getArticleContent.getArticleInfo();
+    public static final String getArticleContent(HotArticleBean hotArticle) {
+        Intrinsics.checkNotNullParameter(hotArticle, "$this$getArticleContent");
+        if (hotArticle.getType() == 1) {
+            ArticleInfoBean articleInfo = hotArticle.getArticleInfo();
             if (articleInfo == null) {
                 return null;
             }
             return articleInfo.getArticleTitle();
         }
-        ProjectBean project = $this$getArticleContent.getBuildProject();
+        ProjectBean project = hotArticle.getBuildProject();
         if (project == null) {
             return null;
         }
@@ -100,16 +100,16 @@ public final class ArticleUtilsKt {
      * Gives the article id for type 1, otherwise the project id. Returns null when the nested bean
      * is missing.
      */
-    public static final String getArticleId(HotArticleBean $this$getArticleId) {
-        Intrinsics.checkNotNullParameter($this$getArticleId, "$this$getArticleId");
-        if ($this$getArticleId.getType() == 1) {
-            ArticleInfoBean articleInfo = $this$getArticleId.getArticleInfo();
+    public static final String getArticleId(HotArticleBean hotArticle) {
+        Intrinsics.checkNotNullParameter(hotArticle, "$this$getArticleId");
+        if (hotArticle.getType() == 1) {
+            ArticleInfoBean articleInfo = hotArticle.getArticleInfo();
             if (articleInfo == null) {
                 return null;
             }
             return articleInfo.getId();
         }
-        ProjectBean buildProject = $this$getArticleId.getBuildProject();
+        ProjectBean buildProject = hotArticle.getBuildProject();
         if (buildProject == null) {
             return null;
         }

@@ -9,19 +9,19 @@ import com.renbebex.csgs.R;
  * BaseQuickAdapter扩展
  */
 public final class EmptyViewKt {
-    public static final void showEmpty(BaseQuickAdapter<?, ?> $this$showEmpty) {
+    public static final void showEmpty(BaseQuickAdapter<?, ?> adapter) {
         // The adapter is changed only when getData() is empty. Otherwise it is left as is.
-        if ($this$showEmpty.getData().isEmpty()) {
-            $this$showEmpty.setEmptyView(R.layout.item_empty_info);
+        if (adapter.getData().isEmpty()) {
+            adapter.setEmptyView(R.layout.item_empty_info);
         }
     }
 
     /**
      * Same as showEmpty, but the caller chooses the layout resource.
      */
-    public static final void showEmptyWithLayout(BaseQuickAdapter<?, ?> $this$showEmpty, @LayoutRes int resId) {
-        if ($this$showEmpty.getData().isEmpty()) {
-            $this$showEmpty.setEmptyView(resId);
+    public static final void showEmptyWithLayout(BaseQuickAdapter<?, ?> adapter, @LayoutRes int resId) {
+        if (adapter.getData().isEmpty()) {
+            adapter.setEmptyView(resId);
         }
     }
 }

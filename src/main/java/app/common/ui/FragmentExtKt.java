@@ -16,24 +16,24 @@ public final class FragmentExtKt {
      * Always replaces the fragment's arguments with a new Bundle filled by block, then returns the
      * same fragment for chaining.
      */
-    public static final <F extends BaseListFragment<?>> F withArguments(F $this$arguments, Function1<? super Bundle, Unit> block) {
-        Intrinsics.checkNotNullParameter($this$arguments, "$this$arguments");
+    public static final <F extends BaseListFragment<?>> F withArguments(F fragment, Function1<? super Bundle, Unit> block) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$arguments");
         Intrinsics.checkNotNullParameter(block, "block");
         Bundle args = new Bundle();
         block.invoke(args);
-        $this$arguments.setArguments(args);
-        return $this$arguments;
+        fragment.setArguments(args);
+        return fragment;
     }
 
-    public static final void startActivity(Fragment $this$startActivity, Class<?> cls, Function1<? super Intent, Unit> config) {
-        Intrinsics.checkNotNullParameter($this$startActivity, "$this$startActivity");
+    public static final void startActivity(Fragment fragment, Class<?> cls, Function1<? super Intent, Unit> config) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$startActivity");
         Intrinsics.checkNotNullParameter(cls, "cls");
         // requireContext throws IllegalStateException when the fragment is not attached.
-        Intent intent = new Intent($this$startActivity.requireContext(), cls);
+        Intent intent = new Intent(fragment.requireContext(), cls);
         if (config != null) {
             config.invoke(intent);
         }
-        $this$startActivity.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
     /**

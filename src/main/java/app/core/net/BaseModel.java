@@ -75,10 +75,10 @@ public abstract class BaseModel {
      * Serialises the whole object to JSON and sends it with the same JSON media type that
      * pairsToJsonBody uses.
      */
-    public final RequestBody toJsonBody(Object $this$toApplicationJson) {
-        Intrinsics.checkNotNullParameter($this$toApplicationJson, "$this$toApplicationJson");
+    public final RequestBody toJsonBody(Object value) {
+        Intrinsics.checkNotNullParameter(value, "$this$toApplicationJson");
         RequestBody.Companion companion = RequestBody.Companion;
-        String json = new Gson().toJson($this$toApplicationJson);
+        String json = new Gson().toJson(value);
         Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
         return companion.create(json, ApiService.client.getJsonMediaType());
     }

@@ -595,9 +595,9 @@ public interface ApiService {
          * Applies the provider's schedulers and returns the composed stream without subscribing to
          * it.
          */
-        public final <T> Observable<T> applySchedulers(Observable<T> $this$handle) {
-            Intrinsics.checkNotNullParameter($this$handle, "$this$handle");
-            Observable composed = $this$handle.compose(SchedulerProvider.getInstance().applySchedulers());
+        public final <T> Observable<T> applySchedulers(Observable<T> source) {
+            Intrinsics.checkNotNullParameter(source, "$this$handle");
+            Observable composed = source.compose(SchedulerProvider.getInstance().applySchedulers());
             Intrinsics.checkNotNullExpressionValue(composed, "compose(SchedulerProvide…ance().applySchedulers())");
             return composed;
         }
@@ -606,19 +606,19 @@ public interface ApiService {
          * Subscribes the listener and returns the same instance that was passed in, so the caller
          * can keep a handle to it.
          */
-        public final <T> BaseObserver<T> subscribeObserver(Observable<BaseBean<T>> $this$handleListener, BaseObserver<T> listener) {
-            Intrinsics.checkNotNullParameter($this$handleListener, "$this$handleListener");
+        public final <T> BaseObserver<T> subscribeObserver(Observable<BaseBean<T>> source, BaseObserver<T> listener) {
+            Intrinsics.checkNotNullParameter(source, "$this$handleListener");
             Intrinsics.checkNotNullParameter(listener, "listener");
-            Observable composed = $this$handleListener.compose(SchedulerProvider.getInstance().applySchedulers());
+            Observable composed = source.compose(SchedulerProvider.getInstance().applySchedulers());
             composed.subscribeWith(listener);
             Intrinsics.checkNotNullExpressionValue(listener, "compose(SchedulerProvide… .subscribeWith(listener)");
             return listener;
         }
 
-        public final <T> BaseListObserver<T> subscribeListObserver(Observable<BaseBean<BaseListBean<T>>> $this$handleListener, BaseListObserver<T> listener) {
-            Intrinsics.checkNotNullParameter($this$handleListener, "$this$handleListener");
+        public final <T> BaseListObserver<T> subscribeListObserver(Observable<BaseBean<BaseListBean<T>>> source, BaseListObserver<T> listener) {
+            Intrinsics.checkNotNullParameter(source, "$this$handleListener");
             Intrinsics.checkNotNullParameter(listener, "listener");
-            Observable composed = $this$handleListener.compose(SchedulerProvider.getInstance().applySchedulers());
+            Observable composed = source.compose(SchedulerProvider.getInstance().applySchedulers());
             composed.subscribeWith(listener);
             Intrinsics.checkNotNullExpressionValue(listener, "compose(SchedulerProvide… .subscribeWith(listener)");
             return listener;
