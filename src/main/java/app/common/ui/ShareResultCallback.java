@@ -45,17 +45,17 @@ public final class ShareResultCallback extends BaseObserver<String> {
 
     @Override
     public void onSuccess(BaseBean<String> bean) {
-        // The response data is passed as withdrawId to the link and mini-program builders.
-        String withdrawId = bean.getData();
+        // The response data is passed as articleShareId to the link and mini-program builders.
+        String articleShareId = bean.getData();
         String linkUrl;
         // Share type 1 uses a full URL, and a null URL becomes an empty string.
         if (shareType == 1) {
-            linkUrl = ApiService.client.getArticleShareUrl(articleId, withdrawId);
+            linkUrl = ApiService.client.getArticleShareUrl(articleId, articleShareId);
             if (linkUrl == null) {
                 linkUrl = "";
             }
         } else {
-            linkUrl = ApiService.client.getPropertyUrl(articleId, withdrawId);
+            linkUrl = ApiService.client.getPropertyUrl(articleId, articleShareId);
         }
         Context context = page.getPageContext();
         // Channel 1 comes from the dialog's onShow and channel 2 from onCancel. Any other value
@@ -65,11 +65,11 @@ public final class ShareResultCallback extends BaseObserver<String> {
                 // The last argument is true only when flag is exactly 1; a null flag counts as
                 // false.
                 if (shareType == 1) ShareUtils.INSTANCE.shareLinkOptional(context, title, content, bitmap, linkUrl, flag != null && flag == 1);
-                else ShareUtils.INSTANCE.shareMiniProgramPath(context, withdrawId, title, articleId, content, bitmap);
+                else ShareUtils.INSTANCE.shareMiniProgramPath(context, articleShareId, title, articleId, content, bitmap);
                 break;
             case 2:
                 if (shareType == 1) ShareUtils.INSTANCE.shareWebLink(context, title, content, bitmap, linkUrl);
-                else ShareUtils.INSTANCE.shareWebpageLink(context, withdrawId, title, articleId, content, bitmap);
+                else ShareUtils.INSTANCE.shareWebpageLink(context, articleShareId, title, articleId, content, bitmap);
                 break;
         }
     }

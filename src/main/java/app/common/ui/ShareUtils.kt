@@ -46,9 +46,9 @@ object ShareUtils {
     }
 
     ///分享房源链接
-    fun shareMiniProgramPath(context: Context, id: String?, title: String?, type: String?, desc: String?, bitmap: Bitmap?) {
+    fun shareMiniProgramPath(context: Context, articleShareId: String?, title: String?, projectId: String?, desc: String?, bitmap: Bitmap?) {
         val webpageImg = bitmap ?: BitmapUtils.getBitmap(R.mipmap.ic_launcher)
-        val webpageUrl = ApiService.client.getPropertyUrl(type, id)
+        val webpageUrl = ApiService.client.getPropertyUrl(projectId, articleShareId)
         val miniProgramPath = propertiesDetailsPath(webpageUrl)
         // A null page URL is sent as an empty string because mpUrl cannot be null.
         shareMiniProgram(context, miniProgramPath, title, desc, webpageUrl
@@ -87,10 +87,10 @@ object ShareUtils {
     }
 
     ///分享房源链接
-    fun shareWebpageLink(context: Context, id: String?, title: String?, type: String?, desc: String?, bitmap: Bitmap?) {
+    fun shareWebpageLink(context: Context, articleShareId: String?, title: String?, projectId: String?, desc: String?, bitmap: Bitmap?) {
         val webpageImg = bitmap ?: BitmapUtils.getBitmap(R.mipmap.ic_launcher)
         //分享网页链接至微信朋友圈
-        val webpageUrl = ApiService.client.getPropertyUrl(type, id)
+        val webpageUrl = ApiService.client.getPropertyUrl(projectId, articleShareId)
         shareWebpage(context, webpageUrl, title, desc, webpageImg, SendMessageToWX.Req.WXSceneTimeline)
     }
 
