@@ -128,7 +128,7 @@ public final class HvrHelper {
 
     public final void openBrowser(Context context, String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         // Checking for a handler first avoids ActivityNotFoundException when no app can view the
         // URI. In that case only a toast is shown.

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
@@ -307,7 +308,7 @@ public final class UpdateHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Uri selfPackageUri = Uri.parse("package:" + activity.getPackageName());
             final Intent intent = new Intent(
-                    "android.settings.MANAGE_UNKNOWN_APP_SOURCES", selfPackageUri);
+                    Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, selfPackageUri);
 
             activity.startActivityForResult(intent, 1);
         }
