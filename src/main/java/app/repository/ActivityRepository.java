@@ -98,11 +98,10 @@ public final class ActivityRepository extends BaseModel {
     }
 
     /**
-     * Despite the name, this calls getQrCode with type and activityId, and the listener receives
-     * the result as a String.
+     * The listener receives the result as a String.
      */
-    public final void joinActivity(int type, String activityId, BaseObserver<String> listener) {
-        addDisposable(ApiService.client.subscribeObserver(getApi().getQrCode(type, activityId), listener));
+    public final void loadQrCode(int type, String targetId, BaseObserver<String> listener) {
+        addDisposable(ApiService.client.subscribeObserver(getApi().getQrCode(type, targetId), listener));
     }
 
     public final void requestActivityCode(String activityId, BaseObserver<String> listener) {

@@ -69,7 +69,7 @@ class UserRepository private constructor() : BaseModel() {
                 .also { addDisposable(it) }
     }
 
-    fun checkFlag(listener: BaseObserver<Boolean>) {
+    fun logout(listener: BaseObserver<Boolean>) {
         ApiService.client.subscribeObserver(api.logout(), listener).also { addDisposable(it) }
     }
 

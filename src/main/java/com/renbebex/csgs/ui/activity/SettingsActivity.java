@@ -112,7 +112,7 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * The two nulls before the callback fall back to the default button texts. The flag check starts from
+     * The two nulls before the callback fall back to the default button texts. The logout starts from
      * onShow. Both outcomes show the re-login toast, and only success opens the login screen.
      */
     public final void showQuitDialog() {
@@ -121,7 +121,7 @@ public final class SettingsActivity extends BaseActivity {
                     @Override
                     public void onShow() {
                         DialogCallback.DefaultImpls.onShow(this);
-                        UserRepository.Companion.getInstance().checkFlag(new BaseObserver<Boolean>() {
+                        UserRepository.Companion.getInstance().logout(new BaseObserver<Boolean>() {
                             @Override
                             public void onFailed(BaseBean<Boolean> bean) {
                                 showToast("请重新登录");

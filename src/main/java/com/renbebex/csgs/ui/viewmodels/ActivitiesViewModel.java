@@ -228,7 +228,7 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
         Intrinsics.checkNotNullParameter(listener, "listener");
         ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.joinActivity(type, content, listener);
+        presenter.loadQrCode(type, content, listener);
     }
 
     public final void fetchActivityInfo(String activityId, @NotNull BaseObserver<String> listener) {
