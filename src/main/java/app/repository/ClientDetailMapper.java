@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * Holds no state, so one shared INSTANCE serves every flatMap.
  */
-public final class ClientDetailMapper<T, R> implements Function<BaseBean<ClientDetailBean>, ObservableSource<? extends BaseBean<ClientDetailInfoBean>>> {
-    public static final ClientDetailMapper INSTANCE = new ClientDetailMapper<>();
+public final class ClientDetailMapper implements Function<BaseBean<ClientDetailBean>, ObservableSource<? extends BaseBean<ClientDetailInfoBean>>> {
+    public static final ClientDetailMapper INSTANCE = new ClientDetailMapper();
 
     // Wraps the client detail into a ClientDetailInfoBean, keeping code and message.
     @Override
