@@ -213,11 +213,11 @@ public final class WalletViewModel extends BaseViewModel<WalletRepository> {
         });
     }
 
-    public final void loadWalletHistory(int type, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadWalletHistory(int page, BaseListObserver<WalletHistoryBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         WalletRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadWalletHistoryPage(type, listener);
+        presenter.loadWalletHistoryPage(page, listener);
     }
 
     public final void loadCashAccounts(BaseObserver<List<CashAccountHistoryBean>> listener) {
@@ -241,33 +241,33 @@ public final class WalletViewModel extends BaseViewModel<WalletRepository> {
         presenter.loadCashHistory(page, pageSize, listener);
     }
 
-    public final void loadFilteredWalletHistory(Integer categoryId, Integer type, String startTime, String endTime, Integer timeType, int mode, int signWith, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadFilteredWalletHistory(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver<WalletHistoryBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         WalletRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadFilteredWalletHistory(categoryId, type, startTime, endTime, timeType, mode, signWith, listener);
+        presenter.loadFilteredWalletHistory(incomeType, addOrSub, startTime, endTime, verifyStatus, page, pageSize, listener);
     }
 
-    public final void loadWalletHistoryByType(int type, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadWalletHistoryByType(int page, BaseListObserver<WalletHistoryBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         WalletRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadWalletHistory(type, listener);
+        presenter.loadWalletHistory(page, listener);
     }
 
     // Fills in default arguments for the bits set in mask, then delegates.
-    public static void loadWalletHistoryDefaults(WalletViewModel walletViewModel, Integer categoryId, Integer type, String startTime, String endTime, Integer timeType, int mode, int signWith, BaseListObserver listener, int mask, Object ignored) {
+    public static void loadWalletHistoryDefaults(WalletViewModel walletViewModel, Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver listener, int mask, Object ignored) {
         // Each set bit replaces one argument with its default. Bits 1 to 16 null the nullable
-        // filters in parameter order. Bit 32 (mode) has no default and is ignored. Bit 64 sets
-        // signWith to 20. For example, mask 65 clears categoryId and uses signWith 20.
+        // filters in parameter order. Bit 32 (page) has no default and is ignored. Bit 64 sets
+        // pageSize to 20. For example, mask 65 clears incomeType and uses pageSize 20.
         if ((mask & 1) != 0) {
-            categoryId = null;
+            incomeType = null;
         }
-        Integer categoryIdValue = categoryId;
+        Integer incomeTypeValue = incomeType;
         if ((mask & 2) != 0) {
-            type = null;
+            addOrSub = null;
         }
-        Integer typeValue = type;
+        Integer addOrSubValue = addOrSub;
         if ((mask & 4) != 0) {
             startTime = null;
         }
@@ -277,35 +277,35 @@ public final class WalletViewModel extends BaseViewModel<WalletRepository> {
         }
         String endTimeValue = endTime;
         if ((mask & 16) != 0) {
-            timeType = null;
+            verifyStatus = null;
         }
-        Integer timeTypeValue = timeType;
+        Integer verifyStatusValue = verifyStatus;
         if ((mask & 64) != 0) {
-            signWith = 20;
+            pageSize = 20;
         }
-        // Delegates to the non-paged query. The records variant below goes to the paged one.
-        walletViewModel.loadFilteredWalletHistory(categoryIdValue, typeValue, startTimeValue, endTimeValue, timeTypeValue, mode, signWith, listener);
+        // Delegates to the gold-pack query. The records variant below goes to the wallet one.
+        walletViewModel.loadFilteredWalletHistory(incomeTypeValue, addOrSubValue, startTimeValue, endTimeValue, verifyStatusValue, page, pageSize, listener);
     }
 
-    public final void loadWalletRecords(Integer categoryId, Integer type, String startTime, String endTime, Integer timeType, int mode, int signWith, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadWalletRecords(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver<WalletHistoryBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         WalletRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadFilteredWalletHistoryPage(categoryId, type, startTime, endTime, timeType, mode, signWith, listener);
+        presenter.loadFilteredWalletHistoryPage(incomeType, addOrSub, startTime, endTime, verifyStatus, page, pageSize, listener);
     }
 
     // Fills in default arguments for the bits set in mask, then delegates.
-    public static void loadWalletRecordsDefaults(WalletViewModel walletViewModel, Integer categoryId, Integer type, String startTime, String endTime, Integer timeType, int mode, int signWith, BaseListObserver listener, int mask, Object ignored) {
+    public static void loadWalletRecordsDefaults(WalletViewModel walletViewModel, Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver listener, int mask, Object ignored) {
         // Uses the same bit layout as loadWalletHistoryDefaults but ends in loadWalletRecords. The
         // two methods must be kept in step when parameters change.
         if ((mask & 1) != 0) {
-            categoryId = null;
+            incomeType = null;
         }
-        Integer categoryIdValue = categoryId;
+        Integer incomeTypeValue = incomeType;
         if ((mask & 2) != 0) {
-            type = null;
+            addOrSub = null;
         }
-        Integer typeValue = type;
+        Integer addOrSubValue = addOrSub;
         if ((mask & 4) != 0) {
             startTime = null;
         }
@@ -315,12 +315,12 @@ public final class WalletViewModel extends BaseViewModel<WalletRepository> {
         }
         String endTimeValue = endTime;
         if ((mask & 16) != 0) {
-            timeType = null;
+            verifyStatus = null;
         }
-        Integer timeTypeValue = timeType;
+        Integer verifyStatusValue = verifyStatus;
         if ((mask & 64) != 0) {
-            signWith = 20;
+            pageSize = 20;
         }
-        walletViewModel.loadWalletRecords(categoryIdValue, typeValue, startTimeValue, endTimeValue, timeTypeValue, mode, signWith, listener);
+        walletViewModel.loadWalletRecords(incomeTypeValue, addOrSubValue, startTimeValue, endTimeValue, verifyStatusValue, page, pageSize, listener);
     }
 }
