@@ -88,13 +88,13 @@ public final class WalletRepository extends BaseModel {
         addDisposable(ApiService.client.subscribeObserver(getApi().getCoin(), listener));
     }
 
-    public final void loadWalletHistory(int currentPageNo, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadGoldPackHistory(int currentPageNo, BaseListObserver<WalletHistoryBean> listener) {
         // The page size is fixed at 20 here, unlike the filtered variant, which takes size from
         // the caller.
         addDisposable(ApiService.client.subscribeListObserver(getApi().getGoldPackToday(currentPageNo, 20), listener));
     }
 
-    public final void loadFilteredWalletHistory(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int currentPageNo, int size, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadFilteredGoldPackHistory(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int currentPageNo, int size, BaseListObserver<WalletHistoryBean> listener) {
         // The filters are nullable Integers and Strings passed unchanged to getGoldPackHistory.
         addDisposable(ApiService.client.subscribeListObserver(getApi().getGoldPackHistory(incomeType, addOrSub, startTime, endTime, verifyStatus, currentPageNo, size), listener));
     }
@@ -104,14 +104,14 @@ public final class WalletRepository extends BaseModel {
     }
 
     public final void loadWalletHistoryPage(int currentPageNo, BaseListObserver<WalletHistoryBean> listener) {
-        // Same fixed page size of 20 as loadWalletHistory, but this reads the wallet endpoint
+        // Same fixed page size of 20 as loadGoldPackHistory, but this reads the wallet endpoint
         // instead of the gold-pack one.
         addDisposable(ApiService.client.subscribeListObserver(getApi().getWalletHistoryToday(currentPageNo, 20), listener));
     }
 
     public final void loadFilteredWalletHistoryPage(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int currentPageNo, int size, BaseListObserver<WalletHistoryBean> listener) {
         // The filters pass unchanged to getWalletHistoryByIncome, in the same order as in
-        // loadFilteredWalletHistory.
+        // loadFilteredGoldPackHistory.
         addDisposable(ApiService.client.subscribeListObserver(getApi().getWalletHistoryByIncome(incomeType, addOrSub, startTime, endTime, verifyStatus, currentPageNo, size), listener));
     }
 

@@ -34,7 +34,7 @@ public final class WalletHistoryFragment extends BaseListFragment<WalletHistoryB
     public final void loadHistory() {
         // detailType maps to the query value as 1 → 1, 2 → -1, anything else → 0. loadStatistics
         // uses the same mapping.
-        WalletViewModel.loadWalletHistoryDefaults(getWalletViewModel(), null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, null, null, null, getPage(), 0, createDataCallback(), 93, null);
+        WalletViewModel.loadFilteredGoldPackHistoryDefaults(getWalletViewModel(), null, this.detailType != 1 ? this.detailType != 2 ? 0 : -1 : 1, null, null, null, getPage(), 0, createDataCallback(), 93, null);
     }
 
     public final void loadRewards() {
@@ -46,7 +46,7 @@ public final class WalletHistoryFragment extends BaseListFragment<WalletHistoryB
     }
 
     public final void loadTransfers() {
-        getWalletViewModel().loadWalletHistoryByType(getPage(), createDataCallback());
+        getWalletViewModel().loadGoldPackHistory(getPage(), createDataCallback());
 
     }
 

@@ -241,22 +241,22 @@ public final class WalletViewModel extends BaseViewModel<WalletRepository> {
         presenter.loadCashHistory(page, pageSize, listener);
     }
 
-    public final void loadFilteredWalletHistory(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadFilteredGoldPackHistory(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver<WalletHistoryBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         WalletRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadFilteredWalletHistory(incomeType, addOrSub, startTime, endTime, verifyStatus, page, pageSize, listener);
+        presenter.loadFilteredGoldPackHistory(incomeType, addOrSub, startTime, endTime, verifyStatus, page, pageSize, listener);
     }
 
-    public final void loadWalletHistoryByType(int page, BaseListObserver<WalletHistoryBean> listener) {
+    public final void loadGoldPackHistory(int page, BaseListObserver<WalletHistoryBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         WalletRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadWalletHistory(page, listener);
+        presenter.loadGoldPackHistory(page, listener);
     }
 
     // Fills in default arguments for the bits set in mask, then delegates.
-    public static void loadWalletHistoryDefaults(WalletViewModel walletViewModel, Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver listener, int mask, Object ignored) {
+    public static void loadFilteredGoldPackHistoryDefaults(WalletViewModel walletViewModel, Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver listener, int mask, Object ignored) {
         // Each set bit replaces one argument with its default. Bits 1 to 16 null the nullable
         // filters in parameter order. Bit 32 (page) has no default and is ignored. Bit 64 sets
         // pageSize to 20. For example, mask 65 clears incomeType and uses pageSize 20.
@@ -284,7 +284,7 @@ public final class WalletViewModel extends BaseViewModel<WalletRepository> {
             pageSize = 20;
         }
         // Delegates to the gold-pack query. The records variant below goes to the wallet one.
-        walletViewModel.loadFilteredWalletHistory(incomeTypeValue, addOrSubValue, startTimeValue, endTimeValue, verifyStatusValue, page, pageSize, listener);
+        walletViewModel.loadFilteredGoldPackHistory(incomeTypeValue, addOrSubValue, startTimeValue, endTimeValue, verifyStatusValue, page, pageSize, listener);
     }
 
     public final void loadWalletRecords(Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver<WalletHistoryBean> listener) {
@@ -296,8 +296,8 @@ public final class WalletViewModel extends BaseViewModel<WalletRepository> {
 
     // Fills in default arguments for the bits set in mask, then delegates.
     public static void loadWalletRecordsDefaults(WalletViewModel walletViewModel, Integer incomeType, Integer addOrSub, String startTime, String endTime, Integer verifyStatus, int page, int pageSize, BaseListObserver listener, int mask, Object ignored) {
-        // Uses the same bit layout as loadWalletHistoryDefaults but ends in loadWalletRecords. The
-        // two methods must be kept in step when parameters change.
+        // Uses the same bit layout as loadFilteredGoldPackHistoryDefaults but ends in
+        // loadWalletRecords. The two methods must be kept in step when parameters change.
         if ((mask & 1) != 0) {
             incomeType = null;
         }
