@@ -161,7 +161,7 @@ public final class PresentDetailActivity extends WebActivity {
     public final void requestPosterQrCode(String activityId, final String posterImageId) {
         // On success the returned data is used as the QR code content. Failure dismisses the
         // progress started in handleShareAction.
-        getViewModel().submitActivityForm(2, activityId, new BaseObserver<String>() {
+        getViewModel().loadQrCode(2, activityId, new BaseObserver<String>() {
 
             @Override
             public void onFailed(BaseBean<String> bean) {

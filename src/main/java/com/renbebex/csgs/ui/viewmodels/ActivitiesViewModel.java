@@ -224,11 +224,11 @@ public final class ActivitiesViewModel extends BaseViewModel<ActivityRepository>
         presenter.loadActivityExchange(activityId, listener);
     }
 
-    public final void submitActivityForm(int type, String content, @NotNull BaseObserver<String> listener) {
+    public final void loadQrCode(int type, String targetId, @NotNull BaseObserver<String> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         ActivityRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadQrCode(type, content, listener);
+        presenter.loadQrCode(type, targetId, listener);
     }
 
     public final void fetchActivityInfo(String activityId, @NotNull BaseObserver<String> listener) {
