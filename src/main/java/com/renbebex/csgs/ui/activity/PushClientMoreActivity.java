@@ -3,7 +3,6 @@ package com.renbebex.csgs.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -63,17 +62,11 @@ public final class PushClientMoreActivity extends BaseActivity  {
     }
 
     public final void submitClientInfo() {
-        ActivityPushClientMoreBinding binding = this.binding;
-        EditText ageEdit = binding.ageEdit;
-        String age = ageEdit.getText().toString();
-        EditText occupationEdit = binding.occupationEdit;
-        String occupation = occupationEdit.getText().toString();
-        EditText projectEdit = binding.projectEdit;
-        String projectName = projectEdit.getText().toString();
-        EditText priceEdit = binding.priceEdit;
-        String totalPrice = priceEdit.getText().toString();
-        EditText remarkEdit = binding.remarkEdit;
-        String remark = remarkEdit.getText().toString();
+        String age = this.binding.ageEdit.getText().toString();
+        String occupation = this.binding.occupationEdit.getText().toString();
+        String projectName = this.binding.projectEdit.getText().toString();
+        String totalPrice = this.binding.priceEdit.getText().toString();
+        String remark = this.binding.remarkEdit.getText().toString();
         ClientPushBean clientPushBean = this.clientPush;
         if (clientPushBean != null) {
             clientPushBean.setAge(age);

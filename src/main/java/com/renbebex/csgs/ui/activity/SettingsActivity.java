@@ -112,8 +112,8 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * The two nulls before the callback fall back to the default button texts. The logout starts from
-     * onShow. Both outcomes show the re-login toast, and only success opens the login screen.
+     * The two nulls before the callback fall back to the default button texts. The logout starts
+     * from onShow. Both outcomes show the re-login toast, and only success opens the login screen.
      */
     public final void showQuitDialog() {
         CommonDialogs.INSTANCE.showConfirmDialog(this, "您确定要退出吗？", null, null,

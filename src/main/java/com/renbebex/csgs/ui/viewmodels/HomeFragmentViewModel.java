@@ -94,7 +94,7 @@ public final class HomeFragmentViewModel extends BaseViewModel<HomeRepository> {
     public final void loadMoreBenefits() {
         HomeRepository presenter = this.getPresenter();
         Intrinsics.checkNotNull(presenter);
-        (presenter).loadHomeBenefits(this.moreBenefits);
+        presenter.loadHomeBenefits(this.moreBenefits);
         // Loading benefits also refreshes the horns.
         this.loadHorns();
     }

@@ -39,35 +39,35 @@ public final class MessageViewModel extends BaseViewModel<MessageRepository> {
      * This calls loadActivityMessages, while loadMessageDetailsPage calls loadProfitMessages. The
      * arguments are the same.
      */
-    public final void loadMessageDetails(int type, int pageSize, BaseListObserver<MessageDetailBean> listener) {
+    public final void loadMessageDetails(int page, int pageSize, BaseListObserver<MessageDetailBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         MessageRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadActivityMessages(type, pageSize, listener);
+        presenter.loadActivityMessages(page, pageSize, listener);
     }
 
     // Bit 2 of the mask selects the default page size of 20.
-    public static void loadMessageDetailsWithDefaults(MessageViewModel messageViewModel, int type, int pageSize, BaseListObserver listener, int mask, Object marker) {
+    public static void loadMessageDetailsWithDefaults(MessageViewModel messageViewModel, int page, int pageSize, BaseListObserver listener, int mask, Object marker) {
         // For example, a mask of 2 turns any pageSize into 20, while a mask of 0 keeps the
-        // caller's pageSize. The type and listener always pass through, and marker is not read.
+        // caller's pageSize. The page and listener always pass through, and marker is not read.
         if ((mask & 2) != 0) {
             pageSize = 20;
         }
-        messageViewModel.loadMessageDetails(type, pageSize, listener);
+        messageViewModel.loadMessageDetails(page, pageSize, listener);
     }
 
-    public final void loadMessageDetailsPage(int type, int pageSize, BaseListObserver<MessageDetailBean> listener) {
+    public final void loadMessageDetailsPage(int page, int pageSize, BaseListObserver<MessageDetailBean> listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         MessageRepository presenter = getPresenter();
         Intrinsics.checkNotNull(presenter);
-        presenter.loadProfitMessages(type, pageSize, listener);
+        presenter.loadProfitMessages(page, pageSize, listener);
     }
 
     // Bit 2 of the mask selects the default page size of 20.
-    public static void loadMessageDetailsPageWithDefaults(MessageViewModel messageViewModel, int type, int pageSize, BaseListObserver listener, int mask, Object marker) {
+    public static void loadMessageDetailsPageWithDefaults(MessageViewModel messageViewModel, int page, int pageSize, BaseListObserver listener, int mask, Object marker) {
         if ((mask & 2) != 0) {
             pageSize = 20;
         }
-        messageViewModel.loadMessageDetailsPage(type, pageSize, listener);
+        messageViewModel.loadMessageDetailsPage(page, pageSize, listener);
     }
 }
